@@ -1,0 +1,47 @@
+package com.normetec.prismandroid.vue.map;
+
+import android.content.Context;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.mapsforge.map.layer.LayerManager;
+import org.mapsforge.map.layer.Layers;
+
+public class LayersManager {
+	Context context;
+	LayerManager mapsforgeLayerManager;
+	
+	public LayersManager(org.mapsforge.map.layer.LayerManager mans){
+		mapsforgeLayerManager = mans;
+		init();
+	}
+	/**
+	 * Builds one checkbox per mapsforge layer, in layer order. Each box starts checked when its
+	 * layer is visible at construction time.
+	 */
+	private void init(){
+		final Layers layers = mapsforgeLayerManager.getLayers();
+		cbLayers = new ArrayList<CheckBox>();
+		for (int i=0;i<layers.size();i++){
+			CheckBox cb = new CheckBox(context);
+			cb.setText(layers.get(i).toString());
+			cb.setChecked(layers.get(i).isVisible());
+			cb.setTag(0, Integer.valueOf(i));
+			// Toggling a box shows or hides the layer at the index stored in that box's tag.
+			cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){
+
+				@Override
+				public void onCheckedChanged(CompoundButton buttonView,
+						boolean isChecked) {
+					layers.get(Integer.valueOf((Integer)cb.getTag(0))).setVisible(isChecked);
+				}
+				
+			});
+			cbLayers.add(cb);
+		}
+	}
+	private List<CheckBox> cbLayers;
+}

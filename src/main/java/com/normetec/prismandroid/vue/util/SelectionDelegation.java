@@ -1,0 +1,22 @@
+package com.normetec.prismandroid.vue.util;
+
+import com.normetec.prismandroid.R;
+import com.normetec.prismandroid.model.Delegation;
+
+/**
+ * Placeholder "choose" entry for delegation lists. As a ChoixSelectionConst it is drawn disabled
+ * by MySpinnerAdapter.
+ */
+public class SelectionDelegation extends Delegation implements ChoixSelectionConst{
+
+	@Override
+	public String getNom() {
+		return PrismUtils.getString(R.string.choix_selection);
+	}
+	
+	@Override
+	public String toString() {
+		return PrismUtils.getString(R.string.choix_selection);
+	}
+
+}

@@ -1,0 +1,7 @@
+package outils;
+
+/**
+ * Declares no members; the layer copy is done in CopyCouche.
+ */
+public class CopieCouche {
+}

@@ -1,0 +1,9 @@
+package symelin;
+
+/**
+ * Holds no state and has only a default constructor.
+ */
+public class CleFic {
+  public CleFic() {
+  }
+}
