@@ -45,7 +45,7 @@ import javax.swing.JToolBar;
 /**
  * conversion MIF/MID en don/ctr.
  */
-public class ImportMidMif
+public class ImportMidMif implements ExportMidMifIHM
 {
 
     private JFrame f;
@@ -111,7 +111,15 @@ public class ImportMidMif
     private int zoneUTM = 30;
     public static void main(String[] args) throws IOException {
         ImportMidMif donimport = new ImportMidMif();
-        donimport.goIhm();
+        // avec un répertoire source et un répertoire destination : conversion sans écran
+        if (args.length >= 2)
+        {
+            donimport.goNoIHM(args);
+        }
+        else
+        {
+            donimport.goIhm();
+        }
     }
 
     /**

@@ -1,10 +1,11 @@
 package symelin;
 
-import symelin.wms.LayerInformation;
-import symelin.wms.RequestParamaterFactory;
-import symelin.wms.RequestParameter;
-import symelin.wms.ServerInformation;
-import symelin.wms.WMSClient;
+import gls.utils.transfert.ImageAppareilPhoto;
+import gls.wms.LayerInformation;
+import gls.wms.RequestParamaterFactory;
+import gls.wms.RequestParameter;
+import gls.wms.ServerInformation;
+import gls.wms.WMSClient;
 
 import java.awt.Graphics;
 import java.awt.Graphics2D;
@@ -18,8 +19,6 @@ import java.util.Properties;
 import java.util.Vector;
 
 import javax.imageio.ImageIO;
-
-import outils.ImageAppareilPhoto;
 
 /**
  * Layer whose image is requested from a WMS server on every draw, sized L x H for the current

@@ -1,7 +1,7 @@
 package symelin;
 
-import symelin.wms.LayerInformation;
-import symelin.wms.ServerInformation;
+import gls.wms.LayerInformation;
+import gls.wms.ServerInformation;
 
 import java.awt.Graphics;
 import java.awt.geom.Rectangle2D;

@@ -1,14 +1,14 @@
 package symelin;
 
+import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.FileReader;
 import java.io.IOException;
 import java.util.Vector;
 
@@ -33,11 +33,11 @@ public class FichierDonMemoire extends FichierDon {
         File f1 = new File (file);
         if(f1.exists()) {
             try {
-                BufferedReader fe1 = new BufferedReader(new FileReader(file));
+                BufferedInputStream fe1 = new BufferedInputStream(new FileInputStream(file));
                 ByteArrayOutputStream fos = new ByteArrayOutputStream();
                 try {
                    
-                    while (fe1.ready()) {
+                    while (fe1.available() > 0) {
                         fos.write(fe1.read());
                     }
                 } catch (IOException e) {

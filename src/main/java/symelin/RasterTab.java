@@ -51,7 +51,7 @@ public class RasterTab {
 			System.loadLibrary("gdalconstjni"); //$NON-NLS-1$
 			System.loadLibrary("gdaljni"); //$NON-NLS-1$
 			System.out.println("java.library.path: " + System.getProperty("java.library.path")); //$NON-NLS-1$ //$NON-NLS-2$
-		} catch (Exception e) {
+		} catch (Exception | UnsatisfiedLinkError e) {
 		}
 		// imageCache is created here, so it already exists before any instance is constructed.
 		imageCache = new Vector<BufferedImage>();

@@ -317,6 +317,11 @@ public class GeoPoint implements Serializable  {
      */
     public static GeoPoint projection(GeoPoint pX, GeoPoint pA, GeoPoint pB )
     {
+		// Segments horizontaux et verticaux : la pente ci-dessous est nulle ou infinie.
+		if (pA.y == pB.y && pA.x != pB.x)
+			return new GeoPoint(pX.x, pA.y);
+		if (pA.x == pB.x && pA.y != pB.y)
+			return new GeoPoint(pA.x, pX.y);
 
 		double a = (pA.y-pB.y)/(pA.x-pB.x);
 		double b = pA.y - a*(pA.x);
@@ -341,6 +346,10 @@ public class GeoPoint implements Serializable  {
 
     public static GeoPoint projection(float x,float y,  float xA, float yA,float xB, float yB )
     {
+		if (yA == yB && xA != xB)
+			return new GeoPoint(x, yA);
+		if (xA == xB && yA != yB)
+			return new GeoPoint(xA, y);
 
 		float a = (yA-yB)/(xA-xB);
 		float b = yA - a*(xA);

@@ -28,8 +28,8 @@ public class OverlayPermissionActivity extends android.app.Activity {
 	private static final int PERMISSION_REQUEST = 4897;
 
 	@Override
-	public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-		super.onCreate(savedInstanceState, persistentState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.overlay_permission_activity);
 	}
 

@@ -1831,7 +1831,7 @@ public class PrismAndroidActivity extends TabActivity implements Handler.Callbac
 		masquerDialogQuitter();
 		hideNotification();
 		clear();
-		System.runFinalizersOnExit(true);
+		System.runFinalization();
 		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 

@@ -190,8 +190,8 @@ public class ExternalGpsProvider implements ExternalGpsListener {
 
 				Location newLocation = new Location(BLUETOOTH_GPS_PROVIDER);
 
-				newLocation.setLatitude(position.getX());
-				newLocation.setLongitude(position.getY());
+				newLocation.setLatitude(position.getY());
+				newLocation.setLongitude(position.getX());
 				newLocation.setTime(System.currentTimeMillis());
 				newLocation.setAccuracy(10);
 				// Test locations need an elapsed-realtime time, or setTestProviderLocation rejects

@@ -75,10 +75,10 @@ public class PrismEvenementOpenHelper extends SQLiteOpenHelper {
             + "code_evenement TEXT,"
             + "type INTEGER NOT NULL,"
             + "traite INTEGER NOT NULL,"
-            + "id_createur INTEGER NOT NULL,"
+            + "id_createur INTEGER DEFAULT -1 NOT NULL,"
             + "delegation TEXT,"
             + "centre TEXT,"
-            + "date_fin INTEGER NOT NULL);";
+            + "date_fin INTEGER DEFAULT -1 NOT NULL);";
     
     /**
      * Square brackets are an identifier quoting form SQLite accepts. reset drops the index by this
@@ -115,9 +115,8 @@ public class PrismEvenementOpenHelper extends SQLiteOpenHelper {
         // Called only when the file has no schema yet. The table created here already holds every
         // column up to the latest version, so none of the ALTER statements ever apply to it.
         Log.d(LOGCAT_TAG, "onCreate");
-        // Unlike the ALTER statements, this table gives publie, type, traite, id_createur and
-        // date_fin no DEFAULT. Inserts into a freshly created database must always supply them. An
-        // upgraded database would fill missing values with 0, 1, 0, -1 and -1 respectively.
+        // Unlike the ALTER statements, this table gives publie, type and traite no DEFAULT, so
+        // inserts must supply them; id_createur and date_fin default to -1 as after an upgrade.
         db.execSQL(SQL_EVENEMENT);
         // localisation rows refer to evenement._id through id_evenement by value only. No foreign
         // key or cascade is declared, so deleting an event leaves its positions in place.

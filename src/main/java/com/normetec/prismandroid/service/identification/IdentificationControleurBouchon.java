@@ -565,6 +565,11 @@ class IdentificationControleurBouchon implements IIdentificationControleur {
 	}
 
 	@Override
+	public List<Utilisateur> getAccompagnateur() {
+		return accompagnateurs;
+	}
+
+	@Override
 	public MainCourante getMainCourrante() {
 		return mc;
 	}

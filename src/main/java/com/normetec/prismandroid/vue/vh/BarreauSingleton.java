@@ -26,7 +26,7 @@ public class BarreauSingleton {
         if(BarreauSingleton.barreaux == null) {
             TreeMap<Integer, BarreauVH> tree = new TreeMap<>();
             for(BarreauVH b : barreaux) {
-                tree.put(b.getId(), b);
+                tree.put(Integer.valueOf(b.getId()), b);
             }
             BarreauSingleton.barreaux = new ArrayList<>();
             Set<Integer> itKeys = tree.keySet();

@@ -1,0 +1,7 @@
+package gls.localisation.exception;
+
+/**
+ * Aucune route n'a été trouvée près du point.
+ */
+public class ErreurAucuneRoute extends Exception {
+}

@@ -1,0 +1,34 @@
+package symelin;
+
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.URL;
+
+/**
+ * Fichier de contours lu à une URL (ressource du projet).
+ */
+public class FichierContFichierUrl extends FichierContFichier {
+
+	public FichierContFichierUrl(URL url) throws ExceptAtlas {
+		nomfichier = url.getPath();
+		try {
+			construit(url.openStream());
+		} catch (IOException e) {
+			throw new ExceptAtlas("FichierCont", "Erreur Ouverture/Lecture", "Fichier " + nomfichier + " : " + e.toString());
+		}
+	}
+
+	/**
+	 * Réécrit le fichier au chemin de l'URL ; une ressource qui n'est pas un fichier ne peut être
+	 * écrite et l'erreur est journalisée.
+	 */
+	@Override
+	public void enregistreFichier(String nomFichier) {
+		try {
+			enregistreFichier(new FileOutputStream(nomFichier));
+		} catch (FileNotFoundException e) {
+			logger.error(e);
+		}
+	}
+}

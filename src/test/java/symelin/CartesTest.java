@@ -1,0 +1,105 @@
+package symelin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.event.MouseEvent;
+import java.awt.geom.Point2D;
+import java.awt.geom.Rectangle2D;
+import java.awt.image.BufferedImage;
+import java.util.Vector;
+
+import org.junit.Test;
+
+public class CartesTest {
+
+	/** Couche de deux triangles fermés ; le champ "sens" vaut "+" pour le premier, "-" pour le second. */
+	private static CoucheD couche(char type) {
+		FichierDonMemoire don = new FichierDonMemoire("zones", "zones", new String[] { "nom", "sens" },
+				new String[] { "Nom", "Sens" }, new char[] { 'C', 'C' }, new int[] { 10, 1 });
+		don.ajouteEnreg(new String[] { "A", "+" });
+		don.ajouteEnreg(new String[] { "B", "-" });
+		FichierContMemoire cont = new FichierContMemoire("zones", "zones", type, 4);
+		cont.ajouteEntite("A", 0, new float[] { 0, 100, 0, 0 }, new float[] { 0, 50, 100, 0 });
+		cont.ajouteEntite("B", 1, new float[] { 300, 400, 300, 300 }, new float[] { 0, 50, 100, 0 });
+		return new CoucheD(new LiensCD(don, cont, null), 0, "zones", 0f, Float.MAX_VALUE, Color.blue, Color.black, 1, "", 0, 0,
+				-1, false, 0, 0, new Font("Dialog", Font.PLAIN, 10), Color.black);
+	}
+
+	private static MouseEvent souris(CartesG2 carte, int id, int x, int y) {
+		return new MouseEvent(carte, id, 0, 0, x, y, 1, false);
+	}
+
+	@Test
+	public void lEmpriseDesCouchesTientDansLaCarteEtSeDeplaceALaSouris() {
+		CartesG2 carte = new CartesG2();
+		carte.setSize(200, 100);
+		carte.ajoutCouche(couche('s'));
+		carte.calculEchelleMatrice();
+
+		// 400 x 100 dans 200 x 100 pixels, coin haut gauche de l'emprise en (0, 100)
+		assertEquals(0.5, carte.getEchelle(), 1e-9);
+		assertEquals(new Point2D.Float(200, 0), carte.getPointInReelXY(100, 50));
+		assertEquals(new Rectangle2D.Float(0, -100, 400, 200), carte.getAireDessin());
+		assertEquals(2, InformationCartographiqueSingleton.getInformations().getEchelle(), 1e-9);
+		assertEquals(new Point2D.Float(20, 20), InformationCartographiqueSingleton.getInformations().getPointInReel(10, 40));
+
+		carte.cartesPressed(souris(carte, MouseEvent.MOUSE_PRESSED, 10, 10));
+		carte.cartesReleased(souris(carte, MouseEvent.MOUSE_RELEASED, 30, 20));
+		assertEquals(new Point2D.Double(-40, 120), carte.getOrigine());
+
+		assertSame(carte.getCouche(0), carte.getCouche("zones"));
+		assertNull(carte.getCouche("routes"));
+		carte.setCoucheVisible(0);
+		assertFalse(carte.getCouche(0).isVisible());
+	}
+
+	@Test
+	public void leStyleDeLaCoucheDonneSensEtTransparence() {
+		CoucheD couche = couche('s');
+		couche.setLateralisation(true);
+		couche.setChampsSens(1);
+		couche.setValeurSensPositif("+");
+		couche.setTransparent(true);
+		couche.setTransparence(0.5f);
+
+		BufferedImage image = new BufferedImage(40, 10, BufferedImage.TYPE_INT_ARGB);
+		Graphics2D g = image.createGraphics();
+		g.scale(0.1, -0.1);
+		g.translate(0, -100);
+		Vector aires = new Vector();
+		aires.add(new Rectangle2D.Float(0, 0, 400, 100));
+		couche.dessine(g, 10, aires);
+
+		// la dernière entité dessinée (B) n'est pas dans le sens positif
+		assertEquals(-1, couche.getLateraliteSens());
+		// fond bleu à moitié opaque dans le premier triangle
+		int pixel = image.getRGB(3, 5);
+		assertEquals(128, pixel >>> 24);
+		assertEquals(255, pixel & 0xff);
+	}
+
+	@Test
+	public void lHistoriqueGardeDesCopiesSansDoublon() {
+		NavigationHistroy historique = new NavigationHistroy();
+		historique.ajoutNavigation();
+		assertNull(historique.getDerniereNavigation());
+
+		historique.setOrigine(new Point2D.Double(1, 2));
+		historique.setZoom(3);
+		historique.ajoutNavigation();
+		historique.setZoom(4);
+		historique.ajoutNavigation();
+		historique.setZoom(3);
+		historique.ajoutNavigation();
+
+		assertEquals(new Navigation(1, 2, 4), historique.getDerniereNavigation());
+		assertEquals(new Navigation(1, 2, 3), historique.getDerniereNavigation());
+		assertNull(historique.getDerniereNavigation());
+	}
+}

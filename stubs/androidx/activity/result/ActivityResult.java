@@ -1,0 +1,25 @@
+// Remplaçant de androidx.activity.result.ActivityResult (AndroidX, qu'aucun dépôt servi ici ne
+// fournit) : la réponse d'une activité lancée pour un résultat.
+package androidx.activity.result;
+
+import android.content.Intent;
+
+public final class ActivityResult {
+
+	private final int resultCode;
+
+	private final Intent data;
+
+	public ActivityResult(int resultCode, Intent data) {
+		this.resultCode = resultCode;
+		this.data = data;
+	}
+
+	public int getResultCode() {
+		return resultCode;
+	}
+
+	public Intent getData() {
+		return data;
+	}
+}
