@@ -48,6 +48,9 @@ public class CartesTest {
 		assertEquals(new Rectangle2D.Float(0, -100, 400, 200), carte.getAireDessin());
 		assertEquals(2, InformationCartographiqueSingleton.getInformations().getEchelle(), 1e-9);
 		assertEquals(new Point2D.Float(20, 20), InformationCartographiqueSingleton.getInformations().getPointInReel(10, 40));
+		// un clic au pixel (15, 25), point réel (30, 50), désigne le premier triangle
+		assertEquals(0, ((Couche) carte.getCouche(0)).getNumEntXYfromCartes(carte, 15, 25));
+		assertEquals(-1, ((Couche) carte.getCouche(0)).getNumEntXYfromCartes(carte, 100, 25));
 
 		carte.cartesPressed(souris(carte, MouseEvent.MOUSE_PRESSED, 10, 10));
 		carte.cartesReleased(souris(carte, MouseEvent.MOUSE_RELEASED, 30, 20));

@@ -109,7 +109,7 @@ public class Localisation
      * Se place sur une position : sans tronçon la localisation est sans route, sinon la route est
      * triée et ses référentiels déterminés.
      */
-    public void initialiser(GeoPositionnement geoPositionnement) throws ErreurLocalisation, ErreurTriTroncon
+    public void initialiser(GeoPositionnement geoPositionnement) throws ErreurTriTroncon
     {
         this.geoPositionnement = geoPositionnement;
         constructionInfo = null;

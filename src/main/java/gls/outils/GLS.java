@@ -1,6 +1,8 @@
 package gls.outils;
 
 import gls.outils.fichier.Fichier;
+import gls.outils.ui.GlsUI;
+import gls.outils.ui.saisie.composant.ComposantsSaisieGLS;
 
 import java.awt.Dimension;
 import java.util.ArrayList;
@@ -31,6 +33,7 @@ public class GLS {
 	private static final Logger logs = Logger.getLogger("gls");
 	private static final GLSDate date = new GLSDate();
 	private static final Nombre nombre = new Nombre();
+	private static final GlsUI ui = new GlsUI();
 	private static final Random aleatoire = new Random();
 	private static long dernierNumero;
 
@@ -52,6 +55,10 @@ public class GLS {
 
 	public static Fichier getFichier() {
 		return Fichier.instanceOf();
+	}
+
+	public static GlsUI getUI() {
+		return ui;
 	}
 
 	//------------------------------------------------------------------------
@@ -268,6 +275,14 @@ public class GLS {
 		ListModel<?> modele = liste.getModel();
 		for (int i = 0; i < modele.getSize(); i++) {
 			if (egal(getString(modele.getElementAt(i)), getString(valeur))) return i;
+		}
+		return VAL_INT_NEANT;
+	}
+
+	/** Indice du premier composant de ce nom, ou -1. */
+	public static int getIndiceObjetListe(ComposantsSaisieGLS composants, String nom) {
+		for (int i = 0; i < composants.size(); i++) {
+			if (egal(composants.get(i).getNom(), nom)) return i;
 		}
 		return VAL_INT_NEANT;
 	}

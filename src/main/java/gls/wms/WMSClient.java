@@ -32,8 +32,19 @@ public class WMSClient {
 		else layerInformation.setField("layer", layers);
 	}
 
+	/**
+	 * Client sans couche : la couche est donnée à chaque getImage(LayerInformation, RequestParameter).
+	 */
+	public WMSClient() {
+	}
+
 	public void getImage(RequestParameter requestParameter) {
 		getImage(requestParameter, null);
+	}
+
+	public void getImage(LayerInformation layerInformation, RequestParameter requestParameter) {
+		this.layerInformation = layerInformation;
+		getImage(requestParameter);
 	}
 
 	/**

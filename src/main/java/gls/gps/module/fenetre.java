@@ -158,7 +158,7 @@ public class fenetre extends JFrame implements ActionListener,ItemListener,Windo
 			
 			Menu option = new Menu("Options");
 
-			Vector<String> liste = null;
+			Vector<String> liste = new Vector<String>();
 			
 			
 			//pour chaque port présent dans la liste, on ajoute un bouton dans le menu lancer
@@ -344,7 +344,8 @@ public class fenetre extends JFrame implements ActionListener,ItemListener,Windo
 		System.out.println("clic : " + ((MenuItem) event.getSource()).getName());
 		
 		//lancement de l'acquisition sur le port choisi
-		if (((MenuItem) event.getSource()).getLabel().startsWith("Port ")) {
+		// (le mode test/debug est le port COM0)
+		if (((MenuItem) event.getSource()).getLabel().startsWith("Port ") || Gps.PORT_SIMULATION.equals(((MenuItem) event.getSource()).getName())) {
 			getMenuBar().getMenu(0).setEnabled(false);
 			getMenuBar().getMenu(2).setEnabled(false);
 			

@@ -5,7 +5,7 @@ import symelin.CartesG2;
 import gls.geometry.GeoPoint;
 import gls.localisation.LocalisationInfo;
 import gls.outils.ConstantesGLS;
-import gls.outils.MyCollator;
+import gls.comparator.MyCollator;
 
 import java.awt.Color;
 import java.awt.Font;

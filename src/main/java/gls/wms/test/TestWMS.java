@@ -34,9 +34,11 @@ public class TestWMS {
 		requestParameter.setVariable("date_debut", "01-01-2013");
 		requestParameter.setVariable("date_fin", "01-07-2013");
 		
+		// Le premier argument, s'il est donné, remplace l'adresse du serveur écrite ci-dessous.
+		String serveur = args.length > 0 ? args[0] : "http://192.168.0.140/cgi-bin/mapserv.exe";
 		WMSClient wms = new WMSClient(
 				"CG67_Fauchage", 
-				"http://192.168.0.140/cgi-bin/mapserv.exe", 
+				serveur, 
 				"D:/ms4w/datacarto/cg67/departement_fauchage.map", 
 				"UT,ZoneCommune,Foret,Hydro,Bati,voiesFerrees,rrn,rd,AGGLO,IC,roadName,pr,nom_commune,fauchage");
 		// All request settings must be set before this call, since they are handed over only here.

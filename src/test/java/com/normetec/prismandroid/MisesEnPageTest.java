@@ -2,6 +2,7 @@ package com.normetec.prismandroid;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -10,10 +11,12 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.mapsforge.map.android.graphics.AndroidGraphicFactory;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import android.app.Application;
+import android.preference.PreferenceActivity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.ContextThemeWrapper;
@@ -71,5 +74,15 @@ public class MisesEnPageTest {
 		}
 		assertEquals("", String.join(" ", manquants));
 		assertNotEquals(0, res.getIdentifier("scoop_rfid_arret_en_protection_" + c.getString(R.string.scoop_version), "string", c.getPackageName()));
+	}
+
+	@Test
+	public void lEcranDesReglagesPorteLesClesLues() {
+		// onCreate cherche les boutons enregistrer, réinitialiser et restaurer par leur clé.
+		PreferenceActivity a = Robolectric.buildActivity(com.normetec.prismandroid.vue.PrismPreferencesActivity.class).setup().get();
+		for (String cle : new String[] { "serveur", "zoneRoutiere", "delegation", "centre", "preferenceAffichage",
+				"motDePasseConfig", "scoop", "demogps", "gpsbluetooth", "modeleSaleuse", "modeleThermosonde" }) {
+			assertNotNull(cle, a.findPreference(cle));
+		}
 	}
 }

@@ -92,7 +92,7 @@ public class GLSApplicationCarto extends GLSApplication
                     c.getCarte().getCouche(i).setVisible (l.estCoche(i));
 
                 // redessin de la carte
-                c.getCarte().dessineCarte();
+                c.getCarte().redessineCarte();
             }
         };
 

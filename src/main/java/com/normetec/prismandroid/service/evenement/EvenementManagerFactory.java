@@ -6,18 +6,23 @@ public class EvenementManagerFactory
 {
 	private static IEvenementManager instance;
 
+	private static Context contexteApplication;
+
 	private EvenementManagerFactory()
 	{
 	}
 
 	/**
-	 * Créé au premier appel sur le contexte de l'application, puis partagé.
+	 * Un seul gestionnaire par application, créé au premier appel sur son contexte ; sans contexte,
+	 * le gestionnaire déjà créé.
 	 */
 	public static synchronized IEvenementManager getInstance(Context context)
 	{
-		if (instance == null)
+		final Context application = context != null || instance == null ? context.getApplicationContext() : contexteApplication;
+		if (instance == null || application != contexteApplication)
 		{
-			instance = new EvenementManager(context.getApplicationContext());
+			instance = new EvenementManager(application);
+			contexteApplication = application;
 		}
 		return instance;
 	}

@@ -51,7 +51,7 @@ public class AndroidUtilsTest {
 		a.setX(new float[] { 2.00f, 2.01f });
 		a.setY(new float[] { 45f, 45f });
 		Troncon b = new Troncon();
-		b.setXs(new Vector<>(Arrays.asList(new double[] { 2.01, 2.03 })));
+		b.setXs(new Vector<>(Arrays.asList(new double[] { 2.01f, 2.03 })));
 		b.setYs(new Vector<>(Arrays.asList(new double[] { 45, 45 })));
 		Circuit circuit = new Circuit();
 		circuit.setTroncons(Arrays.asList(a, b));

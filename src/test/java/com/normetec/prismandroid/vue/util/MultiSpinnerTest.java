@@ -44,11 +44,11 @@ public class MultiSpinnerTest {
 		spinner.performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(3, dialog.getListView().getCount());
-		dialog.getListView().performItemClick(null, 0, 0);
+		dialog.getListView().performItemClick(null, 1, 1);
 		dialog.dismiss();
 		ShadowLooper.idleMainLooper();
-		assertArrayEquals(new boolean[] { false, false, true }, recu[0]);
-		assertEquals(Arrays.asList("C"), spinner.getSelectedObjects());
+		assertArrayEquals(new boolean[] { true, true, true }, recu[0]);
+		assertEquals(Arrays.asList("A", "B", "C"), spinner.getSelectedObjects());
 
 		spinner.selectItems(null);
 		assertNull(spinner.getSelectedItem());

@@ -6,19 +6,39 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.normetec.prismandroid.model.echanges.PreInitReponse;
+import com.normetec.prismandroid.service.identification.IdentificationControleurFactory;
 import com.normetec.prismcentral.beans.BarreauVH;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrismBarreauOpenHelperTest {
+
+	/**
+	 * Données de pré-initialisation déjà reçues (configuration vide : saisie VH simple).
+	 */
+	@Before
+	public void donneesPreInit() throws Exception {
+		Field champ = IdentificationControleurFactory.getInstance().getClass().getDeclaredField("dataPreInit");
+		champ.setAccessible(true);
+		champ.set(IdentificationControleurFactory.getInstance(), new PreInitReponse());
+	}
+
+	@After
+	public void fin() {
+		IdentificationControleurFactory.clear();
+	}
 
 	private static BarreauVH barreau(String id, boolean geometrie) {
 		BarreauVH b = new BarreauVH();
@@ -69,6 +89,7 @@ public class PrismBarreauOpenHelperTest {
 
 		manager.resetBD();
 		assertTrue(manager.getBarreauxVH().isEmpty());
+		manager.closeDB();
 	}
 
 	/**
@@ -89,5 +110,6 @@ public class PrismBarreauOpenHelperTest {
 		BarreauManageur manager = new BarreauManageur(context);
 		manager.sauvegarderBarreauVH(Arrays.asList(barreau("12", true)), false, true);
 		assertEquals("Nord", manager.getBarreauxVH().get(0).getDelegation());
+		manager.closeDB();
 	}
 }

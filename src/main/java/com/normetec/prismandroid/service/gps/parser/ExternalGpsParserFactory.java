@@ -126,9 +126,11 @@ public class ExternalGpsParserFactory
 			{
 				return System.currentTimeMillis();
 			}
+			// Année sur deux chiffres : 80 à 99 pour 1980 à 1999, sinon 2000 et après.
+			final int aa = Integer.parseInt(jjmmaa.substring(4, 6));
 			final Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
 			c.clear();
-			c.set(2000 + Integer.parseInt(jjmmaa.substring(4, 6)), Integer.parseInt(jjmmaa.substring(2, 4)) - 1,
+			c.set((aa >= 80 ? 1900 : 2000) + aa, Integer.parseInt(jjmmaa.substring(2, 4)) - 1,
 					Integer.parseInt(jjmmaa.substring(0, 2)), Integer.parseInt(heure.substring(0, 2)),
 					Integer.parseInt(heure.substring(2, 4)), Integer.parseInt(heure.substring(4, 6)));
 			return c.getTimeInMillis();

@@ -38,7 +38,7 @@ class ParserDonneesSaleuse implements ISaleuseParser
 					d.setEmbrayageSaumure(Integer.parseInt(v));
 					break;
 				case "largeurTravail":
-					d.setLargeurTravail(Integer.parseInt(v));
+					d.setLargeurTravail(Float.parseFloat(v));
 					break;
 				case "lameBaissee":
 					d.setLameBaissee(Integer.parseInt(v));

@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
+import java.awt.Point;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -23,6 +24,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
 import javax.swing.Popup;
+import javax.swing.PopupFactory;
 import javax.swing.border.LineBorder;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
@@ -30,7 +32,7 @@ import javax.swing.plaf.basic.BasicArrowButton;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.JTableHeader;
 
-public class CalendarComboBoxEmbarque extends JPanel
+public class CalendarComboBox extends JPanel
 {
 	private static final DateFormatSymbols dfs = new DateFormatSymbols();
 
@@ -44,9 +46,8 @@ public class CalendarComboBoxEmbarque extends JPanel
 
 	private static final Toolkit toolkit = Toolkit.getDefaultToolkit();
 
-	private static final Dimension screenSize = toolkit.getScreenSize();
 
-	private CalendarComboBoxEmbarque date;
+	private CalendarComboBox date;
 	private Font fonteUtilisee;
 
 	// Les objets membres
@@ -90,7 +91,7 @@ public class CalendarComboBoxEmbarque extends JPanel
 	 * Constructeur //
 	 */
 
-	public CalendarComboBoxEmbarque(Calendar cal) {
+	public CalendarComboBox(Calendar cal) {
 		Date date = cal.getTime();
 		current.setTime(date);
 
@@ -111,7 +112,7 @@ public class CalendarComboBoxEmbarque extends JPanel
 		setEnabled(false);
 	}
 
-	public CalendarComboBoxEmbarque() {
+	public CalendarComboBox() {
 
 		this(new GregorianCalendar());
 	}
@@ -127,7 +128,7 @@ public class CalendarComboBoxEmbarque extends JPanel
 		this.mediator = mediator;
 	}
 
-	public void setCalendarComboBox(CalendarComboBoxEmbarque date) {
+	public void setCalendarComboBox(CalendarComboBox date) {
 		this.date = date;
 	}
 
@@ -274,6 +275,21 @@ public class CalendarComboBoxEmbarque extends JPanel
 		oldDay = current.get(Calendar.DAY_OF_MONTH);
 	}
 
+	/**
+	 * Ouvre le calendrier sous le champ, ramené dans l'écran (au-dessus du champ s'il n'y a pas la
+	 * place en dessous).
+	 */
+	private void afficherCalendrier() {
+		Dimension screenSize = toolkit.getScreenSize();
+		Dimension taille = calPanel.getPreferredSize();
+		Point origine = inputPanel.getLocationOnScreen();
+		int x = Math.max(0, Math.min(origine.x, screenSize.width - taille.width));
+		int y = origine.y + inputPanel.getHeight();
+		if (y + taille.height > screenSize.height) y = Math.max(0, origine.y - taille.height);
+		popup = PopupFactory.getSharedInstance().getPopup(this, calPanel, x, y);
+		popup.show();
+	}
+
 	public void closePopup() {
 		try {
 			// Any exception, such as when no popup was set, is ignored.
@@ -376,6 +392,7 @@ public class CalendarComboBoxEmbarque extends JPanel
 			} else {
 				// "combo"
 				comboBtn.setEnabled(false);
+				afficherCalendrier();
 			}
 
 			// Every command except close redraws the grid from current.

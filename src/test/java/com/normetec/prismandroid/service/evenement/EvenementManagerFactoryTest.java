@@ -1,0 +1,67 @@
+package com.normetec.prismandroid.service.evenement;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import com.normetec.prismandroid.PreinitDeTest;
+import com.normetec.prismandroid.model.echanges.PreInitReponse;
+import com.normetec.prismandroid.model.evenements.Evenement;
+import com.normetec.prismandroid.model.evenements.Nature;
+import com.normetec.prismandroid.model.evenements.NatureOuRaccourci;
+import com.normetec.prismandroid.model.evenements.ValeurNature;
+import com.normetec.prismandroid.model.evenements.valeurchamps.ValeurChampLocalisation;
+import com.normetec.prismandroid.service.identification.IdentificationControleurFactory;
+
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class EvenementManagerFactoryTest {
+
+	/**
+	 * Sur une base neuve, un événement enregistré est relu avec sa nature, son module métier et
+	 * ses valeurs ; enregistré de nouveau il remplace le premier, terminé il disparaît.
+	 */
+	@Test
+	public void evenementEnregistrePuisListe() throws Exception {
+		Nature accident = new Nature();
+		accident.setCode("accident");
+		accident.setCodeMM(5);
+		PreInitReponse preinit = new PreInitReponse();
+		preinit.setNatures(Collections.<NatureOuRaccourci>singletonList(accident));
+		Application app = PreinitDeTest.demarrer(preinit);
+		// la configuration chargée, les natures de la pré-initialisation sont connues
+		IdentificationControleurFactory.getInstance().getConfigurationMap();
+
+		ValeurNature vn = new ValeurNature();
+		vn.setCode("accident");
+		ValeurChampLocalisation loc = new ValeurChampLocalisation("localisation");
+		loc.setAxe("D1075");
+		loc.setX(new float[] { 5.72f });
+		loc.setY(new float[] { 45.18f });
+		vn.setLocalisation(loc);
+		Evenement e = new Evenement(vn);
+		e.setIdSituation("S1");
+		e.setIdReference("R1");
+		e.setCodeUtilisateur("BJ");
+		e.setDateCreation(1000L);
+
+		IEvenementManager manager = EvenementManagerFactory.getInstance(app);
+		manager.sauvegarderEvenement(e, false);
+		manager.sauvegarderEvenement(e, false);
+		List<EvenementAvecDistance> liste = manager.listerEvenements(10);
+		assertEquals(1, liste.size());
+		assertEquals("R1", liste.get(0).e.getIdReference());
+		assertEquals(5, liste.get(0).codeMM);
+		assertEquals("D1075", liste.get(0).e.getLocalisation().getAxe());
+
+		e.setTermine(true);
+		manager.sauvegarderEvenement(e, false);
+		assertEquals(0, manager.listerEvenements(10).size());
+	}
+}

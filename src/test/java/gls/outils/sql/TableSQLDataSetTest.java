@@ -1,0 +1,34 @@
+package gls.outils.sql;
+
+import static org.junit.Assert.assertEquals;
+
+import i2.application.banco.db.DataSet;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+
+import org.junit.Test;
+
+/**
+ * Valeurs SQL d'un enregistrement lu par JDBC, selon le format de chaque champ de la table.
+ */
+public class TableSQLDataSetTest {
+
+	@Test
+	public void scriptDesChampsDUnEnregistrement() throws Exception {
+		try (Connection c = DriverManager.getConnection("jdbc:sqlite::memory:");
+				ResultSet rs = c.createStatement().executeQuery(
+						"SELECT 12 AS num, 'l''eau' AS nom, NULL AS vide, NULL AS absent, '2024-01-02 03:04:05.000' AS debut")) {
+			rs.next();
+			DataSet ds = new DataSet(rs);
+			TableSQL table = new TableSQL("t", new String[] { "num", "nom", "vide", "absent", "debut" },
+					new int[] { TableSQL.INTEGER, TableSQL.VARCHAR, TableSQL.VARCHAR, TableSQL.INTEGER, TableSQL.DATE_COMPLETE });
+			assertEquals("12", table.getScriptChamp("num", ds));
+			assertEquals("'l''eau'", table.getScriptChamp("nom", ds));
+			assertEquals("null", table.getScriptChamp("vide", ds));
+			assertEquals("-1", table.getScriptChamp("absent", ds));
+			assertEquals("to_timestamp('20240102030405','YYYYMMDDHH24MISS')", table.getScriptChamp("debut", ds));
+		}
+	}
+}

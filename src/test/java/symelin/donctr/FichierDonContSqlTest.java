@@ -1,0 +1,44 @@
+package symelin.donctr;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import jsqlite.Database;
+
+@RunWith(RobolectricTestRunner.class)
+public class FichierDonContSqlTest {
+
+	@Rule
+	public TemporaryFolder dossier = new TemporaryFolder();
+
+	/** Une table SpatiaLite de deux tronçons en UTM 30 lue comme une couche. */
+	@Test
+	public void litLesTronconsDUneTableSpatialite() throws Exception {
+		File base = new File(dossier.getRoot(), "carto.sqlite");
+		Database db = new Database();
+		db.open(base.getPath(), 6);
+		db.exec("SELECT InitSpatialMetaData(1)", null);
+		db.exec("CREATE TABLE class2 (PK_UID INTEGER PRIMARY KEY, axe TEXT, commune TEXT)", null);
+		db.exec("SELECT AddGeometryColumn('class2', 'Geometry', 32630, 'LINESTRING', 'XY')", null);
+		db.exec("INSERT INTO class2 VALUES (1, 'D40', 'Dax', GeomFromText('LINESTRING(400000 4840000, 400100 4840000)', 32630))", null);
+		db.exec("INSERT INTO class2 VALUES (2, 'D824', 'Tercis', GeomFromText('LINESTRING(401000 4841000, 401000 4841200, 401050 4841300)', 32630))", null);
+
+		FichierDonContSql couche = new FichierDonContSql(base, "class2", 32630);
+		assertEquals(2, couche.getNbvar());
+		assertEquals(2, couche.getNbval());
+		assertArrayEquals(new String[] { "D824", "Tercis" }, couche.getEnreg(2).getValeurs());
+		assertEquals(1, couche.getEnreg(0, "D40")[0].getNum());
+		assertArrayEquals(new float[] { 401000, 401000, 401050 }, couche.getX(2), 0.01f);
+		// le point à 5 m du premier tronçon est trouvé avec une marge de 10 m, pas de 1 m
+		assertArrayEquals(new int[] { 1 }, couche.getAllNumEntXY(400050f, 4840005f, 10));
+		assertEquals(0, couche.getAllNumEntXY(400050f, 4840005f, 1).length);
+	}
+}
