@@ -81,7 +81,7 @@ public class TraitementConnexionGPS extends ConnexionGPS {
 					for (int i=0; i<3 ;i++) {
 						pos = GpsBuffer[1].indexOf(",");
 						sgps[i] = GpsBuffer[1].substring(0,pos);
-						GpsBuffer[1] = GpsBuffer[1].substring(pos+1,GpsBuffer[1].length()-1);
+						GpsBuffer[1] = GpsBuffer[1].substring(pos+1);
 					}		
 					// In GPGSA the third field is the fix type; "1" means no fix, so the count
 					// stays 0.
@@ -93,7 +93,7 @@ public class TraitementConnexionGPS extends ConnexionGPS {
 							pos = GpsBuffer[1].indexOf(",");
 							sgps[i] = GpsBuffer[1].substring(0,pos);
 							if (pos != 0) nombreSatellites++;
-							GpsBuffer[1] = GpsBuffer[1].substring(pos+1,GpsBuffer[1].length()-1);
+							GpsBuffer[1] = GpsBuffer[1].substring(pos+1);
 						}
 					}
 				}

@@ -49,7 +49,7 @@ public class EntGeoS
      objgeo.moveTo(tabx[0],taby[0]);
      int k;
      for (k=1; k<nb-1; k++){
-       if (tabx[k-1]!=tabx[k] && taby[k-1]!=taby[k])
+       if (tabx[k-1]!=tabx[k] || taby[k-1]!=taby[k])
            objgeo.lineTo(tabx[k],taby[k]);
      }
      objgeo.closePath();

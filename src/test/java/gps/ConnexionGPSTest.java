@@ -43,7 +43,7 @@ public class ConnexionGPSTest {
 	@Test
 	public void traitementHemispheresSudOuestEtSatellites() {
 		TraitementConnexionGPS gps = connexion("$GPRMC,100001.000,A,4530.000,S,00130.000,W,0.0,0.0,010120,,*00\n"
-				+ "$GPGSA,A,3,04,05,,09,12,,,,,,,,2.50,1.30,2.10*39\n");
+				+ "$GPGSA,A,3,04,05,,09,12,,,,,,,,2.5,1.3,2.1*39\n");
 		gps.traitementGps();
 		assertEquals(-1.5, gps.getPosition().X, 1e-9);
 		assertEquals(-45.5, gps.getPosition().Y, 1e-9);

@@ -105,4 +105,11 @@ public class CartesTest {
 		assertEquals(new Navigation(1, 2, 3), historique.getDerniereNavigation());
 		assertNull(historique.getDerniereNavigation());
 	}
+
+	@Test
+	public void uneSurfaceAuxCotesDroitsGardeSesSommets() {
+		EntGeoS carre = new EntGeoS("C", 0, new float[] { 0, 100, 100, 0, 0 }, new float[] { 0, 0, 100, 100, 0 }, 5);
+		assertEquals(0, carre.estDedans(50, 50, 0), 0);
+		assertEquals(-1, carre.estDedans(150, 50, 0), 0);
+	}
 }

@@ -21,6 +21,7 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -82,7 +83,7 @@ class Depot implements Serializable {
 		for (BarreauVH b : initiaux) {
 			if (!barreaux.containsKey(b.getId())) {
 				if (b.getMajDate() == null) {
-					b.setMajDate(new java.util.Date(date));
+					b.setMajDate(new Date(date));
 				}
 				BarreauGarde garde = new BarreauGarde();
 				garde.recu = date;

@@ -6,6 +6,7 @@
 package com.normetec.prismandroid.serveur;
 
 import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.json.JsonReadFeature;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.BeanDescription;
 import com.fasterxml.jackson.databind.DeserializationConfig;
@@ -15,6 +16,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.deser.BeanDeserializerModifier;
 import com.fasterxml.jackson.databind.deser.std.DelegatingDeserializer;
+import com.fasterxml.jackson.databind.json.JsonMapper;
 import com.fasterxml.jackson.databind.module.SimpleModule;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.normetec.prismandroid.model.echanges.PreInitReponse;
@@ -38,7 +40,7 @@ class DonneesServeur {
 	final LocalisationServeur.Reseau reseau;
 
 	DonneesServeur(File fichier) throws IOException {
-		ObjectMapper json = new ObjectMapper();
+		ObjectMapper json = JsonMapper.builder().enable(JsonReadFeature.ALLOW_JAVA_COMMENTS).build();
 		SimpleModule module = new SimpleModule();
 		module.addAbstractTypeMapping(NatureOuRaccourci.class, Nature.class);
 		module.setDeserializerModifier(new BeanDeserializerModifier() {

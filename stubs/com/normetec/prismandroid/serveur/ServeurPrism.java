@@ -29,6 +29,7 @@ import java.io.Serializable;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -266,7 +267,7 @@ public class ServeurPrism {
 			int fin = texte.indexOf("\r\n" + limite, entetes);
 			Matcher n = nom.matcher(texte.substring(position, entetes));
 			if (n.find()) {
-				parties.put(n.group(1), java.util.Arrays.copyOfRange(corps, entetes + 4, fin));
+				parties.put(n.group(1), Arrays.copyOfRange(corps, entetes + 4, fin));
 			}
 			position = fin + 2;
 		}

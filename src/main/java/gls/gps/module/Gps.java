@@ -10,6 +10,10 @@ import java.io.IOException;
 import java.io.Writer;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Enumeration;
+import java.util.Vector;
+
+import javax.comm.CommPortIdentifier;
 
 /**
  * Module GPS : lit les trames NMEA d'un port série dans un fil à part et garde les dernières
@@ -31,6 +35,18 @@ public class Gps {
 	private Writer journal;
 	private DonneeGps donnee;
 	private volatile boolean actif;
+
+	/**
+	 * @return les noms des ports série de la machine
+	 */
+	public static Vector<String> listerPorts() {
+		Vector<String> ports = new Vector<String>();
+		for (Enumeration<?> e = CommPortIdentifier.getPortIdentifiers(); e.hasMoreElements();) {
+			CommPortIdentifier port = (CommPortIdentifier) e.nextElement();
+			if (port.getPortType() == CommPortIdentifier.PORT_SERIAL) ports.add(port.getName());
+		}
+		return ports;
+	}
 
 	/**
 	 * Ouvre le port et lance la lecture des trames.

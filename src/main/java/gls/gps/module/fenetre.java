@@ -158,7 +158,7 @@ public class fenetre extends JFrame implements ActionListener,ItemListener,Windo
 			
 			Menu option = new Menu("Options");
 
-			Vector<String> liste = new Vector<String>();
+			Vector<String> liste = Gps.listerPorts();
 			
 			
 			//pour chaque port présent dans la liste, on ajoute un bouton dans le menu lancer

@@ -72,11 +72,15 @@ public class ImageAppareilPhoto {
 				.lastIndexOf('.'))
 				+ "Small." + file_format;
 
+		// JPEG et BMP n'ont pas de transparence : la copie réduite est posée sur un fond opaque
+		BufferedImage opaque = new BufferedImage(smallImg.getWidth(), smallImg.getHeight(), BufferedImage.TYPE_INT_RGB);
+		opaque.createGraphics().drawImage(smallImg, 0, 0, Color.white, null);
+
 		// si une image est créée
 		try {
 			// write returns false when no writer handles this format name and image; that case
 			// shows a message instead of throwing.
-			final boolean success = ImageIO.write(smallImg, file_format,new File(nouvNomImage));
+			final boolean success = ImageIO.write(opaque, file_format,new File(nouvNomImage));
 			if (!success) {
 				JOptionPane.showMessageDialog(new JFrame(),"Ecriture impossible:" + file_format);
 			}

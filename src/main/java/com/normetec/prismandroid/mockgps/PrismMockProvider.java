@@ -32,8 +32,6 @@ public class PrismMockProvider
 
 	private static PrismMockProvider instance;
 
-	private final LocationManager mLocManager;
-
 	private Timer timer;
 
 	/** Position choisie, en degrés ; NaN tant qu'aucune n'est choisie */
@@ -51,7 +49,11 @@ public class PrismMockProvider
 
 	private PrismMockProvider()
 	{
-		mLocManager = (LocationManager) PrismApplication.getContext().getSystemService(Context.LOCATION_SERVICE);
+	}
+
+	private static LocationManager getLocationManager()
+	{
+		return (LocationManager) PrismApplication.getContext().getSystemService(Context.LOCATION_SERVICE);
 	}
 
 	/**
@@ -61,6 +63,7 @@ public class PrismMockProvider
 	{
 		if (timer == null)
 		{
+			final LocationManager mLocManager = getLocationManager();
 			try
 			{
 				if (mLocManager.getProvider(MOCK_PROVIDER) == null)
@@ -110,7 +113,7 @@ public class PrismMockProvider
 		l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
 		try
 		{
-			mLocManager.setTestProviderLocation(MOCK_PROVIDER, l);
+			getLocationManager().setTestProviderLocation(MOCK_PROVIDER, l);
 		}
 		catch (RuntimeException e)
 		{

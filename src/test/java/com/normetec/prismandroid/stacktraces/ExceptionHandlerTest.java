@@ -18,8 +18,9 @@ import org.robolectric.RuntimeEnvironment;
 public class ExceptionHandlerTest {
 
 	/**
-	 * Une fois enregistré, une exception non interceptée laisse un rapport .stacktrace (version,
-	 * trace) dans les fichiers de l'application avant de passer au gestionnaire précédent.
+	 * Une fois enregistré, une exception non interceptée laisse un rapport
+	 * "version-n.stacktrace" (modèle, trace) dans les fichiers de l'application avant de passer au
+	 * gestionnaire précédent.
 	 */
 	@Test
 	public void exceptionNonInterceptee() throws Exception {
@@ -34,7 +35,8 @@ public class ExceptionHandlerTest {
 		File[] rapports = new File(G.FILES_PATH).listFiles((d, n) -> n.endsWith(".stacktrace"));
 		assertEquals(1, rapports.length);
 		String rapport = new String(Files.readAllBytes(rapports[0].toPath()), StandardCharsets.UTF_8);
-		assertTrue(rapport, rapport.contains(G.APP_VERSION) && rapport.contains("panne"));
+		assertTrue(rapports[0].getName(), rapports[0].getName().startsWith(G.APP_VERSION + "-"));
+		assertTrue(rapport, rapport.contains(G.PHONE_MODEL) && rapport.contains("panne"));
 		Thread.setDefaultUncaughtExceptionHandler(null);
 	}
 }

@@ -59,7 +59,7 @@ public class SaleuseService extends Service implements ConstantesSaleuse{
 	 * UUID pour le port série bluetooth
 	 */
 	private final static String UUID_SPP = "00001101-0000-1000-8000-00805F9B34FB";
-	private final static String UUID_THE = "00001101-0000-1000-8000-00805F9B34FS";
+	private final static String UUID_THE = "00001101-0000-1000-8000-00805F9B34FB";
 
 	/**
 	 * UUID du service GATT et de la caractéristique de la thermosonde BLE

@@ -1,0 +1,74 @@
+package eu.melvato.schema._2._2_0;
+
+/**
+ * Énumération DATEX II ConfidentialityValueEnum : une instance par valeur, comparée par identité.
+ */
+public class ConfidentialityValueEnum implements java.io.Serializable {
+    private java.lang.String _value_;
+    private static java.util.HashMap _table_ = new java.util.HashMap();
+
+    // Constructor
+    protected ConfidentialityValueEnum(java.lang.String value) {
+        _value_ = value;
+        _table_.put(_value_,this);
+    }
+
+    public static final java.lang.String _internalUse = "internalUse";
+    public static final java.lang.String _noRestriction = "noRestriction";
+    public static final java.lang.String _restrictedToAuthorities = "restrictedToAuthorities";
+    public static final java.lang.String _restrictedToAuthoritiesAndTrafficOperators = "restrictedToAuthoritiesAndTrafficOperators";
+    public static final java.lang.String _restrictedToAuthoritiesTrafficOperatorsAndPublishers = "restrictedToAuthoritiesTrafficOperatorsAndPublishers";
+    public static final java.lang.String _restrictedToAuthoritiesTrafficOperatorsAndVms = "restrictedToAuthoritiesTrafficOperatorsAndVms";
+    public static final ConfidentialityValueEnum internalUse = new ConfidentialityValueEnum(_internalUse);
+    public static final ConfidentialityValueEnum noRestriction = new ConfidentialityValueEnum(_noRestriction);
+    public static final ConfidentialityValueEnum restrictedToAuthorities = new ConfidentialityValueEnum(_restrictedToAuthorities);
+    public static final ConfidentialityValueEnum restrictedToAuthoritiesAndTrafficOperators = new ConfidentialityValueEnum(_restrictedToAuthoritiesAndTrafficOperators);
+    public static final ConfidentialityValueEnum restrictedToAuthoritiesTrafficOperatorsAndPublishers = new ConfidentialityValueEnum(_restrictedToAuthoritiesTrafficOperatorsAndPublishers);
+    public static final ConfidentialityValueEnum restrictedToAuthoritiesTrafficOperatorsAndVms = new ConfidentialityValueEnum(_restrictedToAuthoritiesTrafficOperatorsAndVms);
+    public java.lang.String getValue() { return _value_;}
+    public static ConfidentialityValueEnum fromValue(java.lang.String value)
+          throws java.lang.IllegalArgumentException {
+        ConfidentialityValueEnum enumeration = (ConfidentialityValueEnum)
+            _table_.get(value);
+        if (enumeration==null) throw new java.lang.IllegalArgumentException();
+        return enumeration;
+    }
+    public static ConfidentialityValueEnum fromString(java.lang.String value)
+          throws java.lang.IllegalArgumentException {
+        return fromValue(value);
+    }
+    public boolean equals(java.lang.Object obj) {return (obj == this);}
+    public int hashCode() { return toString().hashCode();}
+    public java.lang.String toString() { return _value_;}
+    public java.lang.Object readResolve() throws java.io.ObjectStreamException { return fromValue(_value_);}
+    public static org.apache.axis.encoding.Serializer getSerializer(
+           java.lang.String mechType, 
+           java.lang.Class _javaType,  
+           javax.xml.namespace.QName _xmlType) {
+        return 
+          new org.apache.axis.encoding.ser.EnumSerializer(
+            _javaType, _xmlType);
+    }
+    public static org.apache.axis.encoding.Deserializer getDeserializer(
+           java.lang.String mechType, 
+           java.lang.Class _javaType,  
+           javax.xml.namespace.QName _xmlType) {
+        return 
+          new org.apache.axis.encoding.ser.EnumDeserializer(
+            _javaType, _xmlType);
+    }
+    // Type metadata
+    private static org.apache.axis.description.TypeDesc typeDesc =
+        new org.apache.axis.description.TypeDesc(ConfidentialityValueEnum.class);
+
+    static {
+        typeDesc.setXmlType(new javax.xml.namespace.QName("http://melvato.eu/schema/2/2_0", "ConfidentialityValueEnum"));
+    }
+    /**
+     * Return type metadata object
+     */
+    public static org.apache.axis.description.TypeDesc getTypeDesc() {
+        return typeDesc;
+    }
+
+}

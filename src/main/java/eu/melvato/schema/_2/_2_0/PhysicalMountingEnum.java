@@ -1,0 +1,74 @@
+package eu.melvato.schema._2._2_0;
+
+/**
+ * Énumération DATEX II PhysicalMountingEnum : une instance par valeur, comparée par identité.
+ */
+public class PhysicalMountingEnum implements java.io.Serializable {
+    private java.lang.String _value_;
+    private static java.util.HashMap _table_ = new java.util.HashMap();
+
+    // Constructor
+    protected PhysicalMountingEnum(java.lang.String value) {
+        _value_ = value;
+        _table_.put(_value_,this);
+    }
+
+    public static final java.lang.String _cantilever = "cantilever";
+    public static final java.lang.String _centralReservation = "centralReservation";
+    public static final java.lang.String _gantry = "gantry";
+    public static final java.lang.String _mobile = "mobile";
+    public static final java.lang.String _roadSide = "roadSide";
+    public static final java.lang.String _other = "other";
+    public static final PhysicalMountingEnum cantilever = new PhysicalMountingEnum(_cantilever);
+    public static final PhysicalMountingEnum centralReservation = new PhysicalMountingEnum(_centralReservation);
+    public static final PhysicalMountingEnum gantry = new PhysicalMountingEnum(_gantry);
+    public static final PhysicalMountingEnum mobile = new PhysicalMountingEnum(_mobile);
+    public static final PhysicalMountingEnum roadSide = new PhysicalMountingEnum(_roadSide);
+    public static final PhysicalMountingEnum other = new PhysicalMountingEnum(_other);
+    public java.lang.String getValue() { return _value_;}
+    public static PhysicalMountingEnum fromValue(java.lang.String value)
+          throws java.lang.IllegalArgumentException {
+        PhysicalMountingEnum enumeration = (PhysicalMountingEnum)
+            _table_.get(value);
+        if (enumeration==null) throw new java.lang.IllegalArgumentException();
+        return enumeration;
+    }
+    public static PhysicalMountingEnum fromString(java.lang.String value)
+          throws java.lang.IllegalArgumentException {
+        return fromValue(value);
+    }
+    public boolean equals(java.lang.Object obj) {return (obj == this);}
+    public int hashCode() { return toString().hashCode();}
+    public java.lang.String toString() { return _value_;}
+    public java.lang.Object readResolve() throws java.io.ObjectStreamException { return fromValue(_value_);}
+    public static org.apache.axis.encoding.Serializer getSerializer(
+           java.lang.String mechType, 
+           java.lang.Class _javaType,  
+           javax.xml.namespace.QName _xmlType) {
+        return 
+          new org.apache.axis.encoding.ser.EnumSerializer(
+            _javaType, _xmlType);
+    }
+    public static org.apache.axis.encoding.Deserializer getDeserializer(
+           java.lang.String mechType, 
+           java.lang.Class _javaType,  
+           javax.xml.namespace.QName _xmlType) {
+        return 
+          new org.apache.axis.encoding.ser.EnumDeserializer(
+            _javaType, _xmlType);
+    }
+    // Type metadata
+    private static org.apache.axis.description.TypeDesc typeDesc =
+        new org.apache.axis.description.TypeDesc(PhysicalMountingEnum.class);
+
+    static {
+        typeDesc.setXmlType(new javax.xml.namespace.QName("http://melvato.eu/schema/2/2_0", "PhysicalMountingEnum"));
+    }
+    /**
+     * Return type metadata object
+     */
+    public static org.apache.axis.description.TypeDesc getTypeDesc() {
+        return typeDesc;
+    }
+
+}
