@@ -3,6 +3,7 @@ package com.normetec.prismandroid.vue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.ProgressDialog;
@@ -1088,7 +1089,9 @@ public class PrismAndroidActivity extends TabActivity implements Handler.Callbac
 
 	private void showNotification() {
 		try {
-			Notification.Builder builder = new Notification.Builder(getApplicationContext());
+			// depuis Android 8, une notification n'est affichée que dans un canal existant
+			notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, getText(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
+			Notification.Builder builder = new Notification.Builder(getApplicationContext(), CHANNEL_ID);
 			builder.setContentTitle(getApplicationContext().getText(R.string.app_name));
 			builder.setContentInfo(getApplicationContext().getText(R.string.app_is_running));
 			builder.setSmallIcon(R.drawable.ico);

@@ -5,6 +5,7 @@ import com.normetec.prismandroid.model.evenements.valeurchamps.ValeurChampLocali
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Événement routier : la situation (idSituation) regroupe des événements (idReference) ; les valeurs
@@ -37,8 +38,11 @@ public class Evenement implements Serializable {
 	private List<String> photos;
 	private ValeurNature valeurNature;
 
+	/** Un événement neuf a sa propre référence, et il est sa propre situation. */
 	public Evenement() {
 		photos = new ArrayList<String>();
+		idReference = UUID.randomUUID().toString();
+		idSituation = idReference;
 	}
 
 	public Evenement(ValeurNature valeurNature) {

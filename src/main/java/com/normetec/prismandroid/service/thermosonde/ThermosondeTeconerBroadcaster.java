@@ -40,7 +40,6 @@ public class ThermosondeTeconerBroadcaster implements ISaleuseParser {
 
         if (donneesSaleuse != null) {
             // copie
-            tmp = new DonneesSaleuse();
             tmp.setTemperatureAir(donneesSaleuse.getTemperatureAir());
             tmp.setTemperaturePointRose(donneesSaleuse.getTemperaturePointRose());
             tmp.setTemperatureSol(donneesSaleuse.getTemperatureSol());

@@ -56,6 +56,7 @@ public class AndroidUtilsTest {
 		Circuit circuit = new Circuit();
 		circuit.setTroncons(Arrays.asList(a, b));
 
+		IdentificationControleurFactory.clear();
 		assertTrue(AndroidUtils.getTronconPlusProcheCircuit(position(2.02f, 45.001f), new TronconProche()).estNul());
 
 		Field champ = IdentificationControleurFactory.getInstance().getClass().getDeclaredField("circuit");
