@@ -88,9 +88,9 @@ public class ScoopService extends Service implements ScoopListener {
 	private VerificationMiseAJourTask verificationMiseAjour;
 
 	/**
-	 * Each start tears down the previous connection and checkers before building new ones.
-	 * Repeated starts of this sticky service therefore leave a single connection and a single pair
-	 * of checkers running.
+	 * Each start tears down the previous connection, checkers and location updater before building
+	 * new ones. Repeated starts of this sticky service therefore leave a single connection, a single
+	 * pair of checkers and a single location updater running.
 	 */
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
@@ -125,6 +125,9 @@ public class ScoopService extends Service implements ScoopListener {
 		verificationMiseAjour.start();
 
 		// Mise a jour de la localisation d'un vh en mode début de service
+		if (majLocalisationTempsReel != null) {
+			majLocalisationTempsReel.stop();
+		}
 		majLocalisationTempsReel = new MiseAJourLocalisationTempReel(this);
 		Thread tMajLocalisationTempsReel = new Thread(majLocalisationTempsReel);
 		tMajLocalisationTempsReel.start();
@@ -192,6 +195,7 @@ public class ScoopService extends Service implements ScoopListener {
 		scoop.disconnect();
 		verificationMiseAjour.stopper();
 		verificationSpacedisk.stopper();
+		majLocalisationTempsReel.stop();
 		instance = null;
 	}
 

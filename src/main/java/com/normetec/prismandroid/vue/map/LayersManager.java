@@ -14,7 +14,8 @@ public class LayersManager {
 	Context context;
 	LayerManager mapsforgeLayerManager;
 	
-	public LayersManager(org.mapsforge.map.layer.LayerManager mans){
+	public LayersManager(Context context, org.mapsforge.map.layer.LayerManager mans){
+		this.context = context;
 		mapsforgeLayerManager = mans;
 		init();
 	}
@@ -29,14 +30,14 @@ public class LayersManager {
 			CheckBox cb = new CheckBox(context);
 			cb.setText(layers.get(i).toString());
 			cb.setChecked(layers.get(i).isVisible());
-			cb.setTag(0, Integer.valueOf(i));
+			cb.setTag(Integer.valueOf(i));
 			// Toggling a box shows or hides the layer at the index stored in that box's tag.
 			cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){
 
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView,
 						boolean isChecked) {
-					layers.get(Integer.valueOf((Integer)cb.getTag(0))).setVisible(isChecked);
+					layers.get(Integer.valueOf((Integer)cb.getTag())).setVisible(isChecked);
 				}
 				
 			});

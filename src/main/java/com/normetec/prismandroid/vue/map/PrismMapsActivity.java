@@ -193,11 +193,13 @@ public class PrismMapsActivity extends Activity implements PrismLocationListener
 				List<Troncon> troncons = c.getTroncons();
 				if (troncons != null) {
 
-					// Static and shared with miseAJourTraceCircuit, so the layer is created and
-					// added only once.
+					// Static and shared with miseAJourTraceCircuit, so the layer is created only
+					// once; like the GPS trace, it is added to each new map (onDestroy detaches it).
 					if (circuitVH == null) {
 						circuitVH = new CircuitLayerSQL(Utils.createPaint(AndroidGraphicFactory.INSTANCE.createColor(Color.BLUE), 6,
 								Style.STROKE, new float[] { 50, 20 }), AndroidGraphicFactory.INSTANCE, getResources());
+					}
+					if (!mapView.getLayerManager().getLayers().contains(circuitVH)) {
 						mapView.getLayerManager().getLayers().add(circuitVH);
 					}
 					circuitVH.setTroncons(troncons);
@@ -764,7 +766,7 @@ public class PrismMapsActivity extends Activity implements PrismLocationListener
 	}
 
 	public void onMoreUseCaseClick(View button) {
-		new LayersManager(mapView.getLayerManager());
+		new LayersManager(this, mapView.getLayerManager());
 	}
 
 	/**

@@ -1573,6 +1573,8 @@ public class PrismUtils implements ConstantesPrismCommun {
 				Champ c = champsNature.get(champ);
 				ValeurChamp v = c.parseValeur(valeur);
 				c.setValeurChamp(v);
+				// la nature est une copie chargée des valeurs de l'événement : elles y retournent
+				e.setValeurNature(n.extraireValeurs());
 			}
 		}
 	}

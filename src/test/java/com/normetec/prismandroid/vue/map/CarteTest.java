@@ -1,0 +1,310 @@
+package com.normetec.prismandroid.vue.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.preference.PreferenceManager;
+import android.widget.Spinner;
+
+import com.normetec.prismandroid.Appareil;
+import com.normetec.prismandroid.MapDescription;
+import com.normetec.prismandroid.R;
+import com.normetec.prismandroid.model.ModuleMetier;
+import com.normetec.prismandroid.vue.EcransDeTest;
+import com.normetec.prismandroid.vue.OmbresDeTest;
+import com.normetec.prismandroid.vue.PrismAndroidActivity;
+
+import symelin.layer.BarreauVHLayerSQL;
+import symelin.layer.CircuitLayerSQL;
+import symelin.layer.EvenementsLayer;
+import symelin.layer.PointLayer;
+import symelin.layer.RoadLayerSQL;
+import symelin.localisation.LocalisationTempsReel;
+import symelin.localisation.MetierLocalisation;
+
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FileWriter;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.mapsforge.core.graphics.Canvas;
+import org.mapsforge.core.model.BoundingBox;
+import org.mapsforge.core.model.LatLong;
+import org.mapsforge.core.model.Point;
+import org.mapsforge.core.util.MercatorProjection;
+import org.mapsforge.map.android.view.MapView;
+import org.mapsforge.map.layer.Layer;
+import org.mapsforge.map.layer.overlay.Polyline;
+import org.mapsforge.map.layer.renderer.TileRendererLayer;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.sqlite.SQLiteConfig;
+
+/**
+ * L'onglet de la carte, ouvert là où l'application l'ouvre, sur une carto installée comme la
+ * mise à jour l'installe (fichier de version, base vectorielle SpatiaLite, fond mapsforge).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = { Appareil.OngletsReels.class, Appareil.OngletReel.class, Appareil.GroupeReel.class, Appareil.ActiviteAOngletsReelle.class,
+		Appareil.HorsBacASable.class, OmbresDeTest.OmbreLocationManager.class })
+public class CarteTest {
+
+	@Rule
+	public TemporaryFolder dossier = new TemporaryFolder();
+
+	private EcransDeTest session;
+
+	@After
+	public void arreter() {
+		if (session != null) {
+			if (!session.principal.get().isDestroyed()) {
+				fermer(session.principal);
+			}
+			session.arreter();
+		}
+	}
+
+	/**
+	 * L'écran principal fermé avec ses onglets, ses boucles de mise à jour arrêtées comme en fin de
+	 * mission.
+	 */
+	public static void fermer(ActivityController<PrismAndroidActivity> principal) {
+		principal.get().getMiseAJourBarreEtat().stop();
+		principal.get().getMiseAJourLocalisationTempsReel().stop();
+		principal.pause().stop().destroy();
+	}
+
+	/**
+	 * La carto du réglage « zone routière » (cg38), version 1, sous le stockage de l'application :
+	 * les tables vectorielles en UTM 31 (EPSG 32631, celui de la configuration du serveur) autour de
+	 * la D1075, et un fond mapsforge sans objet qui couvre la zone.
+	 */
+	public static void installerCarto() throws Exception {
+		// chaque test a son stockage, dans un même processus : les couches que l'application a
+		// ouvertes pour la vie du processus sont oubliées
+		for (Field f : new Field[] { LocalisationTempsReel.class.getDeclaredField("localisaitonTempsReel"),
+				MetierLocalisation.class.getDeclaredField("couchesVectorielles") }) {
+			f.setAccessible(true);
+			f.set(null, null);
+		}
+		File carto = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "carto");
+		carto.mkdirs();
+		try (FileWriter w = new FileWriter(new File(carto, "prism_carto_vectorielle_cg38.ver"))) {
+			w.write("1\n");
+		}
+		SQLiteConfig config = new SQLiteConfig();
+		config.enableLoadExtension(true);
+		try (Connection c = config.createConnection("jdbc:sqlite:" + new File(carto, "prism_carto_cg38_v1.sqlite"));
+				Statement s = c.createStatement()) {
+			s.execute("SELECT load_extension('mod_spatialite')");
+			// métadonnées spatiales dans leur ancienne forme, que lit l'application (geometry_columns.type)
+			s.execute("CREATE TABLE spatial_ref_sys (srid INTEGER PRIMARY KEY, auth_name TEXT, auth_srid INTEGER, ref_sys_name TEXT, proj4text TEXT)");
+			s.execute("CREATE TABLE geometry_columns (f_table_name TEXT, f_geometry_column TEXT, type TEXT, coord_dimension TEXT, srid INTEGER,"
+					+ " spatial_index_enabled INTEGER)");
+			s.execute("INSERT INTO spatial_ref_sys VALUES (4326, 'epsg', 4326, 'WGS 84', '+proj=longlat +datum=WGS84 +no_defs'),"
+					+ " (32631, 'epsg', 32631, 'WGS 84 / UTM zone 31N', '+proj=utm +zone=31 +datum=WGS84 +units=m +no_defs')");
+			s.execute("CREATE TABLE class2 (PK_UID INTEGER PRIMARY KEY, id TEXT, idgdf TEXT, route TEXT, debut TEXT, fin TEXT,"
+					+ " longueur TEXT, alertc TEXT, prs TEXT, abscisses TEXT, points_alertc TEXT, abscisses_alertc TEXT, sens TEXT,"
+					+ " type TEXT, nom_complementaire TEXT, pr_debut TEXT, abscisse_pr_debut TEXT)");
+			s.execute("CREATE TABLE zonecommune (PK_UID INTEGER PRIMARY KEY, id TEXT, nom TEXT, libelle TEXT, insee TEXT, departement TEXT,"
+					+ " code_postal TEXT)");
+			s.execute("CREATE TABLE pr (PK_UID INTEGER PRIMARY KEY, id TEXT, axe TEXT, libelle TEXT)");
+			s.execute("SELECT AddGeometryColumn('class2', 'Geometry', 32631, 'LINESTRING', 2)");
+			s.execute("SELECT AddGeometryColumn('zonecommune', 'Geometry', 32631, 'POLYGON', 2)");
+			s.execute("SELECT AddGeometryColumn('pr', 'Geometry', 32631, 'POINT', 2)");
+			String utm = "ST_Transform(GeomFromText(?, 4326), 32631)";
+			try (PreparedStatement p = c.prepareStatement("INSERT INTO class2 VALUES (1, 'T1', 'T1', 'D1075', '', '', '6602', '', "
+					+ "'(38)10;(38)11;(38)12;(38)13;(38)14;(38)15;(38)16', '0;1000;2000;3000;4000;5000;6000', '', '', '', 'RD', '', '10', '0', "
+					+ utm + ")")) {
+				p.setString(1, "LINESTRING(5.7245 45.1885, 5.72 45.17, 5.715 45.15, 5.71 45.13)");
+				p.executeUpdate();
+			}
+			try (PreparedStatement p = c.prepareStatement("INSERT INTO zonecommune VALUES (1, '38151', ?, ?, '38151', '38', '38130', " + utm + ")")) {
+				p.setString(1, "Échirolles");
+				p.setString(2, "ÉCHIROLLES");
+				p.setString(3, "POLYGON((5.70 45.16, 5.74 45.16, 5.74 45.19, 5.70 45.19, 5.70 45.16))");
+				p.executeUpdate();
+			}
+			try (PreparedStatement p = c.prepareStatement("INSERT INTO pr VALUES (?, ?, 'D1075', ?, " + utm + ")")) {
+				p.setInt(1, 1);
+				p.setString(2, "P11");
+				p.setString(3, "(38)11");
+				p.setString(4, "POINT(5.721 45.179)");
+				p.executeUpdate();
+			}
+			for (String table : new String[] { "class2", "zonecommune", "pr" }) {
+				s.execute("SELECT CreateSpatialIndex('" + table + "', 'Geometry')");
+			}
+		}
+		ecrireFondMapsforge(new File(carto, "prism_carto_cg38.map"), 45.10, 5.65, 45.25, 5.90);
+	}
+
+	/**
+	 * Un fichier mapsforge (format binaire, version 3) sans objet : l'en-tête avec son emprise,
+	 * un seul intervalle de zooms de base 10, et l'index de ses tuiles, toutes vides.
+	 */
+	static void ecrireFondMapsforge(File fichier, double latMin, double lonMin, double latMax, double lonMax) throws Exception {
+		byte zoomBase = 10;
+		long tuiles = (MercatorProjection.longitudeToTileX(lonMax, zoomBase) - MercatorProjection.longitudeToTileX(lonMin, zoomBase) + 1)
+				* (MercatorProjection.latitudeToTileY(latMin, zoomBase) - MercatorProjection.latitudeToTileY(latMax, zoomBase) + 1);
+		int tailleEnTete = 4 + 8 + 8 + 16 + 2 + 9 + 1 + 2 + 2 + 1 + 19;
+		long debutIndex = 20 + 4 + tailleEnTete;
+		long tailleIndex = 5 * tuiles;
+		try (DataOutputStream out = new DataOutputStream(new FileOutputStream(fichier))) {
+			out.write("mapsforge binary OSM".getBytes(StandardCharsets.US_ASCII));
+			out.writeInt(tailleEnTete);
+			out.writeInt(3);
+			out.writeLong(debutIndex + tailleIndex);
+			out.writeLong(System.currentTimeMillis());
+			for (double d : new double[] { latMin, lonMin, latMax, lonMax }) {
+				out.writeInt((int) Math.round(d * 1e6));
+			}
+			out.writeShort(256);
+			out.writeByte(8);
+			out.write("Mercator".getBytes(StandardCharsets.US_ASCII));
+			out.writeByte(0);
+			out.writeShort(0);
+			out.writeShort(0);
+			out.writeByte(1);
+			out.writeByte(zoomBase);
+			out.writeByte(0);
+			out.writeByte(21);
+			out.writeLong(debutIndex);
+			out.writeLong(tailleIndex);
+			// chaque tuile commence à la fin de l'index : toutes sont vides
+			for (long i = 0; i < tuiles; i++) {
+				out.writeByte((int) (tailleIndex >> 32));
+				out.writeInt((int) tailleIndex);
+			}
+		}
+	}
+
+	/** La carto installée, l'onglet de la carte activé : la session du module, sur l'onglet de la carte. */
+	private PrismMapsActivity carte(int codeModule, Map<String, String> reglages) throws Exception {
+		installerCarto();
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("activercarto", true).commit();
+		Map<String, String> configuration = new HashMap<String, String>(reglages);
+		configuration.put("CONFIG_AFFICHER_ONGLET_CARTE", "true");
+		ModuleMetier module = new ModuleMetier();
+		module.setCode(codeModule);
+		module.setParametres(MapDescription.parse(""));
+		session = new EcransDeTest(dossier.getRoot(), module, configuration);
+		return (PrismMapsActivity) session.onglet("map");
+	}
+
+	private static <T extends Layer> T couche(MapView mapView, Class<T> classe) {
+		for (Layer couche : mapView.getLayerManager().getLayers()) {
+			if (classe.isInstance(couche)) {
+				return classe.cast(couche);
+			}
+		}
+		throw new AssertionError("pas de couche " + classe.getSimpleName());
+	}
+
+	/**
+	 * Les appels de dessin d'une couche de la carte au zoom 16, la position au centre d'un écran
+	 * de 1024 pixels (nom de la méthode, et texte écrit).
+	 */
+	private static List<String> dessin(Layer couche, double latitude, double longitude) {
+		byte zoom = 16;
+		long taille = MercatorProjection.getMapSize(zoom, 256);
+		double x = MercatorProjection.longitudeToPixelX(longitude, taille) - 512;
+		double y = MercatorProjection.latitudeToPixelY(latitude, taille) - 512;
+		BoundingBox cadre = new BoundingBox(MercatorProjection.pixelYToLatitude(y + 1024, taille), MercatorProjection.pixelXToLongitude(x, taille),
+				MercatorProjection.pixelYToLatitude(y, taille), MercatorProjection.pixelXToLongitude(x + 1024, taille));
+		List<String> appels = new ArrayList<String>();
+		Canvas toile = (Canvas) Proxy.newProxyInstance(Canvas.class.getClassLoader(), new Class<?>[] { Canvas.class }, (o, m, args) -> {
+			appels.add(m.getName() + (args != null && args[0] instanceof String ? " " + args[0] : ""));
+			return m.getReturnType() == int.class ? 1024 : null;
+		});
+		couche.draw(cadre, zoom, toile, new Point(x, y));
+		return appels;
+	}
+
+	/**
+	 * L'onglet de la carte montre le fond, les routes, les événements, les PR, la trace GPS, le
+	 * circuit choisi et le marqueur de position ; une position du GPS y déplace le marqueur, qui
+	 * est suivi, et allonge la trace ; autour d'elle sont dessinés la route, son PR et le circuit.
+	 */
+	@Test
+	public void carteOuverteAvecSesCouchesPuisPositionSuivie() throws Exception {
+		MapView mapView = carte(0, Collections.<String, String>emptyMap()).findViewById(R.id.mapView);
+		couche(mapView, TileRendererLayer.class);
+		couche(mapView, EvenementsLayer.class);
+		session.positionner(45.179, 5.721);
+		LatLong position = new LatLong(45.179, 5.721);
+		assertEquals(position, couche(mapView, RotateMarker.class).getLatLong());
+		assertTrue(couche(mapView, Polyline.class).getLatLongs().contains(position));
+		assertEquals(5.721, mapView.getModel().mapViewPosition.getCenter().longitude, 1e-6);
+		assertEquals(Arrays.asList("drawPath"), dessin(couche(mapView, RoadLayerSQL.class), 45.179, 5.721));
+		assertEquals("drawText (38)11", dessin(couche(mapView, PointLayer.class), 45.179, 5.721).get(0));
+		assertEquals(Arrays.asList("drawPath"), dessin(couche(mapView, CircuitLayerSQL.class), 45.179, 5.721));
+	}
+
+	/**
+	 * En viabilité hivernale, avec l'affichage des barreaux sur la carte, les barreaux du serveur
+	 * autour de la position sont dessinés (contour puis couleur de leur état).
+	 */
+	@Test
+	public void barreauxVHSurLaCarte() throws Exception {
+		MapView mapView = carte(1, Collections.singletonMap("barreauvh.affiche", "true")).findViewById(R.id.mapView);
+		assertEquals(Collections.nCopies(4, "drawPath"), dessin(couche(mapView, BarreauVHLayerSQL.class), 45.16, 5.7175));
+	}
+
+	/**
+	 * Le suivi de la position arrêté, la recherche propose les communes de la carto ; la première,
+	 * choisie d'office, propose ses routes, dont la première propose ses PR ; la carte est centrée
+	 * sur le PR choisi. Le bouton des couches ne fait pas tomber l'écran.
+	 */
+	@Test
+	public void rechercheCommuneRoutePuisPR() throws Exception {
+		PrismMapsActivity carte = carte(0, Collections.<String, String>emptyMap());
+		MapView mapView = carte.findViewById(R.id.mapView);
+		carte.onMoreUseCaseClick(null);
+		carte.findViewById(R.id.buttonGPSTrack).performClick();
+		carte.searchLocalisation(null);
+		EcransDeTest.attendre(300);
+		assertEquals("Échirolles", ((Spinner) carte.findViewById(R.id.valeurDropListeCity)).getSelectedItem());
+		assertEquals("D1075", ((Spinner) carte.findViewById(R.id.valeurDropListeRoad)).getSelectedItem());
+		assertEquals("(38)11", ((Spinner) carte.findViewById(R.id.valeurDropListePLO)).getSelectedItem());
+		assertEquals(45.179, mapView.getModel().mapViewPosition.getCenter().latitude, 1e-5);
+		assertEquals(5.721, mapView.getModel().mapViewPosition.getCenter().longitude, 1e-5);
+	}
+
+	/**
+	 * L'écran principal recréé dans le même processus, la session toujours ouverte : la nouvelle
+	 * carte montre encore le circuit.
+	 */
+	@Test
+	public void carteRecreeAvecSonCircuit() throws Exception {
+		carte(0, Collections.<String, String>emptyMap());
+		fermer(session.principal);
+		ActivityController<PrismAndroidActivity> principal = Robolectric.buildActivity(PrismAndroidActivity.class).create().start().resume().visible();
+		EcransDeTest.attendre(0);
+		principal.get().getTabHost().setCurrentTabByTag("map");
+		EcransDeTest.attendre(0);
+		MapView mapView = principal.get().getLocalActivityManager().getCurrentActivity().findViewById(R.id.mapView);
+		couche(mapView, CircuitLayerSQL.class);
+		fermer(principal);
+	}
+}
