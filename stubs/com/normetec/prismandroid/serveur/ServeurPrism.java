@@ -2,7 +2,9 @@
 // serveur HTTP (JDK com.sun.net.httpserver) sur localhost, qui parle comme l'attend
 // service.HttpCommunication. POST multipart (parties "type" et "data") : pre_init, main courante,
 // main courante HTML, reception, reception barreaux et envoi ; GET ?type=localisation et
-// ?type=min_version. Ses données sont lues au démarrage dans un fichier JSON (DonneesServeur) ; ce
+// ?type=min_version ; GET /maj/... : les fichiers de mise à jour (application, carto, référentiels)
+// du dossier "maj" voisin du fichier de ce qui est reçu, adresse donnée par la configuration
+// "urlMaj". Ses données sont lues au démarrage dans un fichier JSON (DonneesServeur) ; ce
 // qu'il reçoit est gardé dans un fichier (Depot).
 package com.normetec.prismandroid.serveur;
 
@@ -29,6 +31,7 @@ import java.io.Serializable;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -44,10 +47,14 @@ public class ServeurPrism {
 	/** Chemin des requêtes : l'adresse du réglage "serveur" de l'application */
 	private static final String CHEMIN = "/prism";
 
+	/** Chemin des fichiers de mise à jour : l'adresse "urlMaj" de la configuration */
+	private static final String CHEMIN_MAJ = "/maj/";
+
 	private final DonneesServeur donnees;
 	private final LocalisationServeur localisation;
 	private final Depot depot;
 	private final File fichierDepot;
+	private final File misesAJour;
 	private HttpServer serveur;
 
 	/**
@@ -57,6 +64,7 @@ public class ServeurPrism {
 		donnees = new DonneesServeur(fichierDonnees);
 		localisation = new LocalisationServeur(donnees.reseau != null ? donnees.reseau : new LocalisationServeur.Reseau());
 		this.fichierDepot = fichierDepot;
+		misesAJour = new File(fichierDepot.getAbsoluteFile().getParentFile(), "maj");
 		depot = Depot.lire(fichierDepot);
 		depot.ajouterBarreauxInitiaux(donnees.barreaux, fichierDonnees.lastModified());
 	}
@@ -67,8 +75,11 @@ public class ServeurPrism {
 	public String demarrer(int port) throws IOException {
 		serveur = HttpServer.create(new InetSocketAddress("localhost", port), 0);
 		serveur.createContext(CHEMIN, this::traiter);
+		serveur.createContext(CHEMIN_MAJ, this::envoyerFichier);
 		serveur.start();
-		return "http://localhost:" + serveur.getAddress().getPort() + CHEMIN;
+		String adresse = "http://localhost:" + serveur.getAddress().getPort();
+		donnees.preInit.getConfiguration().putIfAbsent("urlMaj", adresse + CHEMIN_MAJ);
+		return adresse + CHEMIN;
 	}
 
 	public void arreter() {
@@ -101,6 +112,19 @@ public class ServeurPrism {
 		}
 		echange.sendResponseHeaders(statut, reponse.length > 0 ? reponse.length : -1);
 		echange.getResponseBody().write(reponse);
+		echange.close();
+	}
+
+	/** Un fichier du dossier des mises à jour, ou 404 */
+	private void envoyerFichier(HttpExchange echange) throws IOException {
+		File base = misesAJour.getCanonicalFile();
+		File fichier = new File(base, echange.getRequestURI().getPath().substring(CHEMIN_MAJ.length())).getCanonicalFile();
+		if (fichier.isFile() && fichier.getPath().startsWith(base.getPath() + File.separator)) {
+			echange.sendResponseHeaders(200, fichier.length());
+			Files.copy(fichier.toPath(), echange.getResponseBody());
+		} else {
+			echange.sendResponseHeaders(404, -1);
+		}
 		echange.close();
 	}
 

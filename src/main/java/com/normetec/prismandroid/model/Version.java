@@ -9,8 +9,10 @@ import java.util.List;
  */
 public class Version {
 	private final List<Integer> nombres = new ArrayList<Integer>();
+	private final String texte;
 
 	public Version(String version) {
+		texte = version != null ? version.trim() : "";
 		if (version != null) {
 			for (String partie : version.trim().split("\\.")) {
 				// Seuls les chiffres du début de chaque partie comptent : "007-beta" vaut 7.
@@ -37,6 +39,12 @@ public class Version {
 
 	public boolean estInferieure(Version autre) {
 		return comparer(autre) < 0;
+	}
+
+	/** Le numéro tel qu'il a été donné : il entre dans le nom des fichiers de mise à jour. */
+	@Override
+	public String toString() {
+		return texte;
 	}
 
 	private int comparer(Version autre) {

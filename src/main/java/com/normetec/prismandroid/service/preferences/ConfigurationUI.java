@@ -1,5 +1,6 @@
 package com.normetec.prismandroid.service.preferences;
 
+import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
 public class ConfigurationUI {
@@ -41,10 +42,10 @@ public class ConfigurationUI {
 		return (int) (density * valeur);
 	}
 
-	// Reads the density from a fresh DisplayMetrics; the coefficient itself stays fixed at 1.0
+	// Reads the density of the screen; the coefficient itself stays fixed at 1.0
 	private double calculCoeff() {
 
-		DisplayMetrics metrics = new DisplayMetrics();
+		DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
 
 		this.density = metrics.density;
 		return 1.0;
