@@ -66,8 +66,10 @@ public class TronconMapMatching {
 					if (distance < bestMatchDistance) {
 						// we also want to verify this candidate tronçonSegment
 						// orientation vs. point heading...
-						double bearing = bearing(a, b);
-						if (Math.abs(bearing - heading) <= MAX_BEARING_DEVIATION) {
+						// The deviation is taken around the circle: a heading of 350 follows a
+						// bearing of -10.
+						double ecart = Math.abs(bearing(a, b) - heading) % 360;
+						if (Math.min(ecart, 360 - ecart) <= MAX_BEARING_DEVIATION) {
 							// Offset is measured along the polyline from its first point: with
 							// segments 10 and 5 long, a projection 3 past the second segment's
 							// start gives 13.

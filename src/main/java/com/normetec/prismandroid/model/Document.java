@@ -3,7 +3,7 @@ package com.normetec.prismandroid.model;
 import java.io.Serializable;
 
 /**
- * Document joint à un champ ; type 0 pour une image, 1 pour un PDF.
+ * Document joint à un champ ; type 0 pour un PDF, les autres pour une image (ComposantDocumentsManager.openWindowDocument).
  */
 public class Document implements Serializable {
 	private static final long serialVersionUID = 1L;

@@ -46,18 +46,18 @@ import org.robolectric.shadows.ShadowSettings;
  * 6 = intervention (5), type d'événement « ACC » = nature N1 (description « Balayage »), qui porte
  * les champs des événements du véhicule (voie, vitesse limite).
  */
-final class ModeScoopDeTest {
+public final class ModeScoopDeTest {
 
 	static final ComponentName VEHICULE = new ComponentName("com.neogls.scoop", ServiceScoopMetier.class.getName());
 
 	final ServeurPrism serveur;
 	private final ServiceController<ServiceScoopMetier> applicationDuVehicule;
-	final ServiceScoopMetier vehicule;
+	public final ServiceScoopMetier vehicule;
 	final LocalisationService localisation;
-	final ServiceController<ScoopService> service;
-	final IIdentificationControleur ic;
+	public final ServiceController<ScoopService> service;
+	public final IIdentificationControleur ic;
 
-	ModeScoopDeTest(File dossier) throws Exception {
+	public ModeScoopDeTest(File dossier) throws Exception {
 		serveur = ServeurDeTest.demarrer(new File(dossier, "depot.ser"));
 		Application app = RuntimeEnvironment.getApplication();
 		PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("scoop", true).commit();
@@ -144,7 +144,7 @@ final class ModeScoopDeTest {
 		});
 	}
 
-	void arreter() {
+	public void arreter() {
 		EcransDeTest.attendre(100);
 		// le contrôleur se délie tant que le service embarqué donne encore le contexte
 		IdentificationControleurFactory.clear();

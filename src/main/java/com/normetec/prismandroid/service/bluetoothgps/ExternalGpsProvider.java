@@ -118,6 +118,7 @@ public class ExternalGpsProvider implements ExternalGpsListener {
 	public void stop(){
 		if ( timer != null){
 			timer.cancel();
+			timer = null;
 		}
 		if ( thread != null ){
 			thread.interrupt();

@@ -102,9 +102,9 @@ public class NavigationCircuitUtil {
 			// what turn angle?
 			double bearingInOff = bearing(lane, lane.x.length -2);
 			double bearingOutOff = bearing(next, 0);
-			// The difference is not normalized; with bearings in [-90, 270) it can span -360 to
-			// 360. For example, 80 in and 120 out gives 40, which reads as RIGHT.
-			double turn = (bearingOutOff - bearingInOff);
+			// The difference is brought into [-180, 180). For example, 80 in and 120 out gives 40,
+			// which reads as RIGHT, and -85 in and 265 out gives -10, which reads as STRAIGHT.
+			double turn = ((bearingOutOff - bearingInOff) % 360 + 540) % 360 - 180;
 
 			// A change of more than 20 degrees either way is a turn; anything within ±20 is
 			// STRAIGHT.

@@ -222,7 +222,7 @@ public class BarreauVHActivity extends Activity {
 	public void startActivityFromAdapter(Vector<BarreauVH> barreaux, String idGroupe) {
 
 		Intent intent = new Intent(this,AdvancedCCHEditActivity.class);
-		intent.putExtra("BARREAUX", barreaux);
+		intent.putExtra("BARREAUX", new ArrayList<BarreauVH>(barreaux));
 		intent.putExtra("ID_GROUPE", idGroupe);		
 		startActivityForResult(intent,1);
 	}

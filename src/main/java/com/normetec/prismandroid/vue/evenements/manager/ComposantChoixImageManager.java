@@ -103,7 +103,7 @@ public class ComposantChoixImageManager extends ComposantManager {
 	private void updateUi() {
 		// When the "other" index is selected, the label and image come from the value list entry
 		// at that index, not from getValeurSelectionnee.
-		if (champ.getIndexSelectionnee() == champ.getIndiceAutreChoix()) {
+		if (champ.estAutreChoix() && champ.getIndexSelectionnee() == champ.getIndiceAutreChoix()) {
 			valeur.setText((CharSequence) champ.getValeurs().get(champ.getIndiceAutreChoix()));
 			image.setImageBitmap((Bitmap) RessourcesControleurFactory.getInstance().getChoixImageBitmap(champ.getNom(),(String) champ.getValeurs().get(champ.getIndiceAutreChoix())));
 		} else {

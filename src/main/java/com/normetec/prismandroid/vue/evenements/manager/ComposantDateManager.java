@@ -3,7 +3,6 @@ package com.normetec.prismandroid.vue.evenements.manager;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.CalendarView;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.DatePicker;
@@ -66,11 +65,11 @@ public class ComposantDateManager extends ComposantManager {
         } else {
             valeur.setEnabled(false);
         }
-        // Only CalendarView changes are recorded. Each one is written straight into the field,
+        // Date changes, from the spinners or the calendar, are written straight into the field,
         // then the list is refiltered.
-        valeur.getCalendarView().setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
+        valeur.setOnDateChangedListener(new DatePicker.OnDateChangedListener() {
             @Override
-            public void onSelectedDayChange(CalendarView view, int year, int month, int dayOfMonth) {
+            public void onDateChanged(DatePicker view, int year, int month, int dayOfMonth) {
                 champ.setAnnee(year);
                 champ.setMois(month);
                 champ.setJour(dayOfMonth);

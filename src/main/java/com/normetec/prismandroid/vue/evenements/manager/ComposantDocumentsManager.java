@@ -122,7 +122,7 @@ public class ComposantDocumentsManager extends ComposantManager {
 
     @Override
     protected boolean estRenseigne() {
-        return ((ValeurChampImages) champ.getValeurChamp()).getValeurs().size() > 0;
+        return ((ValeurChampDocuments) champ.getValeurChamp()).getValeurs().size() > 0;
     }
 
     @Override

@@ -25,7 +25,7 @@ import java.io.ByteArrayOutputStream;
 
 /**
  * Signature field filled either by drawing in DialogSignature or by picking an image from the
- * gallery. Both paths store the bytes as a ValeurChampImages named "signature".
+ * gallery. Both paths store the bytes as a ValeurChampImages named after the field.
  */
 public class ComposantSignatureManager extends AbstractComposantImageManager implements DialogSignature.SignSaveListener {
 
@@ -143,7 +143,7 @@ public class ComposantSignatureManager extends AbstractComposantImageManager imp
 	@Override
 	public void onSignSaved( byte[] signature ) {
 		// Each save replaces the whole field value rather than adding an image.
-		ValeurChampImages valeur = new ValeurChampImages( "signature" );
+		ValeurChampImages valeur = new ValeurChampImages( champ.getNom() );
 		valeur.setValeur( signature );
 		champ.setValeurChamp( valeur );
 		updateUi();
@@ -163,7 +163,7 @@ public class ComposantSignatureManager extends AbstractComposantImageManager imp
     public void addPhoto(Uri path) {
         Toast.makeText(context, "Signature ajout from gallery", Toast.LENGTH_LONG).show();
 
-        ValeurChampImages valeur = new ValeurChampImages( "signature" );
+        ValeurChampImages valeur = new ValeurChampImages( champ.getNom() );
 
         Bitmap bitmap = null;
         try {

@@ -1,0 +1,155 @@
+package com.normetec.prismandroid.vue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.normetec.prismandroid.Appareil;
+import com.normetec.prismandroid.MapDescription;
+import com.normetec.prismandroid.R;
+import com.normetec.prismandroid.model.ModuleMetier;
+import com.normetec.prismandroid.model.ParametrePatrouille;
+import com.normetec.prismandroid.model.echanges.MainCouranteReponse;
+import com.normetec.prismandroid.model.echanges.MainCouranteRequete;
+import com.normetec.prismandroid.service.HttpCommunication;
+import com.normetec.prismandroid.service.localisation.LocalisationService;
+import com.normetec.prismandroid.vue.util.PrismUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * La saisie des paramètres de patrouille, ouverte là où l'application l'ouvre, dans une session de
+ * l'agent BJ sur le serveur de l'application.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = { Appareil.OngletsReels.class, Appareil.OngletReel.class, Appareil.GroupeReel.class, Appareil.ActiviteAOngletsReelle.class,
+		Appareil.HorsBacASable.class, OmbresDeTest.OmbreLocationManager.class })
+public class SaisieParametresTest {
+
+	@Rule
+	public TemporaryFolder dossier = new TemporaryFolder();
+
+	private EcransDeTest session;
+
+	@After
+	public void arreter() {
+		if (session != null) {
+			session.arreter();
+		}
+	}
+
+	/** Une session sur ce module, les paramètres de patrouille donnés par les données métier. */
+	private void session(int codeModule, ParametrePatrouille... parametres) throws Exception {
+		ModuleMetier module = new ModuleMetier();
+		module.setCode(codeModule);
+		module.setParametres(MapDescription.parse(""));
+		module.setNom("module" + codeModule);
+		module.setLibelle("Module " + codeModule);
+		session = new EcransDeTest(dossier.getRoot(), module, Collections.<String, String>emptyMap());
+		// le service de localisation, démarré par l'écran principal
+		session.localisation.onStartCommand(new Intent(RuntimeEnvironment.getApplication(), LocalisationService.class), 0, 1);
+		session.ic.getDonneesMetiers().put("mce.parametrePatrouille", new ArrayList<ParametrePatrouille>(Arrays.asList(parametres)));
+	}
+
+	private static ParametrePatrouille parametre(String nom, String libelle, ParametrePatrouille.TypeChamp type,
+			ParametrePatrouille.TypeSaisie saisie) {
+		ParametrePatrouille pp = new ParametrePatrouille();
+		pp.setNom(nom);
+		pp.setLibelle(libelle);
+		pp.setTypeChamp(type);
+		pp.setTypeSaisie(saisie);
+		return pp;
+	}
+
+	/** Le dialogue que l'écran principal ouvre à la prise de service d'une nouvelle session. */
+	private AlertDialog saisiePriseDeService() {
+		session.principal.get().razDonneesConnexion();
+		session.principal.pause().resume();
+		EcransDeTest.attendre(300);
+		return (AlertDialog) ShadowDialog.getLatestDialog();
+	}
+
+	/** Les entrées de la main courante de la session, telles que le serveur les a reçues. */
+	private List<String> mainCourante() {
+		MainCouranteRequete req = new MainCouranteRequete();
+		req.setMc(session.ic.getMainCourrante());
+		List<String> entrees = new ArrayList<String>();
+		for (MainCouranteReponse.EntreeDeMainCourante e : new HttpCommunication().chargerMainCourante(req).getValeurs()) {
+			entrees.add(e.valeur);
+		}
+		return entrees;
+	}
+
+	/**
+	 * Prise de service : le kilométrage saisi au retour sur l'écran principal est gardé dans les
+	 * paramètres de la patrouille (et pour l'agent 1), puis part au serveur avec la synchronisation
+	 * suivante, en paramètre et en commentaire.
+	 */
+	@Test
+	public void priseDeService() throws Exception {
+		session(1, parametre("km", "Kilométrage", ParametrePatrouille.TypeChamp.ENTIER, ParametrePatrouille.TypeSaisie.PRISE_SERVICE));
+		AlertDialog saisie = saisiePriseDeService();
+		((EditText) saisie.findViewById(R.id.valeurTexte)).setText("12345");
+		// le bouton « valider » est le bouton négatif du dialogue
+		saisie.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		EcransDeTest.attendre(300);
+		assertEquals("12345", PrismUtils.getParametresActionInterventions().get("km"));
+		assertEquals("12345", PrismUtils.getParametresActionInterventions().get("agent1-km"));
+
+		// la condition de chaussée choisie dans l'onglet VH synchronise la patrouille
+		Activity vh = session.onglet("vh");
+		vh.findViewById(R.id.imageButtonC3).performClick();
+		assertTrue(EcransDeTest.attendreQue(() -> mainCourante().contains("km : 12345")));
+		assertTrue(mainCourante().toString(), mainCourante().contains("Commentaire : Kilométrage : 12345_ "));
+	}
+
+	/**
+	 * Un agent : son kilométrage reste caché, et n'est pas gardé, tant qu'aucun nom n'est choisi
+	 * (l'invite de la liste ne compte pas) ; le nom choisi le montre, et les deux sont gardés sous
+	 * les noms de l'agent.
+	 */
+	@Test
+	public void agentCacheTantQueSonNomNEstPasChoisi() throws Exception {
+		ParametrePatrouille agent = parametre("agent2", "Équipier", ParametrePatrouille.TypeChamp.AGENT,
+				ParametrePatrouille.TypeSaisie.PRISE_SERVICE);
+		agent.setDefinition("nom;km");
+		ParametrePatrouille nom = parametre("nom", "Nom", ParametrePatrouille.TypeChamp.COMBO, ParametrePatrouille.TypeSaisie.OPTION_MODULE);
+		nom.setDescription("Choisir un agent");
+		nom.setDefinition("Paul;Marc");
+		session(1, agent, nom, parametre("km", "Kilométrage", ParametrePatrouille.TypeChamp.ENTIER, ParametrePatrouille.TypeSaisie.OPTION_MODULE));
+		AlertDialog saisie = saisiePriseDeService();
+		ViewGroup liste = saisie.findViewById(R.id.liste);
+		View km = liste.getChildAt(1);
+		assertEquals(View.GONE, km.getVisibility());
+
+		((Spinner) saisie.findViewById(R.id.valeurDropListe)).setSelection(2);
+		EcransDeTest.attendre(100);
+		assertEquals(View.VISIBLE, km.getVisibility());
+		((EditText) km.findViewById(R.id.valeurTexte)).setText("800");
+		saisie.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		EcransDeTest.attendre(300);
+		assertEquals("Marc", PrismUtils.getParametresActionInterventions().get("agent2-nom"));
+		assertEquals("800", PrismUtils.getParametresActionInterventions().get("agent2-km"));
+	}
+}
