@@ -10,12 +10,14 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.preference.PreferenceManager;
 import android.widget.Button;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.Spinner;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import com.normetec.prismandroid.Appareil;
 import com.normetec.prismandroid.MapDescription;
@@ -40,6 +42,7 @@ import java.io.FileWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Map;
 
@@ -296,6 +299,31 @@ public class EcransTest {
 			commentaires.add(c.getLibelle().trim());
 		}
 		assertTrue(commentaires.toString(), commentaires.contains(intervention.findViewById(R.id.boutonArriveeSurSite).getContentDescription().toString()));
+	}
+
+	/**
+	 * Le début d'intervention daté, un appui long sur son bouton ouvre le choix de la date et de
+	 * l'heure : validées, elles deviennent la date de l'étape, que le bouton affiche comme modifiée.
+	 */
+	@Test
+	public void dateDEtapeCorrigee() throws Exception {
+		session(5);
+		Activity intervention = session.onglet("intervention");
+		((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.boutonValiderProvenanceInformation).performClick();
+		intervention.findViewById(R.id.boutonActionEnCours).performClick();
+		Button debut = intervention.findViewById(R.id.boutonDebutIntervention);
+		debut.performLongClick();
+
+		AlertDialog choix = (AlertDialog) ShadowDialog.getLatestDialog();
+		((DatePicker) choix.findViewById(R.id.date_picker)).updateDate(2024, 2, 15);
+		TimePicker heure = choix.findViewById(R.id.time_picker);
+		heure.setHour(7);
+		heure.setMinute(45);
+		choix.findViewById(R.id.date_time_set).performClick();
+		EcransDeTest.attendre(300);
+
+		assertEquals(new GregorianCalendar(2024, 2, 15, 7, 45).getTimeInMillis(), session.ic.getActionsInterventions().get("dateDebutIntervention"));
+		assertEquals("(*) 07:45", debut.getText().toString());
 	}
 
 	/**
