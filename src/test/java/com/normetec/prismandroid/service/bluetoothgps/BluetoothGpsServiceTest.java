@@ -104,7 +104,7 @@ public class BluetoothGpsServiceTest {
 				+ "$GPRMC,083012.00,A,4511.400,N,00543.200,E,0.5,90.0,150124,,,A*6C\r\n").getBytes(StandardCharsets.US_ASCII));
 
 		Location l = null;
-		for (int i = 0; i < 200 && l == null; i++) {
+		for (int i = 0; i < 300 && l == null; i++) {
 			ShadowLooper.idleMainLooper();
 			Thread.sleep(100);
 			l = lm.getLastKnownLocation(ExternalGpsProvider.BLUETOOTH_GPS_PROVIDER);

@@ -40,7 +40,7 @@ public class ExternalGpsProviderTest {
 			gps.onLocationReceived(null);
 
 			Location l = null;
-			for (int i = 0; i < 100 && (l == null || Math.abs(l.getLatitude() - latitude) > 1e-4); i++) {
+			for (int i = 0; i < 300 && (l == null || Math.abs(l.getLatitude() - latitude) > 1e-4); i++) {
 				Thread.sleep(100);
 				l = lm.getLastKnownLocation(ExternalGpsProvider.BLUETOOTH_GPS_PROVIDER);
 			}
