@@ -109,12 +109,12 @@ public class CarteTest {
 		}
 		File carto = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "carto");
 		carto.mkdirs();
-		try (FileWriter w = new FileWriter(new File(carto, "prism_carto_vectorielle_cg38.ver"))) {
-			w.write("1\n");
-		}
 		SQLiteConfig config = new SQLiteConfig();
 		config.enableLoadExtension(true);
-		try (Connection c = config.createConnection("jdbc:sqlite:" + new File(carto, "prism_carto_cg38_v1.sqlite"));
+		// la base est écrite à part puis mise en place, la version en dernier : un fil d'une session
+		// précédente du même processus ne la trouve que complète
+		File base = new File(carto, "prism_carto_cg38_v1.sqlite.tmp");
+		try (Connection c = config.createConnection("jdbc:sqlite:" + base);
 				Statement s = c.createStatement()) {
 			s.execute("SELECT load_extension('mod_spatialite')");
 			// métadonnées spatiales dans leur ancienne forme, que lit l'application (geometry_columns.type)
@@ -156,7 +156,11 @@ public class CarteTest {
 				s.execute("SELECT CreateSpatialIndex('" + table + "', 'Geometry')");
 			}
 		}
+		base.renameTo(new File(carto, "prism_carto_cg38_v1.sqlite"));
 		ecrireFondMapsforge(new File(carto, "prism_carto_cg38.map"), 45.10, 5.65, 45.25, 5.90);
+		try (FileWriter w = new FileWriter(new File(carto, "prism_carto_vectorielle_cg38.ver"))) {
+			w.write("1\n");
+		}
 	}
 
 	/**
