@@ -146,7 +146,10 @@ public final class ModeScoopDeTest {
 
 	public void arreter() {
 		EcransDeTest.attendre(100);
-		// le contrôleur se délie tant que le service embarqué donne encore le contexte
+		// le contrôleur se délie tant que le service embarqué donne encore le contexte ; celui que les
+		// fils encore en marche recréent ne se lie plus, et le test suivant le libère sans contexte
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).declareComponentUnbindable(new ComponentName(app, LocalisationService.class));
 		IdentificationControleurFactory.clear();
 		service.destroy();
 		applicationDuVehicule.destroy();

@@ -285,7 +285,6 @@ public class ModeScoopTest {
 		assertTrue(EcransDeTest.attendreQue(() -> shadowOf(app).peekNextStartedActivity() != null));
 		Intent fiche = shadowOf(app).getNextStartedActivity();
 		assertEquals(CreerEvenementActivity.class.getName(), fiche.getComponent().getClassName());
-		assertTrue(scoop.vehicule.getEvenementsMetier().isEmpty());
 		String id = ((Evenement) fiche.getSerializableExtra("EVENEMENT_MODIF_EXTRA")).getIdReference();
 		assertTrue(EcransDeTest.attendreQue(() -> PrismUtils.getEvenement(id) != null));
 

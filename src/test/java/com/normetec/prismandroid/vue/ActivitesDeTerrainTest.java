@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -117,8 +116,6 @@ public class ActivitesDeTerrainTest {
 	@Test
 	public void releveDeDebroussaillage() throws Exception {
 		Activity releve = onglet(10, "DEB");
-		// le service de localisation, démarré par l'écran principal, suit le GPS
-		session.localisation.onStartCommand(new Intent(releve, LocalisationService.class), 0, 1);
 		session.positionner(45.17, 5.72);
 		releve.findViewById(R.id.demarrageReleve).performClick();
 		assertEquals(View.VISIBLE, releve.findViewById(R.id.blockReleve).getVisibility());

@@ -90,6 +90,12 @@ public final class EcransDeTest {
 		ic.choisirModuleMetier(choisi);
 		ic.choisirCircuit(ic.getCircuits().isEmpty() ? MetierCommun.getAucunCircuit() : ic.getCircuits().get(0));
 		principal.start().resume().visible();
+		// le service de localisation reçoit le démarrage que l'écran principal lui envoie
+		for (Intent demarrage; (demarrage = shadowOf(app).getNextStartedService()) != null;) {
+			if (demarrage.getComponent().getClassName().equals(LocalisationService.class.getName())) {
+				localisation.onStartCommand(demarrage, 0, 1);
+			}
+		}
 		attendre(0);
 	}
 
@@ -120,7 +126,7 @@ public final class EcransDeTest {
 
 	/** Le fil principal d'Android, pendant ms millisecondes au moins. */
 	public static void attendre(long ms) {
-		long fin = System.currentTimeMillis() + ms;
+		long avant = System.currentTimeMillis(), fin = avant + ms;
 		do {
 			ShadowLooper.idleMainLooper();
 			try {
@@ -128,9 +134,11 @@ public final class EcransDeTest {
 			} catch (InterruptedException e) {
 				Thread.currentThread().interrupt();
 			}
-			// l'horloge d'Android avance avec le temps écoulé
-			ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-		} while (System.currentTimeMillis() < fin);
+			// l'horloge d'Android avance avec le temps écoulé, même sur une machine chargée
+			long maintenant = System.currentTimeMillis();
+			ShadowLooper.idleMainLooper(maintenant - avant, TimeUnit.MILLISECONDS);
+			avant = maintenant;
+		} while (avant < fin);
 	}
 
 	/** Le fil principal d'Android jusqu'à ce que la condition soit vraie, 15 s au plus. */

@@ -3,10 +3,8 @@ package com.normetec.prismandroid.vue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,7 +22,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowListPopupWindow;
 
@@ -114,12 +111,7 @@ public class EcransDuMenuTest {
 	public void blocageCaptureLaPosition() throws Exception {
 		session();
 		// le service de localisation, que l'écran principal a démarré, suit le GPS de démonstration
-		Intent demarrage;
-		do {
-			demarrage = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-		} while (!demarrage.getComponent().getClassName().equals(LocalisationService.class.getName()));
 		session.positionner(45.17, 5.72);
-		session.localisation.onStartCommand(demarrage, 0, 1);
 		LocalisationService.LocalisationBinder localisation = (LocalisationService.LocalisationBinder) session.localisation.onBind(null);
 		assertTrue(EcransDeTest.attendreQue(() -> localisation.getDernierePosition() != null));
 

@@ -6,6 +6,7 @@ import android.location.provider.ProviderProperties;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.WeakHashMap;
@@ -32,6 +33,8 @@ public final class OmbresDeTest {
 	public static class OmbreLocationManager extends ShadowLocationManager {
 
 		private static final Set<OmbreLocationManager> TOUS = Collections.newSetFromMap(new WeakHashMap<OmbreLocationManager, Boolean>());
+		/** Les fournisseurs de test actifs, que voit aussi le LocationManager d'un contexte créé ensuite. */
+		private static final Set<String> ACTIFS = Collections.synchronizedSet(new HashSet<String>());
 
 		public OmbreLocationManager() {
 			synchronized (TOUS) {
@@ -51,7 +54,17 @@ public final class OmbresDeTest {
 		}
 
 		@Implementation
+		protected boolean isProviderEnabled(String fournisseur) {
+			return ACTIFS.contains(fournisseur) || super.isProviderEnabled(fournisseur);
+		}
+
+		@Implementation
 		protected void setTestProviderEnabled(String fournisseur, boolean actif) {
+			if (actif) {
+				ACTIFS.add(fournisseur);
+			} else {
+				ACTIFS.remove(fournisseur);
+			}
 			for (OmbreLocationManager lm : tous()) {
 				lm.setProviderEnabled(fournisseur, actif);
 			}

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,7 +19,6 @@ import com.normetec.prismandroid.model.ParametrePatrouille;
 import com.normetec.prismandroid.model.echanges.MainCouranteReponse;
 import com.normetec.prismandroid.model.echanges.MainCouranteRequete;
 import com.normetec.prismandroid.service.HttpCommunication;
-import com.normetec.prismandroid.service.localisation.LocalisationService;
 import com.normetec.prismandroid.vue.util.PrismUtils;
 
 import java.util.ArrayList;
@@ -34,7 +32,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -67,8 +64,6 @@ public class SaisieParametresTest {
 		module.setNom("module" + codeModule);
 		module.setLibelle("Module " + codeModule);
 		session = new EcransDeTest(dossier.getRoot(), module, Collections.<String, String>emptyMap());
-		// le service de localisation, démarré par l'écran principal
-		session.localisation.onStartCommand(new Intent(RuntimeEnvironment.getApplication(), LocalisationService.class), 0, 1);
 		session.ic.getDonneesMetiers().put("mce.parametrePatrouille", new ArrayList<ParametrePatrouille>(Arrays.asList(parametres)));
 	}
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
@@ -14,7 +13,6 @@ import com.normetec.prismandroid.R;
 import com.normetec.prismandroid.model.ModuleMetier;
 import com.normetec.prismandroid.model.Position;
 import com.normetec.prismandroid.model.ZoneSensible;
-import com.normetec.prismandroid.service.localisation.LocalisationService;
 import com.normetec.prismandroid.vue.map.CarteTest;
 
 import java.util.Arrays;
@@ -96,8 +94,6 @@ public class ZoneSensibleActivityTest {
 		// les zones des données métier, comme les donne la pré-initialisation du serveur
 		session.ic.getDonneesMetiers().put("zonesSensibles", Collections.singletonMap("D1075", Arrays.asList(zone)));
 
-		// le service de localisation démarré par l'écran principal, comme Android le démarre
-		session.localisation.onStartCommand(new Intent(RuntimeEnvironment.getApplication(), LocalisationService.class), 0, 1);
 		ZoneSensibleActivity ecran = (ZoneSensibleActivity) session.onglet("zonesensible");
 		ZoneSensibleView vue = ecran.findViewById(R.id.zonesensibleview);
 		// PR 11 puis PR 11+500 : le sens des PR est connu au second passage de la localisation

@@ -259,7 +259,8 @@ public class CarteTest {
 		LatLong position = new LatLong(45.179, 5.721);
 		assertEquals(position, couche(mapView, RotateMarker.class).getLatLong());
 		assertTrue(couche(mapView, Polyline.class).getLatLongs().contains(position));
-		assertEquals(5.721, mapView.getModel().mapViewPosition.getCenter().longitude, 1e-6);
+		// la carte glisse jusqu'à la position
+		assertTrue(EcransDeTest.attendreQue(() -> Math.abs(mapView.getModel().mapViewPosition.getCenter().longitude - 5.721) < 1e-6));
 		assertEquals(Arrays.asList("drawPath"), dessin(couche(mapView, RoadLayerSQL.class), 45.179, 5.721));
 		assertEquals("drawText (38)11", dessin(couche(mapView, PointLayer.class), 45.179, 5.721).get(0));
 		assertEquals(Arrays.asList("drawPath"), dessin(couche(mapView, CircuitLayerSQL.class), 45.179, 5.721));
