@@ -29,6 +29,7 @@ import com.normetec.prismandroid.vue.util.PrismUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -79,6 +80,11 @@ public final class ModeScoopDeTest {
 		Intent demarrage = shadowOf(app).getNextStartedService();
 		service = Robolectric.buildService(ScoopService.class, demarrage).create().startCommand(0, 1);
 		ic = IdentificationControleurFactory.getInstance();
+		// un fil du mode embarqué qui charge les données de pré-initialisation en même temps que le
+		// test remplacerait ce qu'il y ajoute : il finit d'abord
+		ic.getDonneesMetiers();
+		EcransDeTest.attendreQue(() -> Thread.getAllStackTraces().values().stream()
+				.noneMatch(pile -> Arrays.stream(pile).anyMatch(appel -> appel.getMethodName().equals("chargerEtMiseAJourDataPreInit"))));
 		ic.getDonneesMetiers().put("scoop", correspondances());
 		// les champs des événements du véhicule dans la nature N1
 		Nature accident = (Nature) PrismUtils.getNature("N1");

@@ -147,7 +147,9 @@ public class ModeScoopTest {
 		detecte.setTermination(true);
 		scoop.vehicule.signaler(detecte, false);
 		assertTrue(EcransDeTest.attendreQue(() -> PrismUtils.getEvenement("S1") == null));
-		assertTrue(evenementMetier("S1").isTermination());
+		// le véhicule l'apprend terminé, puis la liste suivante ne le porte plus
+		MetierEvent termine = evenementMetier("S1");
+		assertTrue(termine == null || termine.isTermination());
 	}
 
 	@Test
