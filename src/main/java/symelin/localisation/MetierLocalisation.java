@@ -1357,8 +1357,25 @@ public class MetierLocalisation {
 		Double[] bboxTotale = new Double[]{bboxes.get(0)[0],bboxes.get(0)[1],bboxes.get(1)[0],bboxes.get(1)[1]};
 	    return bboxTotale;
 	}
+	/**
+	 * Emprise {x0, y0, x1, y1}, dans la projection donnée, des tronçons de l'axe (colonne 1 de
+	 * "class2") qui touchent la commune, trouvés comme par getListePLO ; null sans tronçon.
+	 */
 	 public static Double[]  getAxeBounds(String commune, String axe, int projection) {
-	        return null;
+		FichierDonContSql donContCommune = getCoucheVectorielle("zonecommune",false);
+		List<List<double[]>> bboxes = donContCommune.getEnregBBox(0, commune);
+		FichierDonContSql donContAxe = getCoucheVectorielle("class2");
+		Double[] bboxTotale = null;
+		for (Enregistrement enr : donContAxe.getEnregInBBox(bboxes)) {
+			if (enr.getValeur(1).equals(axe)) {
+				// emprise du tronçon, retrouvé par son identifiant (colonne 0)
+				List<double[]> bbox = donContAxe.getEnregBBox(0, enr.getValeur(0), projection);
+				Double[] bboxTroncon = new Double[]{bbox.get(0)[0],bbox.get(0)[1],bbox.get(1)[0],bbox.get(1)[1]};
+				bboxTotale = bboxTotale == null ? bboxTroncon : new Double[]{Math.min(bboxTotale[0], bboxTroncon[0]),
+						Math.min(bboxTotale[1], bboxTroncon[1]), Math.max(bboxTotale[2], bboxTroncon[2]), Math.max(bboxTotale[3], bboxTroncon[3])};
+			}
+		}
+		return bboxTotale;
 	    }
 
 	/**

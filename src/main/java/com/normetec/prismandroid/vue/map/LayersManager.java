@@ -1,8 +1,10 @@
 package com.normetec.prismandroid.vue.map;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
+import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,4 +47,14 @@ public class LayersManager {
 		}
 	}
 	private List<CheckBox> cbLayers;
+
+	/** Montre les cases des couches dans un dialogue. */
+	public void afficher(){
+		LinearLayout liste = new LinearLayout(context);
+		liste.setOrientation(LinearLayout.VERTICAL);
+		for (CheckBox cb : cbLayers){
+			liste.addView(cb);
+		}
+		new AlertDialog.Builder(context).setView(liste).show();
+	}
 }

@@ -766,7 +766,7 @@ public class PrismMapsActivity extends Activity implements PrismLocationListener
 	}
 
 	public void onMoreUseCaseClick(View button) {
-		new LayersManager(this, mapView.getLayerManager());
+		new LayersManager(this, mapView.getLayerManager()).afficher();
 	}
 
 	/**

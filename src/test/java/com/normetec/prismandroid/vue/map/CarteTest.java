@@ -1,9 +1,11 @@
 package com.normetec.prismandroid.vue.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.preference.PreferenceManager;
+import android.widget.CheckBox;
 import android.widget.Spinner;
 
 import com.normetec.prismandroid.Appareil;
@@ -58,6 +60,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.sqlite.SQLiteConfig;
 
 /**
@@ -97,7 +100,8 @@ public class CarteTest {
 	/**
 	 * La carto du réglage « zone routière » (cg38), version 1, sous le stockage de l'application :
 	 * les tables vectorielles en UTM 31 (EPSG 32631, celui de la configuration du serveur) autour de
-	 * la D1075, et un fond mapsforge sans objet qui couvre la zone.
+	 * la D1075 (et la D5, sans PR, dans la même commune), et un fond mapsforge sans objet qui couvre
+	 * la zone.
 	 */
 	public static void installerCarto() throws Exception {
 		// chaque test a son stockage, dans un même processus : les couches que l'application a
@@ -137,6 +141,15 @@ public class CarteTest {
 					+ "'(38)10;(38)11;(38)12;(38)13;(38)14;(38)15;(38)16', '0;1000;2000;3000;4000;5000;6000', '', '', '', 'RD', '', '10', '0', "
 					+ utm + ")")) {
 				p.setString(1, "LINESTRING(5.7245 45.1885, 5.72 45.17, 5.715 45.15, 5.71 45.13)");
+				p.executeUpdate();
+			}
+			// une seconde route de la commune, à l'est, sans PR
+			try (PreparedStatement p = c.prepareStatement("INSERT INTO class2 VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, " + utm + ")")) {
+				Object[] valeurs = { 2, "T2", "T2", "D5", "", "", "2236", "", "", "", "", "", "", "RD", "", "", "",
+						"LINESTRING(5.735 45.165, 5.738 45.185)" };
+				for (int i = 0; i < valeurs.length; i++) {
+					p.setObject(i + 1, valeurs[i]);
+				}
 				p.executeUpdate();
 			}
 			try (PreparedStatement p = c.prepareStatement("INSERT INTO zonecommune VALUES (1, '38151', ?, ?, '38151', '38', '38130', " + utm + ")")) {
@@ -279,13 +292,12 @@ public class CarteTest {
 	/**
 	 * Le suivi de la position arrêté, la recherche propose les communes de la carto ; la première,
 	 * choisie d'office, propose ses routes, dont la première propose ses PR ; la carte est centrée
-	 * sur le PR choisi. Le bouton des couches ne fait pas tomber l'écran.
+	 * sur le PR choisi. L'autre route choisie, la carte est centrée dans son emprise.
 	 */
 	@Test
 	public void rechercheCommuneRoutePuisPR() throws Exception {
 		PrismMapsActivity carte = carte(0, Collections.<String, String>emptyMap());
 		MapView mapView = carte.findViewById(R.id.mapView);
-		carte.onMoreUseCaseClick(null);
 		carte.findViewById(R.id.buttonGPSTrack).performClick();
 		carte.searchLocalisation(null);
 		EcransDeTest.attendre(300);
@@ -294,6 +306,24 @@ public class CarteTest {
 		assertEquals("(38)11", ((Spinner) carte.findViewById(R.id.valeurDropListePLO)).getSelectedItem());
 		assertEquals(45.179, mapView.getModel().mapViewPosition.getCenter().latitude, 1e-5);
 		assertEquals(5.721, mapView.getModel().mapViewPosition.getCenter().longitude, 1e-5);
+		((Spinner) carte.findViewById(R.id.valeurDropListeRoad)).setSelection(1);
+		EcransDeTest.attendre(300);
+		assertTrue(new BoundingBox(45.165, 5.735, 45.185, 5.738).contains(mapView.getModel().mapViewPosition.getCenter()));
+	}
+
+	/** Le bouton des couches montre une case par couche ; la case des routes décochée, elles sont masquées. */
+	@Test
+	public void coucheMasqueeParSaCase() throws Exception {
+		PrismMapsActivity carte = carte(0, Collections.<String, String>emptyMap());
+		MapView mapView = carte.findViewById(R.id.mapView);
+		Layer routes = couche(mapView, RoadLayerSQL.class);
+		carte.onMoreUseCaseClick(null);
+		EcransDeTest.attendre(0);
+		CheckBox caseRoutes = ShadowDialog.getLatestDialog().getWindow().getDecorView()
+				.findViewWithTag(mapView.getLayerManager().getLayers().indexOf(routes));
+		assertTrue(caseRoutes.isShown() && caseRoutes.isChecked());
+		caseRoutes.performClick();
+		assertFalse(routes.isVisible());
 	}
 
 	/**
