@@ -1,13 +1,17 @@
 package com.normetec.prismandroid.vue;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.ListActivity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.DialogInterface;
 import android.os.Process;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TabHost;
@@ -22,11 +26,16 @@ import com.normetec.prismandroid.model.echanges.MainCouranteRequete;
 import com.normetec.prismandroid.serveur.ServeurDeTest;
 import com.normetec.prismandroid.serveur.ServeurPrism;
 import com.normetec.prismandroid.service.HttpCommunication;
+import com.normetec.prismandroid.service.bluetoothgps.BluetoothGpsServiceTest;
 import com.normetec.prismandroid.service.identification.IdentificationControleurFactory;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
 
 import org.junit.After;
 import org.junit.Before;
@@ -124,6 +133,37 @@ public class PrismAndroidActivityTest {
 		}
 		assertTrue(appareil.dessus() instanceof IdentificationActivity);
 		assertNull(IdentificationControleurFactory.getInstance().getUtilisateur());
+	}
+
+	/**
+	 * GPS Bluetooth choisi et blocage en roulant configuré : au retour sur l'écran à onglets, la
+	 * position du GPS à 43,2 nœuds masque les onglets.
+	 */
+	@Test
+	@Config(shadows = { OmbresDeTest.OmbreLocationManager.class, BluetoothGpsServiceTest.GpsSerie.class })
+	public void gpsBluetoothEnRoulantBloque() throws Exception {
+		BluetoothDevice gps = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:1C:88:30:12:A4");
+		shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(gps));
+		OutputStream trames = shadowOf(gps.createRfcommSocketToServiceRecord(UUID.randomUUID())).getInputStreamFeeder();
+		PreferenceManager.getDefaultSharedPreferences(appareil.app).edit().putBoolean("gpsbluetooth", true).putString("bluetoothComGps", gps.getAddress())
+				.commit();
+		IdentificationControleurFactory.getInstance().getConfigurationMap().put("mce.blocagePrism", "true");
+		IdentificationControleurFactory.getInstance().getConfigurationMap().put("mce.saisieEnRoulant", "false");
+		System.setProperty("robolectric.bindRealServices", "true");
+		try {
+			menu("À propos");
+			appareil.dessus().finish();
+			avancer(3);
+			trames.write("$GPRMC,083012.00,A,4511.400,N,00543.200,E,43.2,90.0,150124,,,A*5C\r\n".getBytes(StandardCharsets.US_ASCII));
+			PrismAndroidActivity principal = (PrismAndroidActivity) appareil.dessus();
+			for (int i = 0; i < 1500 && principal.getTabWidget().getVisibility() == View.VISIBLE; i++) {
+				appareil.avancer();
+			}
+			assertEquals(View.GONE, principal.getTabWidget().getVisibility());
+		} finally {
+			trames.close();
+			System.clearProperty("robolectric.bindRealServices");
+		}
 	}
 
 	/** Fin de service, Quitter : la main courante part au serveur, close, et le processus se termine. */

@@ -195,6 +195,7 @@ public class ExternalGpsProvider implements ExternalGpsListener {
 				newLocation.setLongitude(position.getX());
 				newLocation.setTime(System.currentTimeMillis());
 				newLocation.setAccuracy(10);
+				newLocation.setSpeed(position.getVitesse());
 				// Test locations need an elapsed-realtime time, or setTestProviderLocation rejects
 				// them.
 				newLocation.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
