@@ -12,7 +12,6 @@ import android.provider.Settings;
 import com.normetec.prismandroid.Appareil;
 import com.normetec.prismandroid.PreinitDeTest;
 import com.normetec.prismandroid.model.echanges.PreInitReponse;
-import com.normetec.prismandroid.service.synchro.SynchroControleurFactory;
 import com.normetec.prismandroid.stacktraces.G;
 
 import java.io.File;
@@ -32,9 +31,9 @@ import org.robolectric.shadows.ShadowLooper;
 public class AirplaneModeManagerTest {
 
 	/**
-	 * Une passe de synchronisation sans serveur, plus de 60 s après la dernière réussie, passe la
-	 * tablette en mode avion ; le récepteur du manifeste le voit, le note au journal et dans un
-	 * rapport d'erreur, et le remet à off.
+	 * La tablette passe en mode avion (l'utilisateur, ou la synchronisation après 60 s sans
+	 * réussite) ; le récepteur du manifeste le voit, le note au journal et dans un rapport
+	 * d'erreur, et le remet à off.
 	 */
 	@Test
 	@SuppressWarnings("deprecation")
@@ -44,7 +43,9 @@ public class AirplaneModeManagerTest {
 		new Appareil();
 		PreinitDeTest.demarrer(new PreInitReponse());
 
-		SynchroControleurFactory.getInstance().applicationDemarreHorsConnexion();
+		// Android passe en mode avion et l'annonce
+		Settings.Global.putInt(app.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 1);
+		app.sendBroadcast(new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED).putExtra("state", true));
 		ShadowLooper.idleMainLooper();
 
 		List<Boolean> etats = new ArrayList<Boolean>();

@@ -62,7 +62,7 @@ public class SynchroControleur implements ISynchroControleur<Handler> {
 	private Thread threadEnvoi;
 	private boolean doitQuitter;
 	private ETAT_SYNCHRO etatSynchro;
-	private long lastSuccessfullSyncDate;
+	private long lastSuccessfullSyncDate = System.currentTimeMillis();
 	private long dateDernierPassageModeAvion;
 	private boolean applicationDemarreHorsConnexion = false;
 	/**

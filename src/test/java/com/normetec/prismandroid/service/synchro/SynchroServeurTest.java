@@ -2,8 +2,10 @@ package com.normetec.prismandroid.service.synchro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Handler;
 
 import com.normetec.prismandroid.model.Utilisateur;
@@ -83,6 +85,26 @@ public class SynchroServeurTest {
 			assertEquals("R1", evenements.get(0).e.getIdReference());
 			assertEquals("C3", barreau(app, "1").getStatus());
 			assertFalse(synchro.fichiersATraiter());
+		} finally {
+			serveur.arreter();
+		}
+	}
+
+	/** Une session dont la synchronisation réussit, sans rien à envoyer, ne passe pas la tablette en mode avion. */
+	@Test
+	public void synchroReussieSansModeAvion() throws Exception {
+		ServeurPrism serveur = ServeurDeTest.demarrer(new File(dossier.getRoot(), "depot.ser"));
+		try {
+			Application app = RuntimeEnvironment.getApplication();
+			Robolectric.buildActivity(PrismAndroidActivity.class).create();
+			IIdentificationControleur ic = IdentificationControleurFactory.getInstance();
+			ic.seConnecter(ic.getUtilisateur("BJ"), "prism", ic.getVehicules().get(0), "", Collections.<Utilisateur>emptyList(),
+					Collections.<Vehicule>emptyList());
+			SynchroControleurFactory.getInstance().applicationDemarreHorsConnexion();
+			assertEquals(3, BarreauManagerFactory.getInstance(app).getBarreauxVH().size());
+			for (Intent i : shadowOf(app).getBroadcastIntents()) {
+				assertFalse(Intent.ACTION_AIRPLANE_MODE_CHANGED.equals(i.getAction()));
+			}
 		} finally {
 			serveur.arreter();
 		}
