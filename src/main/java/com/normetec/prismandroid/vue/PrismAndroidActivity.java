@@ -858,6 +858,9 @@ public class PrismAndroidActivity extends TabActivity implements Handler.Callbac
 			if (miseAJourBarreEtat != null) {
 				miseAJourBarreEtat.stop();
 			}
+			if (miseAJourLocalisation != null) {
+				miseAJourLocalisation.stop();
+			}
 		} catch (Exception e) {
 		}
 		// Resets the flag so a shadow-zone alert can show again after the screen returns.
