@@ -54,7 +54,7 @@ public class EcransDuMenuTest {
 	}
 
 	/** Touche le bouton de menu de l'écran puis l'entrée de ce libellé ; rend l'écran ouvert. */
-	private static Activity menu(Activity ecran, int bouton, int entree) {
+	public static Activity menu(Activity ecran, int bouton, int entree) {
 		ecran.findViewById(bouton).performClick();
 		ListView liste = ShadowListPopupWindow.getLatestListPopupWindow().getListView();
 		for (int i = 0; i < liste.getAdapter().getCount(); i++) {

@@ -11,7 +11,7 @@ public class PrismOneDriveFolder extends PrismOneDriveItem {
 	private static final long serialVersionUID = 1L;
 	private String siteId;
 	private String driveId;
-	private String folderId;
+	private String folderId = "";
 	private String folderName;
 	private String parentId;
 	private long expire;

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,9 +53,14 @@ import com.normetec.prismandroid.vue.SignatureView;
 import com.normetec.prismandroid.vue.evenements.manager.ComposantManager;
 import com.normetec.prismandroid.vue.visu.VisuEvenementsActivity;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -265,5 +272,62 @@ public class ChampsParticuliersTest {
 		assertEquals("fermeture", ((Spinner) champ(rouverte, "procedure").findViewById(R.id.SpinnerMesureImmediat)).getSelectedItem());
 		ViewGroup rouverts = champ(rouverte, "vehicules").findViewById(R.id.valeurVehiculeEnCause);
 		assertEquals(2, ((NumberPicker) ((ViewGroup) rouverts.getChildAt(0)).getChildAt(1)).getValue());
+	}
+
+	/** Les noms que montre la grille d'un champ OneDrive */
+	private static List<String> noms(GridView grille) {
+		List<String> noms = new ArrayList<String>();
+		for (int i = 0; i < grille.getAdapter().getCount(); i++) {
+			noms.add(((TextView) grille.getAdapter().getView(i, null, grille).findViewById(R.id.textView_nom)).getText().toString());
+		}
+		return noms;
+	}
+
+	/**
+	 * Les réglages OneDrive saisis, le champ OneDrive de la nature Incident montre les dossiers et
+	 * fichiers du disque du site ; un dossier touché s'ouvre, avec le retour à son parent ; un fichier
+	 * touché est téléchargé et ouvert par le lecteur.
+	 */
+	@Test
+	@SuppressWarnings("deprecation")
+	public void dossiersOneDrive() throws Exception {
+		File disque = new File(dossier.getRoot(), "onedrive");
+		new File(disque, "Procédures/Hiver").mkdirs();
+		new File(disque, "Plans").mkdirs();
+		Files.write(new File(disque, "Procédures/salage.pdf").toPath(), "%PDF-1.4 salage".getBytes(StandardCharsets.UTF_8));
+		Files.write(new File(disque, "annuaire.txt").toPath(), "CIGT".getBytes(StandardCharsets.UTF_8));
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("OneDriveSiteId", "site38")
+				.putString("OneDriveClientId", "prism").putString("OneDriveAuthorityId", "departement38").putString("OneDriveClientSecret", "secret")
+				.commit();
+		ModuleMetier module = new ModuleMetier();
+		module.setNom("module0");
+		session = new EcransDeTest(dossier.getRoot(), module, Collections.<String, String>emptyMap());
+		session.positionner(45.17, 5.72);
+		EvtsActivity evts = (EvtsActivity) session.onglet("evts");
+		GridView natures = evts.findViewById(R.id.grid);
+		int n = 0;
+		while (natures.getAdapter().getItem(n) == null || !((NatureOuRaccourci) natures.getAdapter().getItem(n)).getCode().equals("N4")) {
+			n++;
+		}
+		natures.performItemClick(natures.getAdapter().getView(n, null, natures), n, n);
+		EcransDeTest.attendre(600);
+		CreerEvenementActivity fiche = (CreerEvenementActivity) EcransDeTest.ouvert();
+		EcransDeTest.attendre(1500);
+
+		GridView grille = champ(fiche, "consignes").findViewById(R.id.layout_documents);
+		assertEquals(Arrays.asList("Plans", "Procédures", "annuaire.txt"), noms(grille));
+		grille.performItemClick(grille.getAdapter().getView(1, null, grille), 1, 1);
+		assertEquals(Arrays.asList("...", "Hiver", "salage.pdf"), noms(grille));
+		// le dossier de téléchargement de l'appareil ; le lecteur est le prochain écran demandé
+		new File(Environment.getExternalStorageDirectory(), "download").mkdirs();
+		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+		}
+		grille.performItemClick(grille.getAdapter().getView(2, null, grille), 2, 2);
+		assertTrue(EcransDeTest.attendreQue(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+		Intent lecteur = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, lecteur.getAction());
+		assertEquals("application/pdf", lecteur.getType());
+		assertEquals("%PDF-1.4 salage", new String(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "download/salage.pdf").toPath()),
+				StandardCharsets.UTF_8));
 	}
 }
