@@ -54,8 +54,14 @@ public class ImageAppareilPhoto {
 	public void redimensionner(double scale) {
 		// facteur de redimensionnement
 		this.scale = scale;
-		// on charge l'image
-		Image img = new ImageIcon(this.image_name).getImage();
+		// on charge l'image (par ImageIO, qui lit aussi le BMP, qu'ImageIcon ne lit pas)
+		Image img;
+		try {
+			img = ImageIO.read(new File(this.image_name));
+		} catch (IOException e) {
+			JOptionPane.showMessageDialog(null, e.toString(), "Erreur",JOptionPane.ERROR_MESSAGE);
+			return;
+		}
 		// on fait l'operation de redimensionnement
 		BufferedImage smallImg = ImageAppareilPhoto.scale(
 				ImageAppareilPhoto.toBufferedImage(img), scale);
