@@ -118,7 +118,7 @@ public class ImportMidMif_good {
 
     private Dialog ffichier, fRepertoire;
 
-    private List flsep;
+    private List flsep, flsepRep;
 
     public static void main (String args[]) throws IOException
     {
@@ -475,11 +475,11 @@ public class ImportMidMif_good {
     {
         fRepertoire = new Dialog(f);
 
-        flsep = new List(3);
-        flsep.add("Tabulation");
-        flsep.add("Point virgule");
-        flsep.add("Virgule");
-        flsep.select(0);
+        flsepRep = new List(3);
+        flsepRep.add("Tabulation");
+        flsepRep.add("Point virgule");
+        flsepRep.add("Virgule");
+        flsepRep.select(0);
        
         fbRepMidMif = new Button("Ouvrir répertoire");
         fbRepMidMif.addActionListener(new EcouteImportMidMif('r', this));
@@ -523,7 +523,7 @@ public class ImportMidMif_good {
         fpsud.add(fbok);
 
         fpnord.add(new Label("Separteur champs fichier MID : "));
-        fpnord.add(flsep);
+        fpnord.add(flsepRep);
                 
         fRepertoire.add("North", fpnord);
         fRepertoire.add("West", fpouest);
@@ -1906,6 +1906,8 @@ public class ImportMidMif_good {
     public void verfierRepertoire() {
         // The dialog is closed before the conversion runs.
         fermetureFramefRepertoire(false);
+        // le séparateur choisi dans ce dialogue : tabulation, point virgule ou virgule
+        SEPARATOR = "\t;,".charAt(flsepRep.getSelectedIndex());
 
         String source, destination;
         source = ftRepMidMif.getText();
