@@ -120,6 +120,13 @@ public class fenetre extends JFrame implements ActionListener,ItemListener,Windo
 		else {
 			System.out.println("stop!!!!");
 			maj.stop();
+			// fin de la relecture : les fichiers kml sont fermés comme par « arreter l'acquisition »
+			if (_kvalide != null)
+				_kvalide.FermerFichier();
+			if (_kinvalide != null)
+				_kinvalide.FermerFichier();
+			_kvalide = null;
+			_kinvalide = null;
 		
 			// Menu indices follow the order of m.add in createMenu: 0 launch, 1 stop, 2 Options.
 			getMenuBar().getMenu(1).setEnabled(false);
