@@ -713,10 +713,11 @@ public class Clavier2 extends JDialog implements ActionListener
     public static void main(String[] args)
     {
     	JFrame fenetre=new JFrame();
-    	JTextField text=new JTextField();
+    	JTextField text=new JTextField(20);
     	fenetre.getContentPane().add(text);
     	Clavier2 mus=new Clavier2(text);
     	mus.setVisible(true);
+    	fenetre.pack();
     	fenetre.setVisible(true);
     }
     public void actionPerformed(ActionEvent event)
