@@ -1,6 +1,7 @@
 // Remplaçant du serveur de l'application (aucun serveur de ce type n'est disponible ici) :
-// ce qu'il garde des envois des tablettes (événements, barreaux, main courante), rendu par les
-// réceptions et la main courante, et écrit dans un fichier après chaque envoi.
+// ce qu'il garde des envois des tablettes (événements, barreaux, main courante, synchronisations
+// avec leurs positions), rendu par les réceptions et la main courante, et écrit dans un fichier
+// après chaque envoi.
 package com.normetec.prismandroid.serveur;
 
 import com.normetec.prismandroid.model.Commentaire;
@@ -58,6 +59,8 @@ class Depot implements Serializable {
 	private final Map<String, BarreauGarde> barreaux = new LinkedHashMap<String, BarreauGarde>();
 	/** Par identifiant de main courante */
 	private final Map<String, List<Entree>> mainsCourantes = new HashMap<String, List<Entree>>();
+	/** Chaque synchronisation reçue, positions et tronçon compris, dans l'ordre d'arrivée */
+	private final List<DonneesSynchro> synchros = new ArrayList<DonneesSynchro>();
 
 	static Depot lire(File fichier) throws IOException, ClassNotFoundException {
 		if (!fichier.exists()) {
@@ -120,6 +123,7 @@ class Depot implements Serializable {
 
 	/** Les étapes de la patrouille deviennent des entrées de sa main courante */
 	synchronized void recevoirSynchro(DonneesSynchro d) {
+		synchros.add(d);
 		MainCourante mc = d.getMainCourrante();
 		String id = mc.getId();
 		long date = d.getDate();

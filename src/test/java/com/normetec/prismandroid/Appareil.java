@@ -32,9 +32,15 @@ import android.widget.TextView;
 import com.normetec.prismandroid.service.localisation.LocalisationService;
 import com.normetec.prismandroid.service.saleuse.SaleuseService;
 
+import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
+import javax.sound.sampled.UnsupportedAudioFileException;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,13 +53,16 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowViewGroup;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * La part d'Android quand l'application tourne sous Robolectric : créer les écrans qu'elle ouvre
  * et leur rendre la main, leur rendre les résultats des écrans fermés, accorder les autorisations
  * et les réglages du système que l'utilisateur accepte, créer les services liés et rendre leur
- * binder, démarrer les activités des onglets. Chaque écran ouvert et fermé est imprimé.
+ * binder, démarrer les activités des onglets, jouer les sons. Chaque écran ouvert et fermé est
+ * imprimé.
  * Les classes de test qui s'en servent portent ses ombres des onglets dans {@code @Config(shadows = ...)}.
  */
 public class Appareil {
@@ -96,6 +105,15 @@ public class Appareil {
 		((ActivityThread) RuntimeEnvironment.getActivityThread()).getSystemContext();
 		// l'appareil a un stockage partagé
 		ShadowEnvironment.addExternalDir("stockage");
+		// les sons de l'application (res/raw), que le lecteur de médias joue pour leur durée
+		for (int son : new int[] { R.raw.bip, R.raw.eventspeek }) {
+			try (AudioInputStream wav = AudioSystem.getAudioInputStream(new BufferedInputStream(app.getResources().openRawResource(son)))) {
+				ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + son),
+						new ShadowMediaPlayer.MediaInfo((int) (1000 * wav.getFrameLength() / wav.getFormat().getFrameRate()), 0));
+			} catch (IOException | UnsupportedAudioFileException e) {
+				throw new IllegalStateException(e);
+			}
+		}
 		// les services que l'application lie : créés, leur binder rendu à qui se lie
 		for (Class<? extends Service> classe : Arrays.asList(LocalisationService.class, SaleuseService.class)) {
 			Intent intent = new Intent(app, classe);

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.preference.PreferenceManager;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -31,6 +33,7 @@ import com.normetec.prismandroid.service.HttpCommunication;
 import com.normetec.prismandroid.service.localisation.LocalisationService;
 import com.normetec.prismandroid.service.preferences.ConfigurationControleurFactory;
 import com.normetec.prismandroid.vue.evenements.CreerEvenementActivity;
+import com.normetec.prismandroid.vue.menu.MenuListAdapter;
 import com.normetec.prismandroid.vue.visu.VisuEvenementsActivity;
 import com.normetec.prismandroid.vue.vh.BarreauManagerFactory;
 import com.normetec.prismandroid.vue.vh.BarreauxExpendableListAdapter;
@@ -126,11 +129,10 @@ public class EcransTest {
 	}
 
 	/**
-	 * Une nature choisie dans l'onglet de création ouvre la fiche ; enregistrée avec la position du
-	 * GPS, l'événement est listé dans l'onglet de visualisation, près de la position.
+	 * La session du patrouillage, à la position 45.17, 5.72 : la première nature choisie dans
+	 * l'onglet de création ouvre la fiche, enregistrée avec la position du GPS.
 	 */
-	@Test
-	public void evenementCreePuisVisualise() throws Exception {
+	private void evenementCree() throws Exception {
 		session(0);
 		session.positionner(45.17, 5.72);
 		EvtsActivity evts = (EvtsActivity) session.onglet("evts");
@@ -143,16 +145,91 @@ public class EcransTest {
 		fiche.findViewById(R.id.buttonSauvegarder).performClick();
 		EcransDeTest.attendre(300);
 		assertTrue(fiche.isFinishing());
+	}
 
+	/** Le choix de nature de la boîte « Filtre » de la liste des événements (un des deux boutons radio), validé. */
+	private void filtreDesNatures(VisuEvenementsActivity visu, int choix) {
+		// l'écran de l'onglet a pour parent l'écran à onglets, comme sur l'appareil
+		shadowOf(visu).setParent(session.principal.get());
+		visu.findViewById(R.id.buttonFilter).performClick();
+		EcransDeTest.attendre(0);
+		AlertDialog filtre = Appareil.dialogue();
+		((CompoundButton) filtre.findViewById(choix)).setChecked(true);
+		filtre.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+	}
+
+	/** La liste de l'onglet de visualisation, toutes natures, une fois l'événement créé listé. */
+	private ListView listeDesEvenements() {
 		VisuEvenementsActivity visu = (VisuEvenementsActivity) session.onglet("visuevts");
+		filtreDesNatures(visu, R.id.radioNatureTous);
 		ListView liste = visu.findViewById(android.R.id.list);
 		// la liste suit les positions du GPS
 		EcransDeTest.attendreQue(() -> liste.getAdapter() != null && liste.getAdapter().getCount() > 0);
+		return liste;
+	}
+
+	/**
+	 * Une nature choisie dans l'onglet de création ouvre la fiche ; enregistrée avec la position du
+	 * GPS, l'événement est listé dans l'onglet de visualisation, près de la position.
+	 */
+	@Test
+	public void evenementCreePuisVisualise() throws Exception {
+		evenementCree();
+		ListView liste = listeDesEvenements();
 		assertEquals(1, liste.getAdapter().getCount());
 		Evenement e = (Evenement) liste.getAdapter().getItem(0);
 		assertEquals("N1", e.getValeurNature().getCode());
 		assertEquals("BJ", e.getCodeUtilisateur());
 		assertEquals(5.72f, e.getLocalisation().getX()[0], 1e-4f);
+	}
+
+	/**
+	 * L'événement créé sur la tablette part au serveur à la synchronisation : le serveur l'inscrit
+	 * à la main courante de la patrouille, avec l'axe qu'il a donné à sa position.
+	 */
+	@Test
+	public void evenementCreeRecuParLeServeur() throws Exception {
+		evenementCree();
+		assertTrue(recuParLeServeur("Nouvel événement : Accident - D1075"));
+	}
+
+	/**
+	 * Dans la liste des événements, l'appui long ouvre le menu de l'événement ; « Créer un
+	 * événement » y propose les natures, et celle choisie ouvre la fiche de création.
+	 */
+	@Test
+	public void creationDepuisLeMenuDeLaListe() throws Exception {
+		evenementCree();
+		ListView liste = listeDesEvenements();
+		liste.getOnItemLongClickListener().onItemLongClick(liste, liste.getAdapter().getView(0, null, liste), 0, 0);
+		EcransDeTest.attendre(0);
+		ListView menu = Appareil.dialogue().getListView();
+		int creer = -1;
+		for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+			if (((MenuListAdapter.MenuItem) menu.getAdapter().getItem(i)).action == R.id.menuItemCreerEvt) {
+				creer = i;
+			}
+		}
+		menu.performItemClick(menu.getAdapter().getView(creer, null, menu), creer, creer);
+		EcransDeTest.attendre(0);
+		ListView natures = Appareil.dialogue().getListView();
+		natures.performItemClick(natures.getAdapter().getView(0, null, natures), 0, 0);
+		EcransDeTest.attendre(300);
+		assertTrue(EcransDeTest.ouvert() instanceof CreerEvenementActivity);
+	}
+
+	/**
+	 * Le filtre « Natures de l'activité » de la liste ne garde que les événements de la nature
+	 * qu'il donne (signalisationVerticaleSupport) : l'accident listé avec toutes les natures en
+	 * disparaît.
+	 */
+	@Test
+	public void filtreDeLaNature() throws Exception {
+		evenementCree();
+		ListView liste = listeDesEvenements();
+		assertEquals(1, liste.getAdapter().getCount());
+		filtreDesNatures((VisuEvenementsActivity) session.onglet("visuevts"), R.id.radioNatureSpec);
+		assertTrue(EcransDeTest.attendreQue(() -> liste.getAdapter().getCount() == 0));
 	}
 
 	/**

@@ -13,6 +13,7 @@ import com.normetec.prismandroid.model.evenements.Evenement;
 import com.normetec.prismandroid.model.evenements.Nature;
 import com.normetec.prismandroid.model.evenements.ValeurNature;
 import com.normetec.prismandroid.service.identification.IdentificationControleurFactory;
+import com.normetec.prismandroid.service.synchro.SynchroControleurFactory;
 import com.normetec.prismandroid.stacktraces.DefaultExceptionHandler;
 import com.normetec.prismandroid.vue.util.PrismUtils;
 
@@ -49,6 +50,12 @@ public class EvenementManager implements IEvenementManager {
 	 */
 	private Set<String> anciensEvenementsProches;
 	
+	/**
+	 * La table evts de la carto vectorielle installée (EvenementManagerSQL), tenue à jour avec
+	 * cette base ; null sans carto. Posée par EvenementManagerFactory.
+	 */
+	IEvenementManager carte;
+	
 	public EvenementManager(Context context) {
 		super();
 		this.context = context;
@@ -67,6 +74,13 @@ public class EvenementManager implements IEvenementManager {
 	 */
 	public synchronized void sauvegarderEvenement(Evenement e, boolean duServeur) {
 		supprimerEvenement(e);
+		if (carte != null) {
+			carte.sauvegarderEvenement(e, duServeur);
+		}
+		// l'évènement saisi sur la tablette part au serveur, clôturé ou non ; celui reçu du serveur n'y retourne pas
+		if (!duServeur) {
+			SynchroControleurFactory.getInstance().recevoirEvenement(e);
+		}
 		
 		// un évènement terminé n'est pas réinséré
 		if (e.isTermine()) {
@@ -209,6 +223,9 @@ public class EvenementManager implements IEvenementManager {
 		Log.d(TAG, "Evenements supprim\ufffds ! "+count+" evenements supprim\ufffds");
 		count = bd.delete("localisation", null,null);
 		Log.d(TAG, "Evenements loc supprim\ufffds ! "+count+" loc supprim\ufffdes");
+		if (carte != null) {
+			carte.supprimerEvenements();
+		}
 	}
 	
 	/**

@@ -2,9 +2,13 @@ package com.normetec.prismandroid.service.evenement;
 
 import android.content.Context;
 
+import com.normetec.prismandroid.vue.util.PrismUtils;
+
+import symelin.android.evenement.EvenementManagerSQL;
+
 public class EvenementManagerFactory
 {
-	private static IEvenementManager instance;
+	private static EvenementManager instance;
 
 	private static Context contexteApplication;
 
@@ -14,7 +18,8 @@ public class EvenementManagerFactory
 
 	/**
 	 * Un seul gestionnaire par application, créé au premier appel sur son contexte ; sans contexte,
-	 * le gestionnaire déjà créé.
+	 * le gestionnaire déjà créé. Une fois la carto vectorielle installée, il tient aussi à jour sa
+	 * table evts, que dessine la couche des événements de la carte.
 	 */
 	public static synchronized IEvenementManager getInstance(Context context)
 	{
@@ -23,6 +28,10 @@ public class EvenementManagerFactory
 		{
 			instance = new EvenementManager(application);
 			contexteApplication = application;
+		}
+		if (instance.carte == null && PrismUtils.aCartoInstallee())
+		{
+			instance.carte = new EvenementManagerSQL(application, "evts");
 		}
 		return instance;
 	}

@@ -165,6 +165,11 @@ public class EvenementListAdapter extends BaseAdapter implements LocationListene
 							}
 						}
 					}
+					// Avec le filtre des natures, seuls les événements de la nature qu'il donne restent
+					final String nature=hote.filtreNature();
+					if(nature!=null) {
+						listeEvtTmp.removeIf(e -> !nature.equals(e.e.getValeurNature().getCode()));
+					}
 					// The flag is cleared before the result is posted, so the next tick may start
 					// a new search while the UI thread is still swapping the list.
 					rechercheEnCours=false;

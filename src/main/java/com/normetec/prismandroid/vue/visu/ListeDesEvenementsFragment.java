@@ -76,6 +76,10 @@ public class ListeDesEvenementsFragment extends ListFragment {
 
                 switch (item.action) {
 
+                    case R.id.menuItemCreerEvt:
+                        PrismUtils.ajouterEvenement(getActivity(), new Evenement(), null, false);
+                        break;
+
                     case R.id.menuItemAssocierEvt:
                         PrismUtils.ajouterEvenement(getActivity(), ce, null, true);
                         break;

@@ -24,8 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 public class EvenementManagerFactoryTest {
 
 	/**
-	 * Sur une base neuve, un événement enregistré est relu avec sa nature, son module métier et
-	 * ses valeurs ; enregistré de nouveau il remplace le premier, terminé il disparaît.
+	 * Sur une base neuve, un événement reçu du serveur et enregistré est relu avec sa nature, son
+	 * module métier et ses valeurs ; enregistré de nouveau il remplace le premier, terminé il
+	 * disparaît.
 	 */
 	@Test
 	public void evenementEnregistrePuisListe() throws Exception {
@@ -52,8 +53,8 @@ public class EvenementManagerFactoryTest {
 		e.setDateCreation(1000L);
 
 		IEvenementManager manager = EvenementManagerFactory.getInstance(app);
-		manager.sauvegarderEvenement(e, false);
-		manager.sauvegarderEvenement(e, false);
+		manager.sauvegarderEvenement(e, true);
+		manager.sauvegarderEvenement(e, true);
 		List<EvenementAvecDistance> liste = manager.listerEvenements(10);
 		assertEquals(1, liste.size());
 		assertEquals("R1", liste.get(0).e.getIdReference());
@@ -61,7 +62,7 @@ public class EvenementManagerFactoryTest {
 		assertEquals("D1075", liste.get(0).e.getLocalisation().getAxe());
 
 		e.setTermine(true);
-		manager.sauvegarderEvenement(e, false);
+		manager.sauvegarderEvenement(e, true);
 		assertEquals(0, manager.listerEvenements(10).size());
 	}
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -256,6 +257,12 @@ public class ChampsParticuliersTest {
 
 		// rouvert depuis la visualisation, la fiche montre les valeurs enregistrées
 		VisuEvenementsActivity visu = (VisuEvenementsActivity) session.onglet("visuevts");
+		// toutes les natures : le filtre des natures, par défaut, ne garde que la sienne
+		shadowOf(visu).setParent(session.principal.get());
+		visu.findViewById(R.id.buttonFilter).performClick();
+		EcransDeTest.attendre(0);
+		((CompoundButton) Appareil.dialogue().findViewById(R.id.radioNatureTous)).setChecked(true);
+		Appareil.dialogue().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		ListView liste = visu.findViewById(android.R.id.list);
 		EcransDeTest.attendreQue(() -> liste.getAdapter() != null && liste.getAdapter().getCount() > 0);
 		liste.performItemClick(liste.getAdapter().getView(0, null, liste), 0, 0);

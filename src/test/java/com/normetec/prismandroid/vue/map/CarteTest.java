@@ -4,15 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.preference.PreferenceManager;
+import android.widget.GridView;
 import android.widget.Spinner;
 
 import com.normetec.prismandroid.Appareil;
 import com.normetec.prismandroid.MapDescription;
 import com.normetec.prismandroid.R;
 import com.normetec.prismandroid.model.ModuleMetier;
+import com.normetec.prismandroid.service.evenement.EvenementManagerFactory;
 import com.normetec.prismandroid.vue.EcransDeTest;
 import com.normetec.prismandroid.vue.OmbresDeTest;
 import com.normetec.prismandroid.vue.PrismAndroidActivity;
+import com.normetec.prismandroid.vue.evenements.CreerEvenementActivity;
 
 import symelin.layer.BarreauVHLayerSQL;
 import symelin.layer.CircuitLayerSQL;
@@ -30,6 +33,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
+import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.Statement;
 import java.util.ArrayList;
@@ -264,6 +268,30 @@ public class CarteTest {
 		assertEquals(Arrays.asList("drawPath"), dessin(couche(mapView, RoadLayerSQL.class), 45.179, 5.721));
 		assertEquals("drawText (38)11", dessin(couche(mapView, PointLayer.class), 45.179, 5.721).get(0));
 		assertEquals(Arrays.asList("drawPath"), dessin(couche(mapView, CircuitLayerSQL.class), 45.179, 5.721));
+	}
+
+	/**
+	 * La carto installée, un événement créé sur la tablette, que liste la base de la tablette, est
+	 * aussi dans la table evts de la carto, que lit la couche des événements de la carte.
+	 */
+	@Test
+	public void evenementCreeDansLaTableDeLaCarte() throws Exception {
+		carte(0, Collections.<String, String>emptyMap());
+		session.positionner(45.179, 5.721);
+		GridView natures = session.onglet("evts").findViewById(R.id.grid);
+		natures.performItemClick(natures.getAdapter().getView(0, null, natures), 0, 0);
+		EcransDeTest.attendre(600);
+		CreerEvenementActivity fiche = (CreerEvenementActivity) EcransDeTest.ouvert();
+		EcransDeTest.attendre(1500);
+		fiche.findViewById(R.id.buttonSauvegarder).performClick();
+		EcransDeTest.attendre(300);
+		assertTrue(fiche.isFinishing());
+		String situation = EvenementManagerFactory.getInstance(fiche).listerEvenements(1).get(0).e.getIdSituation();
+		try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null),
+				"carto/prism_carto_cg38_v1.sqlite")); PreparedStatement p = c.prepareStatement("SELECT count(*) FROM evts WHERE id_situation = ?")) {
+			p.setString(1, situation);
+			assertEquals(1, p.executeQuery().getInt(1));
+		}
 	}
 
 	/**
