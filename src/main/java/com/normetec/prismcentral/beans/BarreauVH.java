@@ -24,7 +24,6 @@ public class BarreauVH extends Troncon {
 	private String croisement2;
 	private Date majDate;
 	private String status;
-	private String cch;
 	private String cch2;
 	private String meteo;
 	private String temperature;
@@ -142,12 +141,13 @@ public class BarreauVH extends Troncon {
 		this.status = status;
 	}
 
+	/** Le CCH est le statut, sous un autre nom. */
 	public String getCch() {
-		return cch;
+		return status;
 	}
 
 	public void setCch(String cch) {
-		this.cch = cch;
+		this.status = cch;
 	}
 
 	public String getCch2() {
@@ -265,7 +265,6 @@ public class BarreauVH extends Troncon {
 	public void updateBarreauVH(BarreauVH b) {
 		majDate = b.majDate;
 		status = b.status;
-		cch = b.cch;
 		cch2 = b.cch2;
 		meteo = b.meteo;
 		temperature = b.temperature;
