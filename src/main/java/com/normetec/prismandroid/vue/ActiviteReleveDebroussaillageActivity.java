@@ -567,7 +567,8 @@ public class ActiviteReleveDebroussaillageActivity extends Activity implements C
 				{
 					public void onClick(DialogInterface dialog, int id)
 					{
-						// Si non, ne rien faire
+						// Si non, le relevé continue : le bouton revient en marche
+						((ToggleButton) findViewById(R.id.demarrageReleve)).setChecked(true);
 					}
 				});
 		PrismUtils.afficherDialog(this, alertDialogBuilder);
