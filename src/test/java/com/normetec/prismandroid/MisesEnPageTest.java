@@ -78,7 +78,9 @@ public class MisesEnPageTest {
 
 	@Test
 	public void lEcranDesReglagesPorteLesClesLues() {
-		// onCreate cherche les boutons enregistrer, réinitialiser et restaurer par leur clé.
+		// onCreate cherche les boutons enregistrer, réinitialiser et restaurer par leur clé, et se
+		// lie au service de saleuse.
+		new Appareil();
 		PreferenceActivity a = Robolectric.buildActivity(com.normetec.prismandroid.vue.PrismPreferencesActivity.class).setup().get();
 		for (String cle : new String[] { "serveur", "zoneRoutiere", "delegation", "centre", "preferenceAffichage",
 				"motDePasseConfig", "scoop", "demogps", "gpsbluetooth", "modeleSaleuse", "modeleThermosonde" }) {

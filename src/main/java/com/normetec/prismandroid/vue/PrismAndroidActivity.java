@@ -1892,6 +1892,8 @@ public class PrismAndroidActivity extends TabActivity implements Handler.Callbac
 		public void onServiceConnected(ComponentName arg0, IBinder service) {
 			Log.d(LOGCAT_TAG, "Le service de saleuse est connecté !");
 			binderSaleuse = (SaleuseService.SaleuseBinder) service;
+			// redémarre la saleuse arrêtée par les réglages, qui sont relus
+			binderSaleuse.start();
 		}
 	};
 

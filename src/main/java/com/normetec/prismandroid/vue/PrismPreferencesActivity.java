@@ -1,6 +1,8 @@
 package com.normetec.prismandroid.vue;
 
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -100,6 +102,8 @@ public class PrismPreferencesActivity extends PreferenceActivity{
 		centre =  ConfigurationControleurFactory.getInstance().getCentre();
 		zoneRoutiere =  ConfigurationControleurFactory.getInstance().getZoneRoutiere();
 
+		// La saleuse est arrêtée tant que les réglages sont ouverts ; l'écran principal relancé la redémarre
+		bindService(new Intent(this, SaleuseService.class), conn, Context.BIND_AUTO_CREATE);
 }
 
 	protected boolean estServeurVide() {
@@ -124,6 +128,7 @@ public class PrismPreferencesActivity extends PreferenceActivity{
 		// Must run before quitter(), which starts the Prism restart, so the restart sees the
 		// reinitialised state.
 		verification();
+		unbindService(conn);
 		// super.onDestroy() est appelé dans quitter()
 		quitter();
 	}

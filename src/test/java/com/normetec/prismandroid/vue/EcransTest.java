@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.preference.CheckBoxPreference;
+import android.preference.ListPreference;
+import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.widget.Button;
 import android.widget.DatePicker;
@@ -31,6 +35,7 @@ import com.normetec.prismandroid.service.HttpCommunication;
 import com.normetec.prismandroid.service.localisation.LocalisationService;
 import com.normetec.prismandroid.service.preferences.ConfigurationControleurFactory;
 import com.normetec.prismandroid.vue.evenements.CreerEvenementActivity;
+import com.normetec.prismandroid.vue.map.CarteTest;
 import com.normetec.prismandroid.vue.visu.VisuEvenementsActivity;
 import com.normetec.prismandroid.vue.vh.BarreauManagerFactory;
 import com.normetec.prismandroid.vue.vh.BarreauxExpendableListAdapter;
@@ -51,9 +56,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -173,6 +181,45 @@ public class EcransTest {
 		assertEquals("20", texte(salage, R.id.dosageSalage));
 		assertEquals("5", texte(salage, R.id.dosageSaumur));
 		assertEquals("6.0", texte(salage, R.id.largeurSalage));
+	}
+
+	/**
+	 * La saleuse cochée dans les réglages, ouverts par l'écran principal, et enregistrée :
+	 * l'application relancée, l'onglet de salage montre ce que rejoue simulation_saleuse.txt.
+	 */
+	@Test
+	public void salageApresLesReglages() throws Exception {
+		File simulation = new File(ConfigurationControleurFactory.getInstance().getCheminRepertoireStockage(), "simulation_saleuse.txt");
+		simulation.getParentFile().mkdirs();
+		try (FileWriter w = new FileWriter(simulation)) {
+			w.write("debitSel=20;debitSaumure=5;largeurTravail=6;lameBaissee=1\n");
+		}
+		session(1000);
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		ConfigurationControleurFactory.getInstance().afficherConfiguration(session.principal.get(), PrismAndroidActivity.REQUEST_PREFERENCES);
+		AlertDialog motDePasse = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) shadowOf(motDePasse).getView()).setText("prism");
+		motDePasse.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ActivityController<PrismPreferencesActivity> reglages = Robolectric
+				.buildActivity(PrismPreferencesActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+		EcransDeTest.attendre(100);
+		((CheckBoxPreference) reglages.get().findPreference("saleuseUtilisee")).setChecked(true);
+		((ListPreference) reglages.get().findPreference("modeleSaleuse")).setValue("Standard");
+		Preference enregistrer = reglages.get().findPreference(reglages.get().getString(R.string.save));
+		enregistrer.getOnPreferenceClickListener().onPreferenceClick(enregistrer);
+		assertTrue(reglages.get().isFinishing());
+		reglages.pause().stop().destroy();
+
+		// l'application se relance : une nouvelle tâche, son écran principal
+		assertTrue(EcransDeTest.attendreQue(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+		CarteTest.fermer(session.principal);
+		ActivityController<PrismAndroidActivity> principal = Robolectric
+				.buildActivity(PrismAndroidActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+		principal.get().getTabHost().setCurrentTabByTag("salage");
+		EcransDeTest.attendre(0);
+		Activity salage = principal.get().getLocalActivityManager().getCurrentActivity();
+		assertTrue(EcransDeTest.attendreQue(() -> texte(salage, R.id.dosageSalage).equals("20")));
+		CarteTest.fermer(principal);
 	}
 
 	/** Sans saleuse, la lame et le salage se déclarent à la main dans l'onglet de salage. */
