@@ -14,7 +14,6 @@ import com.neogls.scooptablette.beans.ScoopCircuit;
 import com.neogls.scooptablette.beans.ScoopUser;
 import com.neogls.scooptablette.beans.ScoopVehicle;
 import com.normetec.prismandroid.model.evenements.Nature;
-import com.normetec.prismandroid.model.evenements.NatureEtDescription;
 import com.normetec.prismandroid.model.evenements.champs.ChampDropListe;
 import com.normetec.prismandroid.model.evenements.champs.ChampTexte;
 import com.normetec.prismandroid.serveur.ServeurDeTest;
@@ -30,8 +29,6 @@ import com.normetec.prismandroid.vue.util.PrismUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -85,7 +82,6 @@ public final class ModeScoopDeTest {
 		ic.getDonneesMetiers();
 		EcransDeTest.attendreQue(() -> Thread.getAllStackTraces().values().stream()
 				.noneMatch(pile -> Arrays.stream(pile).anyMatch(appel -> appel.getMethodName().equals("chargerEtMiseAJourDataPreInit"))));
-		ic.getDonneesMetiers().put("scoop", correspondances());
 		// les champs des événements du véhicule dans la nature N1
 		Nature accident = (Nature) PrismUtils.getNature("N1");
 		ChampDropListe voie = new ChampDropListe(ScoopUtils.CHAMP_LANE_POSITION);
@@ -94,17 +90,6 @@ public final class ModeScoopDeTest {
 		accident.getChamps().add(new ChampTexte(ScoopUtils.CHAMP_SPEED_LIMIT));
 		// inscrite, l'application donne ses causes de pause au véhicule
 		EcransDeTest.attendreQue(() -> vehicule.getNombreClients() == 1 && !vehicule.getCausesPause().isEmpty());
-	}
-
-	private static Map<String, Map<?, ?>> correspondances() {
-		Map<String, Map<?, ?>> scoop = new HashMap<String, Map<?, ?>>();
-		scoop.put("scoop.utilisateurs", Map.of(7, "BJ"));
-		scoop.put("scoop.vehicules", Map.of(3, "V01"));
-		scoop.put("scoop.circuits", Map.of(11, 1));
-		scoop.put("scoop.mm", Map.of(2, 0, 6, 5));
-		scoop.put("scoop.events", Map.of("ACC", new NatureEtDescription("N1", "Balayage")));
-		scoop.put("scoop.config", Map.of("utilisateur_defaut", "BJ", "vehicule_defaut", "V01", "circuit_defaut", "1"));
-		return scoop;
 	}
 
 	static ScoopUser agent(long id) {

@@ -15,14 +15,12 @@ import com.normetec.prismandroid.Appareil;
 import com.normetec.prismandroid.MapDescription;
 import com.normetec.prismandroid.R;
 import com.normetec.prismandroid.model.ModuleMetier;
-import com.normetec.prismandroid.model.ParametrePatrouille;
 import com.normetec.prismandroid.model.echanges.MainCouranteReponse;
 import com.normetec.prismandroid.model.echanges.MainCouranteRequete;
 import com.normetec.prismandroid.service.HttpCommunication;
 import com.normetec.prismandroid.vue.util.PrismUtils;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -56,25 +54,14 @@ public class SaisieParametresTest {
 		}
 	}
 
-	/** Une session sur ce module, les paramètres de patrouille donnés par les données métier. */
-	private void session(int codeModule, ParametrePatrouille... parametres) throws Exception {
+	/** Une session sur ce module, les paramètres de patrouille donnés par les données métier du serveur. */
+	private void session(int codeModule) throws Exception {
 		ModuleMetier module = new ModuleMetier();
 		module.setCode(codeModule);
 		module.setParametres(MapDescription.parse(""));
 		module.setNom("module" + codeModule);
 		module.setLibelle("Module " + codeModule);
 		session = new EcransDeTest(dossier.getRoot(), module, Collections.<String, String>emptyMap());
-		session.ic.getDonneesMetiers().put("mce.parametrePatrouille", new ArrayList<ParametrePatrouille>(Arrays.asList(parametres)));
-	}
-
-	private static ParametrePatrouille parametre(String nom, String libelle, ParametrePatrouille.TypeChamp type,
-			ParametrePatrouille.TypeSaisie saisie) {
-		ParametrePatrouille pp = new ParametrePatrouille();
-		pp.setNom(nom);
-		pp.setLibelle(libelle);
-		pp.setTypeChamp(type);
-		pp.setTypeSaisie(saisie);
-		return pp;
 	}
 
 	/** Le dialogue que l'écran principal ouvre à la prise de service d'une nouvelle session. */
@@ -103,9 +90,11 @@ public class SaisieParametresTest {
 	 */
 	@Test
 	public void priseDeService() throws Exception {
-		session(1, parametre("km", "Kilométrage", ParametrePatrouille.TypeChamp.ENTIER, ParametrePatrouille.TypeSaisie.PRISE_SERVICE));
+		session(1);
 		AlertDialog saisie = saisiePriseDeService();
-		((EditText) saisie.findViewById(R.id.valeurTexte)).setText("12345");
+		// après l'équipier, que les données métier donnent aussi (son nom, son kilométrage)
+		ViewGroup liste = saisie.findViewById(R.id.liste);
+		((EditText) liste.getChildAt(3).findViewById(R.id.valeurTexte)).setText("12345");
 		// le bouton « valider » est le bouton négatif du dialogue
 		saisie.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		EcransDeTest.attendre(300);
@@ -126,13 +115,7 @@ public class SaisieParametresTest {
 	 */
 	@Test
 	public void agentCacheTantQueSonNomNEstPasChoisi() throws Exception {
-		ParametrePatrouille agent = parametre("agent2", "Équipier", ParametrePatrouille.TypeChamp.AGENT,
-				ParametrePatrouille.TypeSaisie.PRISE_SERVICE);
-		agent.setDefinition("nom;km");
-		ParametrePatrouille nom = parametre("nom", "Nom", ParametrePatrouille.TypeChamp.COMBO, ParametrePatrouille.TypeSaisie.OPTION_MODULE);
-		nom.setDescription("Choisir un agent");
-		nom.setDefinition("Paul;Marc");
-		session(1, agent, nom, parametre("km", "Kilométrage", ParametrePatrouille.TypeChamp.ENTIER, ParametrePatrouille.TypeSaisie.OPTION_MODULE));
+		session(1);
 		AlertDialog saisie = saisiePriseDeService();
 		ViewGroup liste = saisie.findViewById(R.id.liste);
 		View km = liste.getChildAt(1);
@@ -144,7 +127,7 @@ public class SaisieParametresTest {
 		((EditText) km.findViewById(R.id.valeurTexte)).setText("800");
 		saisie.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		EcransDeTest.attendre(300);
-		assertEquals("Marc", PrismUtils.getParametresActionInterventions().get("agent2-nom"));
+		assertEquals("Marc LEROY", PrismUtils.getParametresActionInterventions().get("agent2-nom"));
 		assertEquals("800", PrismUtils.getParametresActionInterventions().get("agent2-km"));
 	}
 }

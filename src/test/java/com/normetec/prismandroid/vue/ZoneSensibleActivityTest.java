@@ -11,12 +11,8 @@ import com.normetec.prismandroid.Appareil;
 import com.normetec.prismandroid.MapDescription;
 import com.normetec.prismandroid.R;
 import com.normetec.prismandroid.model.ModuleMetier;
-import com.normetec.prismandroid.model.Position;
-import com.normetec.prismandroid.model.ZoneSensible;
 import com.normetec.prismandroid.vue.map.CarteTest;
 
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -52,13 +48,6 @@ public class ZoneSensibleActivityTest {
 		}
 	}
 
-	private static Position position(double latitude, double longitude) {
-		Position p = new Position();
-		p.setX((float) longitude);
-		p.setY((float) latitude);
-		return p;
-	}
-
 	/**
 	 * En roulant sur la D1075 dans le sens des PR, la zone rouge de droite entre les PR 12 et 13
 	 * est montrée devant le véhicule, à la distance de son début, rien à gauche ; dans la zone,
@@ -71,28 +60,10 @@ public class ZoneSensibleActivityTest {
 		Map<String, String> configuration = new HashMap<String, String>();
 		configuration.put("CONFIG_AFFICHER_ONGLET_CARTE", "true");
 		configuration.put("afficherLocalisationTempsReel", "true");
-		configuration.put("gestionZonesSensibles", "1");
 		ModuleMetier module = new ModuleMetier();
 		module.setCode(0);
 		module.setParametres(MapDescription.parse(""));
 		session = new EcransDeTest(dossier.getRoot(), module, configuration);
-
-		ZoneSensible zone = new ZoneSensible();
-		zone.setId("Z1");
-		zone.setDescription("Zone blanche du Rondeau");
-		zone.setAxe("D1075");
-		zone.setPrDebut(12);
-		zone.setPrFin(13);
-		zone.setLongueur(1000);
-		zone.setSensPr(1);
-		zone.setVoie("Droite");
-		zone.setCouleur("Rouge");
-		zone.setPointDebut(position(45.1707, 5.72018));
-		zone.setPointFin(position(45.1618, 5.71796));
-		zone.setX(new float[] { 5.72018f, 5.72f, 5.71796f });
-		zone.setY(new float[] { 45.1707f, 45.17f, 45.1618f });
-		// les zones des données métier, comme les donne la pré-initialisation du serveur
-		session.ic.getDonneesMetiers().put("zonesSensibles", Collections.singletonMap("D1075", Arrays.asList(zone)));
 
 		ZoneSensibleActivity ecran = (ZoneSensibleActivity) session.onglet("zonesensible");
 		ZoneSensibleView vue = ecran.findViewById(R.id.zonesensibleview);
