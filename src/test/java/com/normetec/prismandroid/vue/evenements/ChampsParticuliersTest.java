@@ -26,6 +26,7 @@ import com.normetec.prismandroid.Appareil;
 import com.normetec.prismandroid.R;
 import com.normetec.prismandroid.model.Document;
 import com.normetec.prismandroid.model.ModuleMetier;
+import com.normetec.prismandroid.model.Voie;
 import com.normetec.prismandroid.model.evenements.Evenement;
 import com.normetec.prismandroid.model.evenements.Nature;
 import com.normetec.prismandroid.model.evenements.NatureOuRaccourci;
@@ -70,7 +71,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Les champs signature, documents, alternat, couche, procédure de patrouille et véhicules en cause
  * d'une nature, saisis dans la fiche de création comme par l'agent : enregistrés avec l'événement,
- * ils reviennent dans la fiche que la visualisation rouvre.
+ * ils reviennent dans la fiche que la visualisation rouvre. La localisation d'un nouvel événement,
+ * avec les données métier du serveur (tunnels, caractéristiques et directions des routes).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { Appareil.OngletsReels.class, Appareil.OngletReel.class, Appareil.GroupeReel.class, Appareil.ActiviteAOngletsReelle.class,
@@ -140,6 +142,18 @@ public class ChampsParticuliersTest {
 		return nature;
 	}
 
+	/** La fiche d'un nouvel événement de cette nature, ouverte depuis l'onglet des événements. */
+	private CreerEvenementActivity nouvelleFiche(Nature nature) {
+		session.ic.getNatures().add(0, nature);
+		EvtsActivity evts = (EvtsActivity) session.onglet("evts");
+		GridView natures = evts.findViewById(R.id.grid);
+		natures.performItemClick(natures.getAdapter().getView(0, null, natures), 0, 0);
+		EcransDeTest.attendre(600);
+		CreerEvenementActivity fiche = (CreerEvenementActivity) EcransDeTest.ouvert();
+		EcransDeTest.attendre(1500);
+		return fiche;
+	}
+
 	/** La vue du champ de ce nom dans la fiche. */
 	private static View champ(CreerEvenementActivity fiche, String nom) {
 		ViewGroup liste = fiche.findViewById(R.id.liste);
@@ -186,13 +200,7 @@ public class ChampsParticuliersTest {
 		module.setLibelle("Module 0");
 		session = new EcransDeTest(dossier.getRoot(), module, Collections.<String, String>emptyMap());
 		session.positionner(45.17, 5.72);
-		session.ic.getNatures().add(0, natureDeTest());
-		EvtsActivity evts = (EvtsActivity) session.onglet("evts");
-		GridView natures = evts.findViewById(R.id.grid);
-		natures.performItemClick(natures.getAdapter().getView(0, null, natures), 0, 0);
-		EcransDeTest.attendre(600);
-		CreerEvenementActivity fiche = (CreerEvenementActivity) EcransDeTest.ouvert();
-		EcransDeTest.attendre(1500);
+		CreerEvenementActivity fiche = nouvelleFiche(natureDeTest());
 
 		// un trait dans la zone de signature, gardé
 		champ(fiche, "signatureAgent").findViewById(R.id.button_signature).performClick();
@@ -265,5 +273,36 @@ public class ChampsParticuliersTest {
 		assertEquals("fermeture", ((Spinner) champ(rouverte, "procedure").findViewById(R.id.SpinnerMesureImmediat)).getSelectedItem());
 		ViewGroup rouverts = champ(rouverte, "vehicules").findViewById(R.id.valeurVehiculeEnCause);
 		assertEquals(2, ((NumberPicker) ((ViewGroup) rouverts.getChildAt(0)).getChildAt(1)).getValue());
+	}
+
+	/**
+	 * La localisation d'un nouvel événement propose la route et la voie des tunnels ; la voie des
+	 * tunnels choisie montre la liste des tunnels du serveur, le tunnel choisi ses tubes, le tube
+	 * choisi ses deux points.
+	 */
+	@Test
+	public void tunnelChoisiSurUnNouvelEvenement() throws Exception {
+		session = new EcransDeTest(dossier.getRoot(), new ModuleMetier(), Collections.<String, String>emptyMap());
+		Nature nature = DeepCopy.copy((Nature) session.ic.natureForCode("N1"));
+		Voie tunnels = new Voie();
+		tunnels.setLibelle(Voie.TUNNEL);
+		tunnels.setTunnel(true);
+		nature.getLocalisation().getVoies().add(tunnels);
+		View localisation = champ(nouvelleFiche(nature), "localisation");
+
+		Spinner voies = localisation.findViewById(R.id.valeurVoies);
+		assertEquals(2, voies.getCount());
+		choisir(voies, 1);
+		assertEquals(View.VISIBLE, localisation.findViewById(R.id.blocListeTunnel).getVisibility());
+		Spinner tunnel = localisation.findViewById(R.id.valeurTunnels);
+		assertEquals("Tunnel du Rondeau", tunnel.getItemAtPosition(1).toString());
+		choisir(tunnel, 1);
+		assertEquals(View.VISIBLE, localisation.findViewById(R.id.blocListeTubes).getVisibility());
+		Spinner tube = localisation.findViewById(R.id.valeurTubes);
+		assertEquals("Tube sud", tube.getItemAtPosition(1).toString());
+		choisir(tube, 1);
+		assertEquals(View.VISIBLE, localisation.findViewById(R.id.blocListePointsParticuliers).getVisibility());
+		Spinner points = localisation.findViewById(R.id.valeurPointsParticuliers);
+		assertEquals("D1075 PR 12+600", points.getItemAtPosition(2).toString());
 	}
 }

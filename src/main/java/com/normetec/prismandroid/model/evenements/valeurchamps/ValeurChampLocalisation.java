@@ -1,5 +1,6 @@
 package com.normetec.prismandroid.model.evenements.valeurchamps;
 
+import com.normetec.prismandroid.model.ConstantesPrismCommun;
 import com.normetec.prismandroid.model.Position;
 
 /**
@@ -36,6 +37,7 @@ public class ValeurChampLocalisation extends ValeurChamp {
 
 	public ValeurChampLocalisation(String champ) {
 		super(champ);
+		voie = ConstantesPrismCommun.VOIE_DEFAUT.getLibelle();
 		prDebut = -1;
 		absPrDebut = -1;
 		prFin = -1;

@@ -233,8 +233,8 @@ public class ComposantLocalisationManager extends ComposantManager implements Lo
             l.add(ConstantesPrismCommun.VOIE_DEFAUT);
             afficherVoie = false;
         }
-        // The road adapter is set only when the field already has a road. A selection that does
-        // not match falls back to the first entry.
+        // A new field starts on the default road, so its roads are offered too. A selection that
+        // does not match falls back to the first entry.
         if (champ.getVoie() != null && !champ.getVoie().equals("")) {
             voies.setAdapter(new MySpinnerAdapter(context, voies, (Voie[]) champ.getVoies().toArray(new Voie[0])));
             voies.setSelection(MetierCommun.getIndiceObjetListe(champ.getVoies(), champ.getVoie()));
