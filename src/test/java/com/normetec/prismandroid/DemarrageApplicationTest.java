@@ -148,6 +148,9 @@ public class DemarrageApplicationTest {
 		} else if (a instanceof IdentificationActivity) {
 			Appareil.decrire(a);
 			choisir(a, R.id.SpinnerDelegation, "Agglomération grenobloise");
+			// l'activité, des données métier du serveur, ne laisse que ses centres de la délégation
+			choisir(a, R.id.SpinnerProfil, "Patrouille");
+			assertEquals(2, ((Spinner) a.findViewById(R.id.SpinnerCentre)).getCount());
 			choisir(a, R.id.SpinnerCentre, "Échirolles");
 			choisir(a, R.id.SpinnerUserIdentification, "Paul DURAND");
 			choisir(a, R.id.SpinnerVehiculeIdentification, "V01 - AB-123-CD");

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.preference.PreferenceManager;
+import android.telephony.SmsManager;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -55,6 +57,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSmsManager;
 
 /**
  * Les écrans des onglets et de la barre d'état, ouverts là où l'application les ouvre, dans une
@@ -354,6 +357,25 @@ public class EcransTest {
 		}
 		assertTrue(commentaires.toString(), commentaires.get(commentaires.size() - 2).contains("Commentaire : chute de pierres"));
 		assertEquals("chaussée dégagée", commentaires.get(commentaires.size() - 1));
+	}
+
+	/**
+	 * L'astreinte du centre de l'agent, que donnent les données métier du serveur, dans la barre
+	 * d'état ; l'alerte immédiate (appui long, puis oui) part par SMS aux agents d'astreinte.
+	 */
+	@Test
+	public void astreinteEtAlerteImmediate() throws Exception {
+		session(0);
+		TextView astreinte = session.principal.get().findViewById(R.id.textViewAstreinte);
+		assertTrue(EcransDeTest.attendreQue(() -> astreinte.getText().toString().equals("Marc LEROY - 0600000202 (Cadre)")));
+
+		session.principal.get().findViewById(R.id.buttonBarreEtatAlerte).performLongClick();
+		EcransDeTest.attendre(300);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		EcransDeTest.attendre(300);
+		ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
+		assertEquals("0600000101", sms.getLastSentTextMessageParams().getDestinationAddress());
+		assertTrue(sms.getLastSentTextMessageParams().getText().contains("Paul DURAND"));
 	}
 
 	/** L'activité de suivi du module est lancée puis stoppée depuis son onglet. */

@@ -60,6 +60,7 @@ public class ZoneSensibleActivityTest {
 		Map<String, String> configuration = new HashMap<String, String>();
 		configuration.put("CONFIG_AFFICHER_ONGLET_CARTE", "true");
 		configuration.put("afficherLocalisationTempsReel", "true");
+		configuration.put("gestionZonesSensibles", "1");
 		ModuleMetier module = new ModuleMetier();
 		module.setCode(0);
 		module.setParametres(MapDescription.parse(""));

@@ -1,6 +1,7 @@
 package com.normetec.prismandroid.vue.evenements;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -11,6 +12,7 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
@@ -51,6 +53,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -63,7 +66,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Les champs numériques, de date et d'heure, de choix multiples et d'images, le libellé et le
  * groupe de champs d'une nature, saisis dans la fiche de création comme par l'agent BJ : leurs
- * valeurs arrivent dans l'événement enregistré.
+ * valeurs arrivent dans l'événement enregistré. Les données métier du serveur dans les champs :
+ * caractéristiques et directions de la route localisée, modalités et rythmes IG4.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { Appareil.OngletsReels.class, Appareil.OngletReel.class, Appareil.GroupeReel.class, Appareil.ActiviteAOngletsReelle.class,
@@ -74,6 +78,15 @@ public class ChampsDeLaFicheTest {
 	public TemporaryFolder dossier = new TemporaryFolder();
 
 	private EcransDeTest session;
+
+	/**
+	 * Les listes déroulantes préviennent de leur choix comme sur l'appareil, une fois disposées, et
+	 * non dès setSelection.
+	 */
+	@BeforeClass
+	public static void choixReels() {
+		System.setProperty("robolectric.useRealSpinnerSelection", "true");
+	}
 
 	@After
 	public void arreter() {
@@ -119,6 +132,21 @@ public class ChampsDeLaFicheTest {
 			nature.getChamps().add(c);
 		}
 		return nature;
+	}
+
+	/** La fiche d'un nouvel événement de cette nature, touchée dans l'onglet des événements. */
+	private CreerEvenementActivity nouvelleFiche(String code) {
+		EvtsActivity evts = (EvtsActivity) session.onglet("evts");
+		GridView natures = evts.findViewById(R.id.grid);
+		int n = 0;
+		while (natures.getAdapter().getItem(n) == null || !((NatureOuRaccourci) natures.getAdapter().getItem(n)).getCode().equals(code)) {
+			n++;
+		}
+		natures.performItemClick(natures.getAdapter().getView(n, null, natures), n, n);
+		EcransDeTest.attendre(600);
+		CreerEvenementActivity fiche = (CreerEvenementActivity) EcransDeTest.ouvert();
+		EcransDeTest.attendre(1500);
+		return fiche;
 	}
 
 	/** Le composant du champ de ce nom dans la fiche, groupes de champs compris. */
@@ -181,16 +209,7 @@ public class ChampsDeLaFicheTest {
 		session = new EcransDeTest(dossier.getRoot(), patrouillage, Collections.<String, String>emptyMap());
 		session.ic.getNatures().add(constat(session.ic.getNatures()));
 		session.positionner(45.17, 5.72);
-		EvtsActivity evts = (EvtsActivity) session.onglet("evts");
-		GridView natures = evts.findViewById(R.id.grid);
-		int n = 0;
-		while (natures.getAdapter().getItem(n) == null || !((NatureOuRaccourci) natures.getAdapter().getItem(n)).getCode().equals("N9")) {
-			n++;
-		}
-		natures.performItemClick(natures.getAdapter().getView(n, null, natures), n, n);
-		EcransDeTest.attendre(600);
-		CreerEvenementActivity fiche = (CreerEvenementActivity) EcransDeTest.ouvert();
-		EcransDeTest.attendre(1500);
+		CreerEvenementActivity fiche = nouvelleFiche("N9");
 
 		taper(composant(fiche, "nbVehicules"), "7");
 		View vitesse = composant(fiche, "vitesse");
@@ -249,5 +268,47 @@ public class ChampsDeLaFicheTest {
 		assertEquals("Martin", textes.get("nomConducteur"));
 		assertEquals("Neige", textes.get("meteo"));
 		assertEquals("Cône;Barrière", textes.get("equipements"));
+	}
+
+	/**
+	 * Localisé au GPS sur la D1075 par le serveur, un nouvel événement reçoit la catégorie et le
+	 * trafic de la route et propose ses directions, données par le serveur.
+	 */
+	@Test
+	public void caracteristiquesEtDirectionsDeLaRoute() throws Exception {
+		session = new EcransDeTest(dossier.getRoot(), new ModuleMetier(), Collections.singletonMap("localisationAutomatique", "true"));
+		Nature nature = DeepCopy.copy((Nature) session.ic.natureForCode("N1"));
+		nature.setCode("N8");
+		nature.getLocalisation().setCaracteristiques(Arrays.asList("categorie", "trafic"));
+		session.ic.getNatures().add(nature);
+		View localisation = composant(nouvelleFiche("N8"), "localisation");
+		session.positionner(45.17, 5.72);
+
+		TextView axe = localisation.findViewById(R.id.editAxe);
+		assertTrue(EcransDeTest.attendreQue(() -> axe.getText().toString().equals("D1075")));
+		assertEquals("Catégorie 1", ((TextView) localisation.findViewById(R.id.categorie)).getText().toString());
+		assertEquals("Fort", ((TextView) localisation.findViewById(R.id.trafic)).getText().toString());
+		assertEquals(View.VISIBLE, localisation.findViewById(R.id.blocDirection).getVisibility());
+		assertEquals("Vers Grenoble", ((Spinner) localisation.findViewById(R.id.valeurDirection)).getItemAtPosition(1).toString());
+	}
+
+	/**
+	 * Les modalités IG4 du centre de l'agent et les rythmes, donnés par le serveur, dans des champs
+	 * à cases de la fiche.
+	 */
+	@Test
+	public void modalitesEtRythmesIG4() throws Exception {
+		session = new EcransDeTest(dossier.getRoot(), new ModuleMetier(), Collections.<String, String>emptyMap());
+		Nature nature = DeepCopy.copy((Nature) session.ic.natureForCode("N1"));
+		ChampMultiCheckBox modalites = new ChampMultiCheckBox("modalites");
+		modalites.setValeursSystemes("<modalite_ig4>");
+		ChampMultiCheckBox rythmes = new ChampMultiCheckBox("rythmes");
+		rythmes.setValeursSystemes("<rythme_ig4>");
+		nature.setCode("N8");
+		nature.getChamps().addAll(Arrays.asList(modalites, rythmes));
+		session.ic.getNatures().add(nature);
+		CreerEvenementActivity fiche = nouvelleFiche("N8");
+		assertNotNull(composant(fiche, "modalites").findViewWithTag("Surveillance renforcée"));
+		assertNotNull(composant(fiche, "rythmes").findViewWithTag("Hebdomadaire"));
 	}
 }

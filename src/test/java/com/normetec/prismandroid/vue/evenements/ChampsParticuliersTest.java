@@ -71,8 +71,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Les champs signature, documents, alternat, couche, procédure de patrouille et véhicules en cause
  * d'une nature, saisis dans la fiche de création comme par l'agent : enregistrés avec l'événement,
- * ils reviennent dans la fiche que la visualisation rouvre. La localisation d'un nouvel événement,
- * avec les données métier du serveur (tunnels, caractéristiques et directions des routes).
+ * ils reviennent dans la fiche que la visualisation rouvre. Les tunnels du serveur dans la
+ * localisation d'un nouvel événement.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { Appareil.OngletsReels.class, Appareil.OngletReel.class, Appareil.GroupeReel.class, Appareil.ActiviteAOngletsReelle.class,
