@@ -108,14 +108,16 @@ class DonneesServeur {
 		reseau = json.treeToValue(racine.remove("reseau"), LocalisationServeur.Reseau.class);
 		JsonNode metiers = racine.remove("donneesMetiers");
 		preInit = json.treeToValue(racine, PreInitReponse.class);
-		Map<String, Object> donneesMetiers = new HashMap<String, Object>();
-		for (Iterator<Map.Entry<String, JsonNode>> i = metiers == null ? null : metiers.fields(); i != null && i.hasNext();) {
-			Map.Entry<String, JsonNode> cle = i.next();
-			TypeReference<?> type = TYPES_METIERS.get(cle.getKey());
-			donneesMetiers.put(cle.getKey(), cle.getKey().equals("scoop") ? scoop(cle.getValue())
-					: type != null ? json.convertValue(cle.getValue(), type) : json.convertValue(cle.getValue(), Object.class));
+		if (metiers != null) {
+			Map<String, Object> donneesMetiers = new HashMap<String, Object>();
+			for (Iterator<Map.Entry<String, JsonNode>> i = metiers.fields(); i.hasNext();) {
+				Map.Entry<String, JsonNode> cle = i.next();
+				TypeReference<?> type = TYPES_METIERS.get(cle.getKey());
+				donneesMetiers.put(cle.getKey(), cle.getKey().equals("scoop") ? scoop(cle.getValue())
+						: type != null ? json.convertValue(cle.getValue(), type) : json.convertValue(cle.getValue(), Object.class));
+			}
+			preInit.setDonneesMetiers(donneesMetiers);
 		}
-		preInit.setDonneesMetiers(donneesMetiers);
 		preInit.setDerniereMiseAJour(fichier.lastModified());
 	}
 
