@@ -277,11 +277,7 @@ public class ChampsDeLaFicheTest {
 	@Test
 	public void caracteristiquesEtDirectionsDeLaRoute() throws Exception {
 		session = new EcransDeTest(dossier.getRoot(), new ModuleMetier(), Collections.singletonMap("localisationAutomatique", "true"));
-		Nature nature = DeepCopy.copy((Nature) session.ic.natureForCode("N1"));
-		nature.setCode("N8");
-		nature.getLocalisation().setCaracteristiques(Arrays.asList("categorie", "trafic"));
-		session.ic.getNatures().add(nature);
-		View localisation = composant(nouvelleFiche("N8"), "localisation");
+		View localisation = composant(nouvelleFiche("N4"), "localisation");
 		session.positionner(45.17, 5.72);
 
 		TextView axe = localisation.findViewById(R.id.editAxe);

@@ -29,7 +29,6 @@ import com.normetec.prismandroid.Appareil;
 import com.normetec.prismandroid.R;
 import com.normetec.prismandroid.model.Document;
 import com.normetec.prismandroid.model.ModuleMetier;
-import com.normetec.prismandroid.model.Voie;
 import com.normetec.prismandroid.model.evenements.Evenement;
 import com.normetec.prismandroid.model.evenements.Nature;
 import com.normetec.prismandroid.model.evenements.NatureOuRaccourci;
@@ -153,9 +152,18 @@ public class ChampsParticuliersTest {
 	/** La fiche d'un nouvel événement de cette nature, ouverte depuis l'onglet des événements. */
 	private CreerEvenementActivity nouvelleFiche(Nature nature) {
 		session.ic.getNatures().add(0, nature);
+		return nouvelleFiche(nature.getCode());
+	}
+
+	/** La fiche d'un nouvel événement de la nature de ce code, touchée dans l'onglet des événements. */
+	private CreerEvenementActivity nouvelleFiche(String code) {
 		EvtsActivity evts = (EvtsActivity) session.onglet("evts");
 		GridView natures = evts.findViewById(R.id.grid);
-		natures.performItemClick(natures.getAdapter().getView(0, null, natures), 0, 0);
+		int n = 0;
+		while (natures.getAdapter().getItem(n) == null || !((NatureOuRaccourci) natures.getAdapter().getItem(n)).getCode().equals(code)) {
+			n++;
+		}
+		natures.performItemClick(natures.getAdapter().getView(n, null, natures), n, n);
 		EcransDeTest.attendre(600);
 		CreerEvenementActivity fiche = (CreerEvenementActivity) EcransDeTest.ouvert();
 		EcransDeTest.attendre(1500);
@@ -318,18 +326,7 @@ public class ChampsParticuliersTest {
 		module.setNom("module0");
 		session = new EcransDeTest(dossier.getRoot(), module, Collections.<String, String>emptyMap());
 		session.positionner(45.17, 5.72);
-		EvtsActivity evts = (EvtsActivity) session.onglet("evts");
-		GridView natures = evts.findViewById(R.id.grid);
-		int n = 0;
-		while (natures.getAdapter().getItem(n) == null || !((NatureOuRaccourci) natures.getAdapter().getItem(n)).getCode().equals("N4")) {
-			n++;
-		}
-		natures.performItemClick(natures.getAdapter().getView(n, null, natures), n, n);
-		EcransDeTest.attendre(600);
-		CreerEvenementActivity fiche = (CreerEvenementActivity) EcransDeTest.ouvert();
-		EcransDeTest.attendre(1500);
-
-		GridView grille = champ(fiche, "consignes").findViewById(R.id.layout_documents);
+		GridView grille = champ(nouvelleFiche("N4"), "consignes").findViewById(R.id.layout_documents);
 		assertEquals(Arrays.asList("Plans", "Procédures", "annuaire.txt"), noms(grille));
 		grille.performItemClick(grille.getAdapter().getView(1, null, grille), 1, 1);
 		assertEquals(Arrays.asList("...", "Hiver", "salage.pdf"), noms(grille));
@@ -354,12 +351,7 @@ public class ChampsParticuliersTest {
 	@Test
 	public void tunnelChoisiSurUnNouvelEvenement() throws Exception {
 		session = new EcransDeTest(dossier.getRoot(), new ModuleMetier(), Collections.<String, String>emptyMap());
-		Nature nature = DeepCopy.copy((Nature) session.ic.natureForCode("N1"));
-		Voie tunnels = new Voie();
-		tunnels.setLibelle(Voie.TUNNEL);
-		tunnels.setTunnel(true);
-		nature.getLocalisation().getVoies().add(tunnels);
-		View localisation = champ(nouvelleFiche(nature), "localisation");
+		View localisation = champ(nouvelleFiche("N4"), "localisation");
 
 		Spinner voies = localisation.findViewById(R.id.valeurVoies);
 		assertEquals(2, voies.getCount());
