@@ -419,11 +419,15 @@ public class EcransTest {
 		assertTrue(actions.containsKey("dateDeclenchementIntervention"));
 		assertTrue(actions.containsKey("dateDebutIntervention"));
 		assertTrue(actions.containsKey("dateArriveeSite"));
+		String arrivee = intervention.findViewById(R.id.boutonArriveeSurSite).getContentDescription().toString();
 		List<String> commentaires = new ArrayList<String>();
-		for (Commentaire c : session.localisation.getCommentaires()) {
-			commentaires.add(c.getLibelle().trim());
-		}
-		assertTrue(commentaires.toString(), commentaires.contains(intervention.findViewById(R.id.boutonArriveeSurSite).getContentDescription().toString()));
+		assertTrue(commentaires.toString(), EcransDeTest.attendreQue(() -> {
+			commentaires.clear();
+			for (Commentaire c : session.localisation.getCommentaires()) {
+				commentaires.add(c.getLibelle().trim());
+			}
+			return commentaires.contains(arrivee);
+		}));
 	}
 
 	/**
