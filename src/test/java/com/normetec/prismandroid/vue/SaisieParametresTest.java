@@ -14,6 +14,7 @@ import android.widget.Spinner;
 import com.normetec.prismandroid.Appareil;
 import com.normetec.prismandroid.MapDescription;
 import com.normetec.prismandroid.R;
+import com.normetec.prismandroid.model.MainCourante;
 import com.normetec.prismandroid.model.ModuleMetier;
 import com.normetec.prismandroid.model.echanges.MainCouranteReponse;
 import com.normetec.prismandroid.model.echanges.MainCouranteRequete;
@@ -31,6 +32,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -74,8 +76,12 @@ public class SaisieParametresTest {
 
 	/** Les entrées de la main courante de la session, telles que le serveur les a reçues. */
 	private List<String> mainCourante() {
+		return mainCourante(session.ic.getMainCourrante());
+	}
+
+	private List<String> mainCourante(MainCourante mc) {
 		MainCouranteRequete req = new MainCouranteRequete();
-		req.setMc(session.ic.getMainCourrante());
+		req.setMc(mc);
 		List<String> entrees = new ArrayList<String>();
 		for (MainCouranteReponse.EntreeDeMainCourante e : new HttpCommunication().chargerMainCourante(req).getValeurs()) {
 			entrees.add(e.valeur);
@@ -129,5 +135,25 @@ public class SaisieParametresTest {
 		EcransDeTest.attendre(300);
 		assertEquals("Marc LEROY", PrismUtils.getParametresActionInterventions().get("agent2-nom"));
 		assertEquals("800", PrismUtils.getParametresActionInterventions().get("agent2-km"));
+	}
+
+	/**
+	 * Fin de service : le kilométrage de fin saisi au changement d'utilisateur part au serveur avec
+	 * la synchronisation de fin de service, dans la main courante de la session qui se termine (la
+	 * session n'en a plus ensuite, et ses paramètres sont remis à zéro).
+	 */
+	@Test
+	public void finDeService() throws Exception {
+		session(1);
+		MainCourante mc = session.ic.getMainCourrante();
+		// « Quitter » du menu, puis « changer d'utilisateur »
+		session.principal.get().onMenuItemClick(new RoboMenuItem(R.id.quitterMenuIem));
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+		EcransDeTest.attendre(300);
+		AlertDialog saisie = (AlertDialog) ShadowDialog.getLatestDialog();
+		ViewGroup liste = saisie.findViewById(R.id.liste);
+		((EditText) liste.getChildAt(0).findViewById(R.id.valeurTexte)).setText("12480");
+		saisie.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		assertTrue(EcransDeTest.attendreQue(() -> mainCourante(mc).contains("kmFin : 12480")));
 	}
 }
