@@ -105,7 +105,8 @@ public class ModeScoopTest {
 		for (MetierEventType t : scoop.vehicule.getTypesEvenements()) {
 			types.add(t.getId() + " " + t.getText());
 		}
-		assertEquals("[N1 Accident, N4 Incident]", types.toString());
+		assertEquals("[N1 Accident, N4 Incident, signalisationVerticaleSupport Support de signalisation, signalisationVerticalePanneau Panneau]",
+				types.toString());
 		assertEquals(Boolean.TRUE, scoop.vehicule.getMainCouranteOuverte());
 		assertEquals(Boolean.TRUE, scoop.vehicule.getTronconsVH());
 		// la prise de service part au serveur, et le véhicule apprend que la synchronisation passe

@@ -31,6 +31,8 @@ import com.normetec.prismandroid.R;
 import com.normetec.prismandroid.model.Commentaire;
 import com.normetec.prismandroid.model.ModuleMetier;
 import com.normetec.prismandroid.model.evenements.Evenement;
+import com.normetec.prismandroid.model.evenements.valeurchamps.ValeurChamp;
+import com.normetec.prismandroid.model.evenements.valeurchamps.ValeurChampTexte;
 import com.normetec.prismandroid.model.echanges.MainCouranteReponse;
 import com.normetec.prismandroid.model.echanges.MainCouranteRequete;
 import com.normetec.prismandroid.service.HttpCommunication;
@@ -239,6 +241,48 @@ public class EcransTest {
 		assertEquals(1, liste.getAdapter().getCount());
 		filtreDesNatures((VisuEvenementsActivity) session.onglet("visuevts"), R.id.radioNatureSpec);
 		assertTrue(EcransDeTest.attendreQue(() -> liste.getAdapter().getCount() == 0));
+	}
+
+	/**
+	 * Au support de signalisation choisi dans l'onglet de création, « Ajouter » associe des
+	 * panneaux ; la fiche du support rouverte depuis la liste (filtre par défaut : les supports)
+	 * les montre dans l'ordre de la règle de tri du serveur, par numéro croissant.
+	 */
+	@Test
+	public void panneauxDuSupportTries() throws Exception {
+		session(0);
+		session.positionner(45.17, 5.72);
+		GridView natures = session.onglet("evts").findViewById(R.id.grid);
+		natures.performItemClick(natures.getAdapter().getView(2, null, natures), 2, 2);
+		EcransDeTest.attendre(600);
+		CreerEvenementActivity support = (CreerEvenementActivity) EcransDeTest.ouvert();
+		EcransDeTest.attendre(1500);
+		for (String numero : new String[] { "P1", "P2" }) {
+			support.findViewById(R.id.buttonAssocierEvtsSecondaires).performClick();
+			EcransDeTest.attendre(0);
+			ListView panneaux = Appareil.dialogue().getListView();
+			panneaux.performItemClick(panneaux.getAdapter().getView(0, null, panneaux), 0, 0);
+			EcransDeTest.attendre(300);
+			CreerEvenementActivity panneau = (CreerEvenementActivity) EcransDeTest.ouvert();
+			((EditText) panneau.findViewById(R.id.valeurTexte)).setText(numero);
+			panneau.findViewById(R.id.buttonSauvegarder).performClick();
+			EcransDeTest.attendre(300);
+		}
+		support.findViewById(R.id.buttonSauvegarder).performClick();
+		ListView liste = session.onglet("visuevts").findViewById(android.R.id.list);
+		assertTrue(EcransDeTest.attendreQue(() -> liste.getAdapter() != null && liste.getAdapter().getCount() == 1));
+		liste.performItemClick(liste.getAdapter().getView(0, null, liste), 0, 0);
+		EcransDeTest.attendre(300);
+		ListView associes = EcransDeTest.ouvert().findViewById(R.id.listeEvtsSecondaires);
+		List<String> numeros = new ArrayList<String>();
+		for (int i = 0; i < associes.getAdapter().getCount(); i++) {
+			for (ValeurChamp v : ((Evenement) associes.getAdapter().getItem(i)).getValeurNature().getValeurs()) {
+				if (v.getChamp().equals("numero")) {
+					numeros.add(((ValeurChampTexte) v).getValeur());
+				}
+			}
+		}
+		assertEquals(Arrays.asList("P1", "P2"), numeros);
 	}
 
 	/**
