@@ -2,7 +2,6 @@ package com.normetec.prismandroid.vue;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,6 +132,22 @@ public class EcransTest {
 	/** Attend que le serveur ait reçu cette entrée de main courante. */
 	private boolean recuParLeServeur(String entree) {
 		return EcransDeTest.attendreQue(() -> mainCourante().contains(entree));
+	}
+
+	/**
+	 * Attend ce commentaire de la patrouille : encore dans la liste du service de localisation, ou
+	 * déjà passé au serveur par la synchronisation qui la vide.
+	 */
+	private boolean commentaireInscrit(String debut) {
+		return EcransDeTest.attendreQue(() -> {
+			List<Commentaire> liste = session.localisation.getCommentaires();
+			for (Commentaire c : liste == null ? new ArrayList<Commentaire>() : new ArrayList<Commentaire>(liste)) {
+				if (c.getLibelle().trim().startsWith(debut)) {
+					return true;
+				}
+			}
+			return mainCourante().stream().anyMatch(e -> e.startsWith("Commentaire : " + debut));
+		});
 	}
 
 	private static String texte(Activity a, int id) {
@@ -463,15 +478,7 @@ public class EcransTest {
 		assertTrue(actions.containsKey("dateDeclenchementIntervention"));
 		assertTrue(actions.containsKey("dateDebutIntervention"));
 		assertTrue(actions.containsKey("dateArriveeSite"));
-		String arrivee = intervention.findViewById(R.id.boutonArriveeSurSite).getContentDescription().toString();
-		List<String> commentaires = new ArrayList<String>();
-		assertTrue(commentaires.toString(), EcransDeTest.attendreQue(() -> {
-			commentaires.clear();
-			for (Commentaire c : session.localisation.getCommentaires()) {
-				commentaires.add(c.getLibelle().trim());
-			}
-			return commentaires.contains(arrivee);
-		}));
+		assertTrue(commentaireInscrit(intervention.findViewById(R.id.boutonArriveeSurSite).getContentDescription().toString()));
 	}
 
 	/**
@@ -582,9 +589,6 @@ public class EcransTest {
 		session(0);
 		Activity patrouille = session.onglet("patrouillage");
 		patrouille.findViewById(R.id.boutonValiderPointPassage).performClick();
-		EcransDeTest.attendre(300);
-		assertNotNull(session.localisation.getCommentaires());
-		assertTrue(session.localisation.getCommentaires().get(session.localisation.getCommentaires().size() - 1).getLibelle()
-				.startsWith("Passage sur la D1075"));
+		assertTrue(commentaireInscrit("Passage sur la D1075"));
 	}
 }
