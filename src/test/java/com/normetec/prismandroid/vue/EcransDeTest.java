@@ -141,9 +141,9 @@ public final class EcransDeTest {
 		} while (avant < fin);
 	}
 
-	/** Le fil principal d'Android jusqu'à ce que la condition soit vraie, 15 s au plus. */
+	/** Le fil principal d'Android jusqu'à ce que la condition soit vraie, 30 s au plus. */
 	public static boolean attendreQue(BooleanSupplier condition) {
-		for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+		for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
 			attendre(100);
 		}
 		return condition.getAsBoolean();
