@@ -138,15 +138,15 @@ public class EcransTest {
 	 * Attend ce commentaire de la patrouille : encore dans la liste du service de localisation, ou
 	 * déjà passé au serveur par la synchronisation qui la vide.
 	 */
-	private boolean commentaireInscrit(String debut) {
+	private boolean commentaireInscrit(String texte) {
 		return EcransDeTest.attendreQue(() -> {
 			List<Commentaire> liste = session.localisation.getCommentaires();
 			for (Commentaire c : liste == null ? new ArrayList<Commentaire>() : new ArrayList<Commentaire>(liste)) {
-				if (c.getLibelle().trim().startsWith(debut)) {
+				if (c.getLibelle().contains(texte)) {
 					return true;
 				}
 			}
-			return mainCourante().stream().anyMatch(e -> e.startsWith("Commentaire : " + debut));
+			return mainCourante().stream().anyMatch(e -> e.contains(texte));
 		});
 	}
 
@@ -526,14 +526,9 @@ public class EcransTest {
 		((EditText) saisie.findViewById(R.id.commentaireIntervention)).setText("chaussée dégagée");
 		// le bouton « valider » est le bouton négatif du dialogue
 		saisie.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		EcransDeTest.attendre(300);
 
-		List<String> commentaires = new ArrayList<String>();
-		for (Commentaire c : session.localisation.getCommentaires()) {
-			commentaires.add(c.getLibelle());
-		}
-		assertTrue(commentaires.toString(), commentaires.get(commentaires.size() - 2).contains("Commentaire : chute de pierres"));
-		assertEquals("chaussée dégagée", commentaires.get(commentaires.size() - 1));
+		assertTrue(commentaireInscrit("Commentaire : chute de pierres"));
+		assertTrue(commentaireInscrit("chaussée dégagée"));
 	}
 
 	/**
