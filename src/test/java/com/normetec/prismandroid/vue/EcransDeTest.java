@@ -14,13 +14,16 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.normetec.prismandroid.MetierCommun;
+import com.normetec.prismandroid.R;
 import com.normetec.prismandroid.mockgps.PrismMockProvider;
 import com.normetec.prismandroid.model.Delegation;
 import com.normetec.prismandroid.model.ModuleMetier;
 import com.normetec.prismandroid.model.Utilisateur;
 import com.normetec.prismandroid.model.Vehicule;
+import com.normetec.prismandroid.model.evenements.NatureOuRaccourci;
 import com.normetec.prismandroid.serveur.ServeurDeTest;
 import com.normetec.prismandroid.serveur.ServeurPrism;
 import com.normetec.prismandroid.service.identification.IIdentificationControleur;
@@ -28,6 +31,7 @@ import com.normetec.prismandroid.service.identification.IdentificationControleur
 import com.normetec.prismandroid.service.localisation.LocalisationService;
 import com.normetec.prismandroid.service.saleuse.SaleuseService;
 import com.normetec.prismandroid.service.synchro.SynchroControleurFactory;
+import com.normetec.prismandroid.vue.evenements.CreerEvenementActivity;
 
 import java.io.File;
 import java.util.Collections;
@@ -111,6 +115,21 @@ public final class EcransDeTest {
 		principal.get().getTabHost().setCurrentTabByTag(tag);
 		attendre(0);
 		return principal.get().getLocalActivityManager().getCurrentActivity();
+	}
+
+	/** La fiche d'un nouvel événement de la nature de ce code, touchée dans l'onglet des événements. */
+	public CreerEvenementActivity nouvelleFiche(String code) {
+		EvtsActivity evts = (EvtsActivity) onglet("evts");
+		GridView natures = evts.findViewById(R.id.grid);
+		int n = 0;
+		while (natures.getAdapter().getItem(n) == null || !((NatureOuRaccourci) natures.getAdapter().getItem(n)).getCode().equals(code)) {
+			n++;
+		}
+		natures.performItemClick(natures.getAdapter().getView(n, null, natures), n, n);
+		attendre(600);
+		CreerEvenementActivity fiche = (CreerEvenementActivity) ouvert();
+		attendre(1500);
+		return fiche;
 	}
 
 	/** La position du GPS de démonstration, saisie comme depuis le menu, puis publiée. */

@@ -41,7 +41,6 @@ import com.normetec.prismandroid.model.evenements.valeurchamps.ValeurChamp;
 import com.normetec.prismandroid.service.evenement.EvenementAvecDistance;
 import com.normetec.prismandroid.service.evenement.EvenementManagerFactory;
 import com.normetec.prismandroid.vue.EcransDeTest;
-import com.normetec.prismandroid.vue.EvtsActivity;
 import com.normetec.prismandroid.vue.OmbresDeTest;
 import com.normetec.prismandroid.vue.evenements.manager.ComposantManager;
 import com.normetec.prismandroid.vue.util.PrismUtils;
@@ -134,21 +133,6 @@ public class ChampsDeLaFicheTest {
 		return nature;
 	}
 
-	/** La fiche d'un nouvel événement de cette nature, touchée dans l'onglet des événements. */
-	private CreerEvenementActivity nouvelleFiche(String code) {
-		EvtsActivity evts = (EvtsActivity) session.onglet("evts");
-		GridView natures = evts.findViewById(R.id.grid);
-		int n = 0;
-		while (natures.getAdapter().getItem(n) == null || !((NatureOuRaccourci) natures.getAdapter().getItem(n)).getCode().equals(code)) {
-			n++;
-		}
-		natures.performItemClick(natures.getAdapter().getView(n, null, natures), n, n);
-		EcransDeTest.attendre(600);
-		CreerEvenementActivity fiche = (CreerEvenementActivity) EcransDeTest.ouvert();
-		EcransDeTest.attendre(1500);
-		return fiche;
-	}
-
 	/** Le composant du champ de ce nom dans la fiche, groupes de champs compris. */
 	private static View composant(CreerEvenementActivity fiche, String nom) {
 		LinearLayout liste = fiche.findViewById(R.id.liste);
@@ -209,7 +193,7 @@ public class ChampsDeLaFicheTest {
 		session = new EcransDeTest(dossier.getRoot(), patrouillage, Collections.<String, String>emptyMap());
 		session.ic.getNatures().add(constat(session.ic.getNatures()));
 		session.positionner(45.17, 5.72);
-		CreerEvenementActivity fiche = nouvelleFiche("N9");
+		CreerEvenementActivity fiche = session.nouvelleFiche("N9");
 
 		taper(composant(fiche, "nbVehicules"), "7");
 		View vitesse = composant(fiche, "vitesse");
@@ -277,7 +261,7 @@ public class ChampsDeLaFicheTest {
 	@Test
 	public void caracteristiquesEtDirectionsDeLaRoute() throws Exception {
 		session = new EcransDeTest(dossier.getRoot(), new ModuleMetier(), Collections.singletonMap("localisationAutomatique", "true"));
-		View localisation = composant(nouvelleFiche("N4"), "localisation");
+		View localisation = composant(session.nouvelleFiche("N4"), "localisation");
 		session.positionner(45.17, 5.72);
 
 		TextView axe = localisation.findViewById(R.id.editAxe);
@@ -303,7 +287,7 @@ public class ChampsDeLaFicheTest {
 		nature.setCode("N8");
 		nature.getChamps().addAll(Arrays.asList(modalites, rythmes));
 		session.ic.getNatures().add(nature);
-		CreerEvenementActivity fiche = nouvelleFiche("N8");
+		CreerEvenementActivity fiche = session.nouvelleFiche("N8");
 		assertNotNull(composant(fiche, "modalites").findViewWithTag("Surveillance renforcée"));
 		assertNotNull(composant(fiche, "rythmes").findViewWithTag("Hebdomadaire"));
 	}

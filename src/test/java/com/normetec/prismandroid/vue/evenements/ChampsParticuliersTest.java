@@ -48,7 +48,6 @@ import com.normetec.prismandroid.model.evenements.valeurchamps.ValeurChampVehicu
 import com.normetec.prismandroid.service.evenement.EvenementAvecDistance;
 import com.normetec.prismandroid.service.evenement.EvenementManagerFactory;
 import com.normetec.prismandroid.vue.EcransDeTest;
-import com.normetec.prismandroid.vue.EvtsActivity;
 import com.normetec.prismandroid.vue.OmbresDeTest;
 import com.normetec.prismandroid.vue.SignatureView;
 import com.normetec.prismandroid.vue.evenements.manager.ComposantManager;
@@ -152,22 +151,7 @@ public class ChampsParticuliersTest {
 	/** La fiche d'un nouvel événement de cette nature, ouverte depuis l'onglet des événements. */
 	private CreerEvenementActivity nouvelleFiche(Nature nature) {
 		session.ic.getNatures().add(0, nature);
-		return nouvelleFiche(nature.getCode());
-	}
-
-	/** La fiche d'un nouvel événement de la nature de ce code, touchée dans l'onglet des événements. */
-	private CreerEvenementActivity nouvelleFiche(String code) {
-		EvtsActivity evts = (EvtsActivity) session.onglet("evts");
-		GridView natures = evts.findViewById(R.id.grid);
-		int n = 0;
-		while (natures.getAdapter().getItem(n) == null || !((NatureOuRaccourci) natures.getAdapter().getItem(n)).getCode().equals(code)) {
-			n++;
-		}
-		natures.performItemClick(natures.getAdapter().getView(n, null, natures), n, n);
-		EcransDeTest.attendre(600);
-		CreerEvenementActivity fiche = (CreerEvenementActivity) EcransDeTest.ouvert();
-		EcransDeTest.attendre(1500);
-		return fiche;
+		return session.nouvelleFiche(nature.getCode());
 	}
 
 	/** La vue du champ de ce nom dans la fiche. */
@@ -326,7 +310,7 @@ public class ChampsParticuliersTest {
 		module.setNom("module0");
 		session = new EcransDeTest(dossier.getRoot(), module, Collections.<String, String>emptyMap());
 		session.positionner(45.17, 5.72);
-		GridView grille = champ(nouvelleFiche("N4"), "consignes").findViewById(R.id.layout_documents);
+		GridView grille = champ(session.nouvelleFiche("N4"), "consignes").findViewById(R.id.layout_documents);
 		assertEquals(Arrays.asList("Plans", "Procédures", "annuaire.txt"), noms(grille));
 		grille.performItemClick(grille.getAdapter().getView(1, null, grille), 1, 1);
 		assertEquals(Arrays.asList("...", "Hiver", "salage.pdf"), noms(grille));
@@ -351,7 +335,7 @@ public class ChampsParticuliersTest {
 	@Test
 	public void tunnelChoisiSurUnNouvelEvenement() throws Exception {
 		session = new EcransDeTest(dossier.getRoot(), new ModuleMetier(), Collections.<String, String>emptyMap());
-		View localisation = champ(nouvelleFiche("N4"), "localisation");
+		View localisation = champ(session.nouvelleFiche("N4"), "localisation");
 
 		Spinner voies = localisation.findViewById(R.id.valeurVoies);
 		assertEquals(2, voies.getCount());
