@@ -161,13 +161,8 @@ public class EcransTest {
 	private void evenementCree() throws Exception {
 		session(0);
 		session.positionner(45.17, 5.72);
-		EvtsActivity evts = (EvtsActivity) session.onglet("evts");
-		GridView natures = evts.findViewById(R.id.grid);
-		natures.performItemClick(natures.getAdapter().getView(0, null, natures), 0, 0);
-		EcransDeTest.attendre(600);
-		CreerEvenementActivity fiche = (CreerEvenementActivity) EcransDeTest.ouvert();
-		// la position du GPS arrive dans le champ de localisation
-		EcransDeTest.attendre(1500);
+		// la position du GPS arrive dans le champ de localisation de la fiche
+		CreerEvenementActivity fiche = session.nouvelleFiche("N1");
 		fiche.findViewById(R.id.buttonSauvegarder).performClick();
 		EcransDeTest.attendre(300);
 		assertTrue(fiche.isFinishing());

@@ -52,10 +52,7 @@ public class SynchroServeurTest {
 		ServeurPrism serveur = ServeurDeTest.demarrer(new File(dossier.getRoot(), "depot.ser"));
 		try {
 			Application app = RuntimeEnvironment.getApplication();
-			Robolectric.buildActivity(PrismAndroidActivity.class).create();
-			IIdentificationControleur ic = IdentificationControleurFactory.getInstance();
-			ic.seConnecter(ic.getUtilisateur("BJ"), "prism", ic.getVehicules().get(0), "", Collections.<Utilisateur>emptyList(),
-					Collections.<Vehicule>emptyList());
+			IIdentificationControleur ic = connecter();
 			ISynchroControleur<Handler> synchro = SynchroControleurFactory.getInstance();
 
 			synchro.applicationDemarreHorsConnexion();
@@ -96,10 +93,7 @@ public class SynchroServeurTest {
 		ServeurPrism serveur = ServeurDeTest.demarrer(new File(dossier.getRoot(), "depot.ser"));
 		try {
 			Application app = RuntimeEnvironment.getApplication();
-			Robolectric.buildActivity(PrismAndroidActivity.class).create();
-			IIdentificationControleur ic = IdentificationControleurFactory.getInstance();
-			ic.seConnecter(ic.getUtilisateur("BJ"), "prism", ic.getVehicules().get(0), "", Collections.<Utilisateur>emptyList(),
-					Collections.<Vehicule>emptyList());
+			connecter();
 			SynchroControleurFactory.getInstance().applicationDemarreHorsConnexion();
 			assertEquals(3, BarreauManagerFactory.getInstance(app).getBarreauxVH().size());
 			for (Intent i : shadowOf(app).getBroadcastIntents()) {
@@ -108,6 +102,15 @@ public class SynchroServeurTest {
 		} finally {
 			serveur.arreter();
 		}
+	}
+
+	/** L'écran principal créé, l'agent BJ connecté sur le serveur. */
+	private static IIdentificationControleur connecter() throws Exception {
+		Robolectric.buildActivity(PrismAndroidActivity.class).create();
+		IIdentificationControleur ic = IdentificationControleurFactory.getInstance();
+		ic.seConnecter(ic.getUtilisateur("BJ"), "prism", ic.getVehicules().get(0), "", Collections.<Utilisateur>emptyList(),
+				Collections.<Vehicule>emptyList());
+		return ic;
 	}
 
 	private static BarreauVH barreau(Application app, String id) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.preference.PreferenceManager;
 import android.widget.CheckBox;
-import android.widget.GridView;
 import android.widget.Spinner;
 
 import com.normetec.prismandroid.Appareil;
@@ -291,11 +290,7 @@ public class CarteTest {
 	public void evenementCreeDansLaTableDeLaCarte() throws Exception {
 		carte(0, Collections.<String, String>emptyMap());
 		session.positionner(45.179, 5.721);
-		GridView natures = session.onglet("evts").findViewById(R.id.grid);
-		natures.performItemClick(natures.getAdapter().getView(0, null, natures), 0, 0);
-		EcransDeTest.attendre(600);
-		CreerEvenementActivity fiche = (CreerEvenementActivity) EcransDeTest.ouvert();
-		EcransDeTest.attendre(1500);
+		CreerEvenementActivity fiche = session.nouvelleFiche("N1");
 		fiche.findViewById(R.id.buttonSauvegarder).performClick();
 		EcransDeTest.attendre(300);
 		assertTrue(fiche.isFinishing());
