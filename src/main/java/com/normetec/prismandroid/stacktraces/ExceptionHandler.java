@@ -29,8 +29,9 @@ public class ExceptionHandler
 	private static final String TAG = "ExceptionHandler";
 
 	/**
-	 * Renseigne G depuis l'application et installe DefaultExceptionHandler devant le gestionnaire
-	 * en place (une seule fois).
+	 * Renseigne G depuis l'application, installe DefaultExceptionHandler devant le gestionnaire
+	 * en place (une seule fois) et envoie, sur un fil à part, les rapports laissés par les plantages
+	 * précédents.
 	 */
 	public static void register(Context context, String url)
 	{
@@ -51,6 +52,14 @@ public class ExceptionHandler
 		{
 			Thread.setDefaultUncaughtExceptionHandler(new DefaultExceptionHandler(actuel));
 		}
+		new Thread(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				envoyerRapports();
+			}
+		}).start();
 	}
 
 	/**
@@ -58,6 +67,18 @@ public class ExceptionHandler
 	 * Un rapport dont l'envoi échoue reste pour l'envoi suivant.
 	 */
 	public static void submitLogs()
+	{
+		envoyerRapports();
+		if (PrismLogs.initialised())
+		{
+			PrismLogs.uploadLogs2();
+		}
+	}
+
+	/**
+	 * Envoie chaque rapport d'erreur (.stacktrace) à G.URL ; un rapport accepté est supprimé.
+	 */
+	private static void envoyerRapports()
 	{
 		if (G.FILES_PATH != null && G.URL != null)
 		{
@@ -92,10 +113,6 @@ public class ExceptionHandler
 					}
 				}
 			}
-		}
-		if (PrismLogs.initialised())
-		{
-			PrismLogs.uploadLogs2();
 		}
 	}
 }

@@ -91,4 +91,29 @@ public class ExceptionHandlerTest {
 			session.arreter();
 		}
 	}
+
+	/**
+	 * Hors mode debug, les rapports laissés par des plantages précédents partent au serveur de
+	 * collecte dès le démarrage de l'application, et sont supprimés une fois reçus.
+	 */
+	@Test
+	public void rapportsEnvoyesAuDemarrage() throws Exception {
+		File fichiers = RuntimeEnvironment.getApplication().getFilesDir();
+		String[] rapports = { "1.0-1.stacktrace", "1.0-2.stacktrace" };
+		for (String rapport : rapports) {
+			Files.write(new File(fichiers, rapport).toPath(), ("panne " + rapport).getBytes(StandardCharsets.UTF_8));
+		}
+		ModuleMetier module = new ModuleMetier();
+		module.setCode(0);
+		EcransDeTest session = new EcransDeTest(dossier.getRoot(), module, Collections.<String, String>emptyMap());
+		try {
+			for (String rapport : rapports) {
+				File recu = new File(dossier.getRoot(), "journaux/" + rapport);
+				assertTrue(EcransDeTest.attendreQue(() -> recu.exists() && !new File(fichiers, rapport).exists()));
+				assertEquals("panne " + rapport, new String(Files.readAllBytes(recu.toPath()), StandardCharsets.UTF_8));
+			}
+		} finally {
+			session.arreter();
+		}
+	}
 }

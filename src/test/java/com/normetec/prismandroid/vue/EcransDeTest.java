@@ -168,10 +168,13 @@ public final class EcransDeTest {
 		return condition.getAsBoolean();
 	}
 
-	/** L'écran que l'application vient d'ouvrir, créé comme Android le crée. */
+	/**
+	 * L'écran que l'application vient d'ouvrir, créé comme Android le crée ; les écrans du système
+	 * (réglages de localisation demandés par le service) sont passés.
+	 */
 	public static Activity ouvert() {
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		while (intent != null && intent.getComponent() != null && intent.getComponent().getClassName().endsWith(".PermissionsActivity")) {
+		while (intent != null && (intent.getComponent() == null || intent.getComponent().getClassName().endsWith(".PermissionsActivity"))) {
 			intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		}
 		if (intent == null) {
