@@ -26,6 +26,7 @@ import com.normetec.prismandroid.vue.evenements.CreerEvenementActivity;
 import com.normetec.prismandroid.vue.menu.EvenementContextMenuListAdapter;
 import com.normetec.prismandroid.vue.menu.MenuListAdapter;
 import com.normetec.prismandroid.vue.util.PrismUtils;
+import com.normetec.prismandroid.vue.visu.ListeDesEvenementsFragment;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -405,8 +406,10 @@ public class EvenementsLayer extends Layer {
                     MenuListAdapter.MenuItem item = (MenuListAdapter.MenuItem) adapterRef.getItem(which);
                     switch(item.action) {
                         case (R.id.menuItemAssocierEvt):
+                            PrismUtils.ajouterEvenement(context, evt, null, true);
                             break;
                         case (R.id.menuItemCloturerEvt):
+                            ListeDesEvenementsFragment.cloturerEvenement(context, evt);
                             break;
                         case (R.id.menuItemCreerEvt):
                             Evenement e = new Evenement();

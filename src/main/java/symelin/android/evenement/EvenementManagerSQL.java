@@ -236,6 +236,11 @@ public class EvenementManagerSQL implements IEvenementManager {
             }
 
             int posCount = x.length;
+            // une ligne d'un seul sommet n'a pas de géométrie : une seule position est écrite deux fois
+            if (posCount == 1) {
+                x = new float[] { x[0], x[0] };
+                y = new float[] { y[0], y[0] };
+            }
 
             // Construction de la liste des paramètres
             String tb[] = new String[15];

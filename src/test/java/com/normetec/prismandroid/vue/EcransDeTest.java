@@ -15,7 +15,9 @@ import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 
+import com.normetec.prismandroid.Appareil;
 import com.normetec.prismandroid.MetierCommun;
 import com.normetec.prismandroid.R;
 import com.normetec.prismandroid.mockgps.PrismMockProvider;
@@ -32,6 +34,7 @@ import com.normetec.prismandroid.service.localisation.LocalisationService;
 import com.normetec.prismandroid.service.saleuse.SaleuseService;
 import com.normetec.prismandroid.service.synchro.SynchroControleurFactory;
 import com.normetec.prismandroid.vue.evenements.CreerEvenementActivity;
+import com.normetec.prismandroid.vue.menu.MenuListAdapter;
 
 import java.io.File;
 import java.util.Collections;
@@ -166,6 +169,16 @@ public final class EcransDeTest {
 			attendre(100);
 		}
 		return condition.getAsBoolean();
+	}
+
+	/** L'entrée de cette action, touchée dans le menu du dernier dialogue ouvert. */
+	public static void choisirAuMenu(int action) {
+		ListView menu = Appareil.dialogue().getListView();
+		for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+			if (((MenuListAdapter.MenuItem) menu.getAdapter().getItem(i)).action == action) {
+				menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
+			}
+		}
 	}
 
 	/** L'écran que l'application vient d'ouvrir, créé comme Android le crée. */

@@ -39,7 +39,6 @@ import com.normetec.prismandroid.service.localisation.LocalisationService;
 import com.normetec.prismandroid.service.preferences.ConfigurationControleurFactory;
 import com.normetec.prismandroid.vue.evenements.CreerEvenementActivity;
 import com.normetec.prismandroid.vue.map.CarteTest;
-import com.normetec.prismandroid.vue.menu.MenuListAdapter;
 import com.normetec.prismandroid.vue.visu.VisuEvenementsActivity;
 import com.normetec.prismandroid.vue.vh.BarreauManagerFactory;
 import com.normetec.prismandroid.vue.vh.BarreauxExpendableListAdapter;
@@ -224,14 +223,7 @@ public class EcransTest {
 		ListView liste = listeDesEvenements();
 		liste.getOnItemLongClickListener().onItemLongClick(liste, liste.getAdapter().getView(0, null, liste), 0, 0);
 		EcransDeTest.attendre(0);
-		ListView menu = Appareil.dialogue().getListView();
-		int creer = -1;
-		for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-			if (((MenuListAdapter.MenuItem) menu.getAdapter().getItem(i)).action == R.id.menuItemCreerEvt) {
-				creer = i;
-			}
-		}
-		menu.performItemClick(menu.getAdapter().getView(creer, null, menu), creer, creer);
+		EcransDeTest.choisirAuMenu(R.id.menuItemCreerEvt);
 		EcransDeTest.attendre(0);
 		ListView natures = Appareil.dialogue().getListView();
 		natures.performItemClick(natures.getAdapter().getView(0, null, natures), 0, 0);

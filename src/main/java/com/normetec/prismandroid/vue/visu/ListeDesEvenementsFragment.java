@@ -36,8 +36,6 @@ public class ListeDesEvenementsFragment extends ListFragment {
     public interface HotePourListeDesEvenement {
         void onEditEvenement(Evenement e);
 
-        void onCloseEvenement(Evenement e);
-
         int filtreModuleMetier();
 
         boolean filtreEvenementParGps();
@@ -85,7 +83,7 @@ public class ListeDesEvenementsFragment extends ListFragment {
                         break;
 
                     case R.id.menuItemCloturerEvt:
-                        cloturerEvenement(ce);
+                        cloturerEvenement(getActivity(), ce);
                         break;
 
                     case R.id.menuItemModifierEvt:
@@ -114,15 +112,15 @@ public class ListeDesEvenementsFragment extends ListFragment {
 
     }
 
-    protected void cloturerEvenement(final Evenement e) {
-        AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
+    public static void cloturerEvenement(final Activity activite, final Evenement e) {
+        AlertDialog.Builder dialog = new AlertDialog.Builder(activite);
         dialog.setTitle(R.string.confirmcloseevetTitle);
         dialog.setMessage(R.string.confirmcloseevetBody);
 
         // The event is closed only on "yes". "No" just dismisses the dialog.
         dialog.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                mListener.onCloseEvenement(e);
+                VisuEvenementsActivity.cloturerEvenement(activite, e);
             }
 
         });
@@ -133,7 +131,7 @@ public class ListeDesEvenementsFragment extends ListFragment {
             }
 
         });
-        PrismUtils.afficherDialog(getActivity(), dialog);
+        PrismUtils.afficherDialog(activite, dialog);
     }
 
 

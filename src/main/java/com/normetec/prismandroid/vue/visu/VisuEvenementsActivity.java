@@ -1,6 +1,7 @@
 package com.normetec.prismandroid.vue.visu;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -213,8 +214,7 @@ public class VisuEvenementsActivity extends FragmentActivity implements
 
 	}
 
-	@Override
-	public void onCloseEvenement(Evenement evenement)
+	public static void cloturerEvenement(Context contexte, Evenement evenement)
 	{
 		// dateMaj and dateFin come from two separate clock reads, so they can differ by a
 		// millisecond.
@@ -224,7 +224,7 @@ public class VisuEvenementsActivity extends FragmentActivity implements
 		evenement.setCodeUtilisateur(IdentificationControleurFactory.getInstance().getUtilisateur()
 				.getCode());
 		evenement.setMainCourante(IdentificationControleurFactory.getInstance().getMainCourrante());
-		EvenementManagerFactory.getInstance(this).sauvegarderEvenement(evenement, false);
+		EvenementManagerFactory.getInstance(contexte).sauvegarderEvenement(evenement, false);
 
 	}
 	

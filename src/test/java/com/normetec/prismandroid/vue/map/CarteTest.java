@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.CheckBox;
 import android.widget.Spinner;
@@ -12,7 +15,10 @@ import com.normetec.prismandroid.Appareil;
 import com.normetec.prismandroid.MapDescription;
 import com.normetec.prismandroid.R;
 import com.normetec.prismandroid.model.ModuleMetier;
+import com.normetec.prismandroid.model.echanges.TelechargementEvenementRequete;
+import com.normetec.prismandroid.service.HttpCommunication;
 import com.normetec.prismandroid.service.evenement.EvenementManagerFactory;
+import com.normetec.prismandroid.service.synchro.SynchroControleurFactory;
 import com.normetec.prismandroid.vue.EcransDeTest;
 import com.normetec.prismandroid.vue.OmbresDeTest;
 import com.normetec.prismandroid.vue.PrismAndroidActivity;
@@ -86,6 +92,8 @@ public class CarteTest {
 			if (!session.principal.get().isDestroyed()) {
 				fermer(session.principal);
 			}
+			// la synchronisation de la session arrêtée, comme à la déconnexion : le test suivant ne reçoit pas ses envois
+			SynchroControleurFactory.getInstance().applicationVaDeconnecter(new Handler(Looper.getMainLooper()));
 			session.arreter();
 		}
 	}
@@ -283,23 +291,66 @@ public class CarteTest {
 	}
 
 	/**
-	 * La carto installée, un événement créé sur la tablette, que liste la base de la tablette, est
-	 * aussi dans la table evts de la carto, que lit la couche des événements de la carte.
+	 * Un accident enregistré sur la tablette à la position du GPS, 45.179, 5.721 (une seule
+	 * position) : sa situation, que liste la base de la tablette.
 	 */
-	@Test
-	public void evenementCreeDansLaTableDeLaCarte() throws Exception {
-		carte(0, Collections.<String, String>emptyMap());
+	private String evenementCree() {
 		session.positionner(45.179, 5.721);
 		CreerEvenementActivity fiche = session.nouvelleFiche("N1");
 		fiche.findViewById(R.id.buttonSauvegarder).performClick();
 		EcransDeTest.attendre(300);
 		assertTrue(fiche.isFinishing());
-		String situation = EvenementManagerFactory.getInstance(fiche).listerEvenements(1).get(0).e.getIdSituation();
+		return EvenementManagerFactory.getInstance(fiche).listerEvenements(1).get(0).e.getIdSituation();
+	}
+
+	/** Les lignes de cette situation dans la table evts de la carto, que lit la couche des événements. */
+	private static int lignesDeLaCarte(String situation) throws Exception {
 		try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null),
 				"carto/prism_carto_cg38_v1.sqlite")); PreparedStatement p = c.prepareStatement("SELECT count(*) FROM evts WHERE id_situation = ?")) {
 			p.setString(1, situation);
-			assertEquals(1, p.executeQuery().getInt(1));
+			return p.executeQuery().getInt(1);
 		}
+	}
+
+	/**
+	 * La carto installée, un événement créé sur la tablette, d'une seule position, est aussi dans
+	 * la table evts de la carto, et la couche des événements le dessine à sa place (son icône).
+	 */
+	@Test
+	public void evenementCreeDessineSurLaCarte() throws Exception {
+		MapView mapView = carte(0, Collections.<String, String>emptyMap()).findViewById(R.id.mapView);
+		assertEquals(1, lignesDeLaCarte(evenementCree()));
+		assertTrue(EcransDeTest.attendreQue(() -> dessin(couche(mapView, EvenementsLayer.class), 45.179, 5.721).contains("drawBitmap")));
+	}
+
+	/** Le serveur a reçu l'événement de cette situation, clôturé ou non. */
+	private static boolean recuParLeServeur(String situation, boolean cloture) {
+		return EcransDeTest.attendreQue(() -> new HttpCommunication().telechargerEvenements(new TelechargementEvenementRequete()).stream()
+				.anyMatch(e -> e.getIdSituation().equals(situation) && e.isTermine() == cloture));
+	}
+
+	/**
+	 * L'événement parti au serveur, dessiné puis touché sur la carte, ouvre son menu ; « Clôturer
+	 * l'événement » confirmé, le serveur le reçoit clôturé, et il quitte la liste de la tablette et
+	 * la table evts.
+	 */
+	@Test
+	public void evenementClotureDepuisLaCarte() throws Exception {
+		MapView mapView = carte(0, Collections.<String, String>emptyMap()).findViewById(R.id.mapView);
+		String situation = evenementCree();
+		assertTrue(recuParLeServeur(situation, false));
+		EvenementsLayer evenements = couche(mapView, EvenementsLayer.class);
+		assertTrue(EcransDeTest.attendreQue(() -> dessin(evenements, 45.179, 5.721).contains("drawBitmap")));
+		// le toucher, tel que mapsforge le passe aux couches (son tampon d'image n'est pas dessiné sous Robolectric)
+		evenements.onTap(new LatLong(45.179, 5.721), null, null);
+		EcransDeTest.attendre(0);
+		EcransDeTest.choisirAuMenu(R.id.menuItemCloturerEvt);
+		EcransDeTest.attendre(0);
+		Appareil.dialogue().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(recuParLeServeur(situation, true));
+		// la synchronisation le redescend clôturé : il n'est pas remis dans la liste
+		assertTrue(EcransDeTest.attendreQue(() -> EvenementManagerFactory.getInstance(mapView.getContext()).listerEvenements(1).isEmpty()));
+		assertEquals(0, lignesDeLaCarte(situation));
 	}
 
 	/**
