@@ -37,6 +37,7 @@ class Depot implements Serializable {
 		long recu;
 		String delegation;
 		String centre;
+		long dateMaj;
 		byte[] zip;
 	}
 
@@ -53,7 +54,7 @@ class Depot implements Serializable {
 		String detail;
 	}
 
-	/** Par référence d'événement : une nouvelle version remplace l'ancienne */
+	/** Par référence d'événement : un état plus récent remplace l'ancien */
 	private final Map<String, EvenementGarde> evenements = new LinkedHashMap<String, EvenementGarde>();
 	/** Par identifiant de barreau */
 	private final Map<String, BarreauGarde> barreaux = new LinkedHashMap<String, BarreauGarde>();
@@ -96,25 +97,36 @@ class Depot implements Serializable {
 		}
 	}
 
+	/** Un état plus ancien que celui gardé (arrivé après lui) ne le remplace pas */
 	synchronized void recevoirEvenement(Evenement e, byte[] zip, String titre, String detail) {
 		EvenementGarde garde = new EvenementGarde();
 		garde.recu = System.currentTimeMillis();
 		garde.delegation = e.getDistrict();
 		garde.centre = e.getCei();
+		garde.dateMaj = e.getDateMaj() > 0 ? e.getDateMaj() : e.getDateCreation();
 		garde.zip = zip;
-		evenements.put(e.getIdReference(), garde);
+		EvenementGarde ancien = evenements.get(e.getIdReference());
+		if (ancien == null || garde.dateMaj >= ancien.dateMaj) {
+			evenements.put(e.getIdReference(), garde);
+		}
 		if (e.getMainCourante() != null) {
-			ajouter(e.getMainCourante().getId(), e.getDateMaj() > 0 ? e.getDateMaj() : e.getDateCreation(), titre, detail);
+			ajouter(e.getMainCourante().getId(), garde.dateMaj, titre, detail);
 		}
 	}
 
-	/** L'état relevé remplace celui du barreau gardé, qui garde sa géométrie */
+	/**
+	 * L'état relevé remplace celui du barreau gardé, qui garde sa géométrie ; un état plus ancien
+	 * que celui gardé ne le remplace pas
+	 */
 	synchronized void recevoirBarreau(BarreauVH b) {
 		BarreauGarde garde = barreaux.get(b.getId());
 		if (garde == null) {
 			garde = new BarreauGarde();
 			garde.barreau = b;
 			barreaux.put(b.getId(), garde);
+		} else if (b.getMajDate() != null && garde.barreau.getMajDate() != null
+				&& b.getMajDate().before(garde.barreau.getMajDate())) {
+			return;
 		} else {
 			garde.barreau.updateBarreauVH(b);
 		}

@@ -34,9 +34,12 @@ import com.normetec.prismandroid.model.evenements.valeurchamps.ValeurChamp;
 import com.normetec.prismandroid.model.evenements.valeurchamps.ValeurChampTexte;
 import com.normetec.prismandroid.model.echanges.MainCouranteReponse;
 import com.normetec.prismandroid.model.echanges.MainCouranteRequete;
+import com.normetec.prismandroid.model.echanges.TelechargementEvenementRequete;
 import com.normetec.prismandroid.service.HttpCommunication;
+import com.normetec.prismandroid.service.evenement.EvenementManagerFactory;
 import com.normetec.prismandroid.service.localisation.LocalisationService;
 import com.normetec.prismandroid.service.preferences.ConfigurationControleurFactory;
+import com.normetec.prismandroid.service.synchro.SynchroControleur;
 import com.normetec.prismandroid.vue.evenements.CreerEvenementActivity;
 import com.normetec.prismandroid.vue.map.CarteTest;
 import com.normetec.prismandroid.vue.visu.VisuEvenementsActivity;
@@ -47,6 +50,7 @@ import com.teconer.rcmmobile.SondeTeconer;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -229,6 +233,41 @@ public class EcransTest {
 		natures.performItemClick(natures.getAdapter().getView(0, null, natures), 0, 0);
 		EcransDeTest.attendre(300);
 		assertTrue(EcransDeTest.ouvert() instanceof CreerEvenementActivity);
+	}
+
+	/**
+	 * Sans réseau (le serveur arrêté), des accidents créés puis clôturés aussitôt depuis la liste
+	 * attendent leur envoi ; le serveur revenu sur le même port les reçoit ensemble, dans l'ordre
+	 * où le dossier les liste : il les garde clôturés, et aucun ne revient ouvert sur la tablette.
+	 */
+	@Test
+	public void evenementsCloturesSansReseau() throws Exception {
+		session(0);
+		int port = new URL(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("serveur", null)).getPort();
+		session.serveur.arreter();
+		session.positionner(45.17, 5.72);
+		List<String> situations = new ArrayList<String>();
+		for (int i = 0; i < 4; i++) {
+			CreerEvenementActivity fiche = session.nouvelleFiche("N1");
+			fiche.findViewById(R.id.buttonSauvegarder).performClick();
+			EcransDeTest.attendre(300);
+			ListView liste = listeDesEvenements();
+			situations.add(((Evenement) liste.getAdapter().getItem(0)).getIdSituation());
+			liste.getOnItemLongClickListener().onItemLongClick(liste, liste.getAdapter().getView(0, null, liste), 0, 0);
+			EcransDeTest.attendre(0);
+			EcransDeTest.choisirAuMenu(R.id.menuItemCloturerEvt);
+			EcransDeTest.attendre(0);
+			Appareil.dialogue().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			assertTrue(EcransDeTest.attendreQue(() -> EvenementManagerFactory.getInstance(fiche).listerEvenements(1).isEmpty()));
+		}
+		session.serveur.demarrer(port);
+		assertTrue(EcransDeTest.attendreQue(() -> new HttpCommunication().telechargerEvenements(new TelechargementEvenementRequete()).stream()
+				.filter(e -> situations.contains(e.getIdSituation()) && e.isTermine()).count() == situations.size()));
+		// un téléchargement des événements par la tablette après cela
+		long recus = System.currentTimeMillis();
+		assertTrue(EcransDeTest.attendreQue(() -> PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+				.getLong(SynchroControleur.DATE_DERNIER_RECEPTION_EVENEMENT, -1) > recus));
+		assertTrue(EvenementManagerFactory.getInstance(RuntimeEnvironment.getApplication()).listerEvenements(10).isEmpty());
 	}
 
 	/**
