@@ -34,7 +34,6 @@ import com.normetec.prismandroid.model.evenements.valeurchamps.ValeurChamp;
 import com.normetec.prismandroid.model.evenements.valeurchamps.ValeurChampTexte;
 import com.normetec.prismandroid.model.echanges.MainCouranteReponse;
 import com.normetec.prismandroid.model.echanges.MainCouranteRequete;
-import com.normetec.prismandroid.model.echanges.TelechargementEvenementRequete;
 import com.normetec.prismandroid.service.HttpCommunication;
 import com.normetec.prismandroid.service.evenement.EvenementManagerFactory;
 import com.normetec.prismandroid.service.localisation.LocalisationService;
@@ -261,8 +260,9 @@ public class EcransTest {
 			assertTrue(EcransDeTest.attendreQue(() -> EvenementManagerFactory.getInstance(fiche).listerEvenements(1).isEmpty()));
 		}
 		session.serveur.demarrer(port);
-		assertTrue(EcransDeTest.attendreQue(() -> new HttpCommunication().telechargerEvenements(new TelechargementEvenementRequete()).stream()
-				.filter(e -> situations.contains(e.getIdSituation()) && e.isTermine()).count() == situations.size()));
+		for (String situation : situations) {
+			assertTrue(CarteTest.recuParLeServeur(situation, true));
+		}
 		// un téléchargement des événements par la tablette après cela
 		long recus = System.currentTimeMillis();
 		assertTrue(EcransDeTest.attendreQue(() -> PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())

@@ -324,7 +324,7 @@ public class CarteTest {
 	}
 
 	/** Le serveur a reçu l'événement de cette situation, clôturé ou non. */
-	private static boolean recuParLeServeur(String situation, boolean cloture) {
+	public static boolean recuParLeServeur(String situation, boolean cloture) {
 		return EcransDeTest.attendreQue(() -> new HttpCommunication().telechargerEvenements(new TelechargementEvenementRequete()).stream()
 				.anyMatch(e -> e.getIdSituation().equals(situation) && e.isTermine() == cloture));
 	}
