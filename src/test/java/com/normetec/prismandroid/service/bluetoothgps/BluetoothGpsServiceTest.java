@@ -99,12 +99,16 @@ public class BluetoothGpsServiceTest {
 		LocationManager lm = (LocationManager) activite.getSystemService(Context.LOCATION_SERVICE);
 		ExternalGpsProvider fournisseur = ExternalGpsProvider.getInstance();
 		fournisseur.start();
-		trames.write(("$GPGGA,083012.00,4511.400,N,00543.200,E,1,08,0.9,214.0,M,49.0,M,,*6A\r\n"
-				+ "$GPGSA,A,3,04,05,,09,12,,,24,,,,,2.5,1.3,2.1*39\r\n"
-				+ "$GPRMC,083012.00,A,4511.400,N,00543.200,E,0.5,90.0,150124,,,A*6C\r\n").getBytes(StandardCharsets.US_ASCII));
 
 		Location l = null;
 		for (int i = 0; i < 300 && l == null; i++) {
+			// le GPS émet ses trames chaque seconde (cinq fois, qui tiennent dans le tampon de la
+			// prise) : celles lues avant que le fournisseur soit relié au service ne lui parviennent pas
+			if (i % 10 == 0 && i < 50) {
+				trames.write(("$GPGGA,083012.00,4511.400,N,00543.200,E,1,08,0.9,214.0,M,49.0,M,,*6A\r\n"
+						+ "$GPGSA,A,3,04,05,,09,12,,,24,,,,,2.5,1.3,2.1*39\r\n"
+						+ "$GPRMC,083012.00,A,4511.400,N,00543.200,E,0.5,90.0,150124,,,A*6C\r\n").getBytes(StandardCharsets.US_ASCII));
+			}
 			ShadowLooper.idleMainLooper();
 			Thread.sleep(100);
 			l = lm.getLastKnownLocation(ExternalGpsProvider.BLUETOOTH_GPS_PROVIDER);
