@@ -55,6 +55,7 @@ public class Correctif {
                     new MonFichier("c:/tmp/import_commune.sql", 1,
                             StandardCharsets.UTF_8);
             // An empty result skips the loop entirely, and then no statement is written.
+            try {
             if (rs.first()) {
                 do {
                     long id = rs.getLong("id");
@@ -79,6 +80,8 @@ public class Correctif {
                         System.out.println("Erreur commune");
 
                 } while (rs.next());
+            }
+            } finally {
                 fichier.fermer();
             }
             rs.close();
