@@ -25,7 +25,7 @@ public class Segment {
 
             System.out.println("P est nul");
 
-            return true;
+            return false;
         }
         // Strict box test on both axes: edge points, and every point of a horizontal or vertical
         // segment, give false.
