@@ -122,8 +122,8 @@ public class GraphicsExtends {
                     ix[3] = (int) intersections2[1].getX();
                     iy[3] = (int) intersections2[1].getY();
                 }
-                // This path fills with the Graphics' current colour; color is only set in the loop
-                // below.
+                // This path fills with color, as the loop below does.
+                g.setColor(color);
                 g.fillPolygon(ix, iy, 4);
             } catch (Exception ex) {
             }
