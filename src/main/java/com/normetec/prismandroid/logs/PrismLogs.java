@@ -75,8 +75,9 @@ public class PrismLogs {
 					currentFile = new File(dir, imei + "-" + zr + "-" + date
 							+ ".logs.txt");
 				}
+				FileWriter writer = null;
 				try {
-					FileWriter writer = new FileWriter(currentFile, true);
+					writer = new FileWriter(currentFile, true);
 					writer.write(G.ANDROID_VERSION + "\n");
 					writer.write(G.PHONE_MODEL + "\n");
 					writer.write(ConfigurationControleurFactory.getInstance()
@@ -101,6 +102,14 @@ public class PrismLogs {
 				} catch (IOException e) {
 					e.printStackTrace();
 					DefaultExceptionHandler.logException(e);
+				} finally {
+					if (writer != null) {
+						try {
+							writer.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 				}
 				// Rotation happens after writing, so a file can pass 500 Ko (512000 bytes) by one
 				// entry. The next message then opens a new file.
@@ -112,7 +121,9 @@ public class PrismLogs {
 	}
 
 	private static String date() {
-		return dateFormat.format(new Date(System.currentTimeMillis()));
+		synchronized (dateFormat) {
+			return dateFormat.format(new Date(System.currentTimeMillis()));
+		}
 	}
 
 	public static String getDir() {
@@ -186,7 +197,11 @@ public class PrismLogs {
 					nvps.add(new BasicNameValuePair("log", contents.toString()));
 					nvps.add(new BasicNameValuePair("name", logfile.getName()));
 					httpPost.setEntity(new UrlEncodedFormEntity(nvps, "UTF-8"));
-					httpClient.execute(httpPost);
+					int status = httpClient.execute(httpPost).getStatusLine()
+							.getStatusCode();
+					if (status / 100 != 2) {
+						throw new IOException("HTTP status " + status);
+					}
 					File archivefile = new File(dir, logfile.getName() + ".sended");
 					logfile.renameTo(archivefile);
 					Log.d(TAG, "logfile sended : " + logfile.getName());

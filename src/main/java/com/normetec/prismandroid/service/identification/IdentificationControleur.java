@@ -715,7 +715,10 @@ class IdentificationControleur implements IIdentificationControleur
    if (dataPreInit != null)
    {
     PrismLogs.log("Chargement pr\ufffd-init en " + (System.currentTimeMillis() - heureDebut) + "ms");
-    PrismLogs.log("Date des donn\ufffdes de pr\ufffdinit : " + PrismLogs.dateFormat.format(new Date(dataPreInit.getDerniereMiseAJour())));
+    synchronized (PrismLogs.dateFormat)
+    {
+     PrismLogs.log("Date des donn\ufffdes de pr\ufffdinit : " + PrismLogs.dateFormat.format(new Date(dataPreInit.getDerniereMiseAJour())));
+    }
    }
    else
    {
