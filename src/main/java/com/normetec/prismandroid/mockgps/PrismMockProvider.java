@@ -99,7 +99,7 @@ public class PrismMockProvider
 		}
 	}
 
-	private void publier()
+	private synchronized void publier()
 	{
 		if (Double.isNaN(latitude) || Double.isNaN(longitude))
 		{
@@ -164,7 +164,7 @@ public class PrismMockProvider
 	/**
 	 * Latitude dans [-90, 90], longitude dans [-180, 180] ; publiée aussitôt.
 	 */
-	private void choisirPosition(double lat, double lon)
+	private synchronized void choisirPosition(double lat, double lon)
 	{
 		if (lat < -90 || lat > 90 || lon < -180 || lon > 180)
 		{
