@@ -80,9 +80,9 @@ public class EvenementTriListe implements Serializable {
 			int index = ((ValeurChampCollectionChoixUnique) v).getIndexSelectionnee();
 			return index < 0 ? null : Double.valueOf(index);
 		} else if (v instanceof ValeurChampEntier) {
-			return Double.valueOf(((ValeurChampEntier) v).getValeur());
+			return ((ValeurChampEntier) v).isChecked() ? Double.valueOf(((ValeurChampEntier) v).getValeur()) : null;
 		} else if (v instanceof ValeurChampDecimal) {
-			return Double.valueOf(((ValeurChampDecimal) v).getValeur());
+			return ((ValeurChampDecimal) v).isChecked() ? Double.valueOf(((ValeurChampDecimal) v).getValeur()) : null;
 		} else if (v instanceof ValeurChampTexte) {
 			return ((ValeurChampTexte) v).getValeur();
 		} else if (v instanceof ValeurChampLocalisation) {

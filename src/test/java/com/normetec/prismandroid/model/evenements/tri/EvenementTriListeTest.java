@@ -20,6 +20,7 @@ public class EvenementTriListeTest {
 		if (numero != null) {
 			ValeurChampEntier v = new ValeurChampEntier("numero");
 			v.setValeur(numero);
+			v.setChecked(true);
 			vn.setValeurs(new ArrayList<ValeurChamp>(Arrays.asList(v)));
 		}
 		Evenement e = new Evenement(vn);
@@ -49,5 +50,19 @@ public class EvenementTriListeTest {
 		tri.setCroissant(false);
 		tri.trierEvenements(evenements);
 		assertEquals("dacb", ordre(evenements));
+	}
+
+	/**
+	 * Un champ entier présent mais non saisi va en dernier, pas à la place de zéro.
+	 */
+	@Test
+	public void champNonSaisiEnDernier() {
+		Evenement vide = evenement("b", 0);
+		((ValeurChampEntier) vide.getValeurNature().getValeurs().get(0)).setChecked(false);
+		List<Evenement> evenements = new ArrayList<Evenement>(Arrays.asList(evenement("a", 10), vide, evenement("c", -5)));
+		EvenementTriListe tri = new EvenementTriListe();
+		tri.setNomChamp("numero");
+		tri.trierEvenements(evenements);
+		assertEquals("cab", ordre(evenements));
 	}
 }
