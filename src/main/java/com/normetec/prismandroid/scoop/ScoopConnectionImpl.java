@@ -226,11 +226,11 @@ public class ScoopConnectionImpl implements ScoopConnection {
         try {
             // The result is reset before sending so a timeout returns the "no answer" value -2
             // rather than the value from an earlier call.
-            getCurrentActivityResult = -2;
-            Message msg = Message.obtain(null, MSG_ACTIVITY_REQUEST);
-            msg.replyTo = mMessenger;
-            mService.send(msg);
             synchronized (getCurrentActivityLock) {
+                getCurrentActivityResult = -2;
+                Message msg = Message.obtain(null, MSG_ACTIVITY_REQUEST);
+                msg.replyTo = mMessenger;
+                mService.send(msg);
                 try {
                     getCurrentActivityLock.wait(WAIT_TIME);
                 } catch (InterruptedException e) {
@@ -251,11 +251,11 @@ public class ScoopConnectionImpl implements ScoopConnection {
     @Override
     public ScoopUser getCurrentUser() {
         try {
-            getCurrentUserResult = null;
-            Message msg = Message.obtain(null, MSG_USER_REQUEST);
-            msg.replyTo = mMessenger;
-            mService.send(msg);
             synchronized (getCurrentUserLock) {
+                getCurrentUserResult = null;
+                Message msg = Message.obtain(null, MSG_USER_REQUEST);
+                msg.replyTo = mMessenger;
+                mService.send(msg);
                 try {
                     getCurrentUserLock.wait(WAIT_TIME);
                 } catch (InterruptedException e) {
@@ -274,11 +274,11 @@ public class ScoopConnectionImpl implements ScoopConnection {
     @Override
     public ScoopCircuit getCurrentCircuit() {
         try {
-            getCurrentCircuitResult = null;
-            Message msg = Message.obtain(null, MSG_CIRCUIT_REQUEST);
-            msg.replyTo = mMessenger;
-            mService.send(msg);
             synchronized (getCurrentCircuitLock) {
+                getCurrentCircuitResult = null;
+                Message msg = Message.obtain(null, MSG_CIRCUIT_REQUEST);
+                msg.replyTo = mMessenger;
+                mService.send(msg);
                 try {
                     getCurrentCircuitLock.wait(WAIT_TIME);
                 } catch (InterruptedException e) {
@@ -298,11 +298,11 @@ public class ScoopConnectionImpl implements ScoopConnection {
     @Override
     public List<ScoopEvent> getCurrentEvents() {
         try {
-            getCurrentEventsResult = null;
-            Message msg = Message.obtain(null, MSG_EVENT_LIST_REQUEST);
-            msg.replyTo = mMessenger;
-            mService.send(msg);
             synchronized (getCurrentEventsLock) {
+                getCurrentEventsResult = null;
+                Message msg = Message.obtain(null, MSG_EVENT_LIST_REQUEST);
+                msg.replyTo = mMessenger;
+                mService.send(msg);
                 try {
                     getCurrentEventsLock.wait(WAIT_TIME);
                 } catch (InterruptedException e) {
@@ -322,11 +322,11 @@ public class ScoopConnectionImpl implements ScoopConnection {
     @Override
     public ScoopVehicle getCurrentVehicle() {
         try {
-            getCurrentVehicleResult = null;
-            Message msg = Message.obtain(null, MSG_VEHICLE_REQUEST);
-            msg.replyTo = mMessenger;
-            mService.send(msg);
             synchronized (getCurrentVehicleLock) {
+                getCurrentVehicleResult = null;
+                Message msg = Message.obtain(null, MSG_VEHICLE_REQUEST);
+                msg.replyTo = mMessenger;
+                mService.send(msg);
                 try {
                     getCurrentVehicleLock.wait(WAIT_TIME);
                 } catch (InterruptedException e) {
@@ -478,8 +478,8 @@ public class ScoopConnectionImpl implements ScoopConnection {
         // now is the time to unregister.
         if (mService != null) {
             // Unregister before unbinding so the service drops our Messenger while the binding
-            // still exists. Both steps are skipped when not connected, and their exceptions are
-            // swallowed.
+            // still exists. This step is skipped when not connected, and exceptions from both
+            // steps are swallowed.
             try {
                 Message msg = Message.obtain(null, MSG_UNREGISTER);
                 msg.replyTo = mMessenger;
@@ -494,7 +494,7 @@ public class ScoopConnectionImpl implements ScoopConnection {
         }
         // Detach our existing connection.
         try {
-            if (mService != null && mConnection != null)
+            if (mConnection != null)
                 context.unbindService(mConnection);
         } catch (Exception e) {
             Log.d(LOGCAT_TAG, "disconnect -- unbindService exception");
