@@ -331,17 +331,17 @@ public class ScoopUtils implements IScoopData, ConstantesPrismCommun
 
 	public String getCodeVehiculeDefaut()
 	{
-		return getConfig().get("vehicule_defaut");
+		return getConfig() == null ? null : getConfig().get("vehicule_defaut");
 	}
 
 	public String getCodeUtilisateurDefaut()
 	{
-		return getConfig().get("utilisateur_defaut");
+		return getConfig() == null ? null : getConfig().get("utilisateur_defaut");
 	}
 
 	public String getCodeCircuitDefaut()
 	{
-		return getConfig().get("circuit_defaut");
+		return getConfig() == null ? null : getConfig().get("circuit_defaut");
 	}
 
 	/**
@@ -927,7 +927,7 @@ public class ScoopUtils implements IScoopData, ConstantesPrismCommun
 	{
 		// Throws aucuneCorrespondance when Scoop sends an event type absent from the
 		// configuration.
-		if (getCorresEvent().containsKey(aString) == false)
+		if (getCorresEvent() == null || getCorresEvent().containsKey(aString) == false)
 		{
 			throw new ScoopException(ScoopException.ScoopError.aucuneCorrespondance);
 		}
