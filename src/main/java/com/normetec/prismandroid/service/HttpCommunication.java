@@ -440,7 +440,9 @@ public class HttpCommunication implements ConstantesPrismCommun {
 				in.close();
 				final long tElapsed1 = System.currentTimeMillis() - tRef1;
 				PrismLogs.log("R\ufffdponse enregistr\ufffde sur la m\ufffdmoire interne. Taille : " + ret.length() + "o. Temps total http : " + tElapsed1 + "ms.");
-				return new ZipInputStream(new FileInputStream(ret));
+				final ZipInputStream zipRet = new ZipInputStream(new FileInputStream(ret));
+				ret.delete();
+				return zipRet;
 			} else {
 				return null;
 			}
@@ -500,7 +502,7 @@ public class HttpCommunication implements ConstantesPrismCommun {
 			final String newUrl = headers[headers.length - 1].getValue();
 			response.getEntity().consumeContent();
 
-			final HttpPost httppost1 = new HttpPost(currentHost + newUrl);
+			final HttpPost httppost1 = new HttpPost(newUrl.matches("(?i)https?://.*") ? newUrl : currentHost + newUrl);
 			httppost1.getParams().setParameter(ClientPNames.HANDLE_REDIRECTS, false);
 			HttpConnectionParams.setConnectionTimeout(httppost1.getParams(), TIME_OUT);
 			final MultipartEntity reqEntity1 = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
@@ -584,13 +586,14 @@ public class HttpCommunication implements ConstantesPrismCommun {
 
 		// Get Response
 		final BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-		final String[] reponse = reader.readLine().split("\\$");
+		final String ligne = reader.readLine();
+		final String[] reponse = ligne == null ? new String[0] : ligne.split("\\$");
 		conn.disconnect();
 
 		final RetourLocalisationPr retour = new RetourLocalisationPr();
 		for (final String str : reponse)
 		{
-			final String[] clevaleur = str.split("=");
+			final String[] clevaleur = str.split("=", -1);
 			if (clevaleur[0].equals("retour"))
 				retour.retour = clevaleur[1];
 			else if (clevaleur[0].equals("commune"))
@@ -629,13 +632,14 @@ public class HttpCommunication implements ConstantesPrismCommun {
 
 		// Get Response
 		final BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-		final String[] reponse = reader.readLine().split("\\$");
+		final String ligne = reader.readLine();
+		final String[] reponse = ligne == null ? new String[0] : ligne.split("\\$");
 		conn.disconnect();
 
 		final Map<String, Version> retour = new HashMap<String, Version>();
 		for (final String str : reponse)
 		{
-			final String[] clevaleur = str.split("=");
+			final String[] clevaleur = str.split("=", -1);
 			if (clevaleur[0].equals("minVersionEmbarque"))
 				retour.put(clevaleur[0], new Version(clevaleur[1]));
 			else if (clevaleur[0].equals("minVersionEmbarqueInitialisation"))
