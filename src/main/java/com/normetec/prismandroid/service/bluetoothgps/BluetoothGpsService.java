@@ -36,9 +36,9 @@ public class BluetoothGpsService extends Service {
 	public static final String LOGCAT_TAG = "GpsService";
 	
 	/**
-	 * Generated when the class loads, so it differs on every run of the process.
+	 * Standard Serial Port Profile service UUID.
 	 */
-	private static final String UUID_SPP = UUID.randomUUID().toString(); 
+	private static final String UUID_SPP = "00001101-0000-1000-8000-00805F9B34FB"; 
 	
 	private final IBinder mBinder = new GpsBinder();
 	private Set<ExternalGpsListener> listeners;
@@ -101,6 +101,7 @@ public class BluetoothGpsService extends Service {
 					BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 					//recherche de l'adaptater
 					Set<BluetoothDevice> devices = bluetoothAdapter.getBondedDevices();
+					device = null;
 					// Only bonded devices are searched, so an unpaired address is never matched.
 					for ( BluetoothDevice bluetoothDevice : devices ) {
 						Log.d(LOGCAT_TAG,bluetoothDevice.getAddress()+" => "+bluetoothDevice.getName());
@@ -201,6 +202,11 @@ public class BluetoothGpsService extends Service {
 					}catch (IOException e) {
 						Log.e("", e.getMessage());
 						try {
+							socket.close();
+						} catch (IOException erreurFermeture) {
+							Log.w(LOGCAT_TAG, "Erreur lors de la fermeture de la socket bluetooth : " + erreurFermeture.getMessage());
+						}
+						try {
 							Log.e("", "trying fallback...");
 							// The fallback opens RFCOMM channel 1 through reflection on
 							// createRfcommSocket.
@@ -224,7 +230,9 @@ public class BluetoothGpsService extends Service {
 					    }
 					    try {
 					    	
-					    	tee.write(c);
+					    	if ( tee != null ){
+					    		tee.write(c);
+					    	}
 					    } catch ( Exception erreurEcriture ) {
 					    	Log.wtf(LOGCAT_TAG, "Erreur d'\ufffdcriture dans la trace", erreurEcriture);
 					    }
@@ -233,7 +241,9 @@ public class BluetoothGpsService extends Service {
 					    // sentence and the \n finds an empty buffer, which is only logged.
 					    if (((char) c) == '\n' || ((char) c) == '\r') {
 					    	try {
-					    	tee.flush();
+					    	if ( tee != null ){
+					    		tee.flush();
+					    	}
 						    } catch ( Exception erreurEcriture ) {
 						    	Log.wtf(LOGCAT_TAG, "Erreur d'\ufffdcriture dans la trace", erreurEcriture);
 						    }
