@@ -38,6 +38,8 @@ public class ExternalGpsProvider implements ExternalGpsListener {
 	
 	private BluetoothGpsService.GpsBinder gpsBinder;
 	
+	private boolean bound;
+	
 	private Thread thread;
 	
 	/** connection au service du gps*/
@@ -94,6 +96,8 @@ public class ExternalGpsProvider implements ExternalGpsListener {
 	public void start(){
 		if ( timer == null){
 			
+			if (!bound) bindGpsService();
+			
 			// The test provider is added only if the LocationManager does not already have it; it
 			// is enabled on every start.
 			if ( mLocManager.getProvider(BLUETOOTH_GPS_PROVIDER) ==null){
@@ -142,6 +146,7 @@ public class ExternalGpsProvider implements ExternalGpsListener {
 			if (!b) {
 				Log.e(LOGCAT_TAG, "Impossible de bind le service du gps bluetooth");
 			} else {
+				bound = true;
 				Log.v(LOGCAT_TAG, "GPS bluetooth : bind ok");
 			}
 		}else {
@@ -162,24 +167,27 @@ public class ExternalGpsProvider implements ExternalGpsListener {
 	
 	private void stopService() {
 		
-		// Nothing is stopped or unbound if the binder never connected.
+		// The service is unbound and stopped even if the binder never connected.
 		if (gpsBinder != null){
 			gpsBinder.stop();
-			if (PrismUtils.getPrismContext() != null){
-				try {
-					PrismUtils.getPrismContext().unbindService(connGps);
-				}catch (Exception e) {
-					Log.e(LOGCAT_TAG,"ERROR UNBIND SERVICE SALEUSE",e);
-				}
-				
-				try {
-					Intent sendIntent= new Intent(PrismUtils.getPrismContext(), BluetoothGpsService.class);
-					PrismUtils.getPrismContext().stopService(sendIntent);
-					
-				}catch (Exception e) {
-					Log.e(LOGCAT_TAG,"ERROR STOP SERVICE SALEUSE",e);
-				}				
+			gpsBinder = null;
+		}
+		position = null;
+		bound = false;
+		if (PrismUtils.getPrismContext() != null){
+			try {
+				PrismUtils.getPrismContext().unbindService(connGps);
+			}catch (Exception e) {
+				Log.e(LOGCAT_TAG,"ERROR UNBIND SERVICE SALEUSE",e);
 			}
+			
+			try {
+				Intent sendIntent= new Intent(PrismUtils.getPrismContext(), BluetoothGpsService.class);
+				PrismUtils.getPrismContext().stopService(sendIntent);
+				
+			}catch (Exception e) {
+				Log.e(LOGCAT_TAG,"ERROR STOP SERVICE SALEUSE",e);
+			}				
 		}
 	}
 	
