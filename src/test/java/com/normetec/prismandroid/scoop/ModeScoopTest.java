@@ -309,4 +309,14 @@ public class ModeScoopTest {
 		assertTrue(EcransDeTest.attendreQue(() -> scoop.vehicule.getNombreClients() == 0));
 		assertNull(scoop.ic.getUtilisateur());
 	}
+
+	/** Un agent d'une délégation que la tablette ne connaît pas prend son service, sans délégation. */
+	@Test
+	public void agentDUneDelegationInconnue() throws Exception {
+		scoop = new ModeScoopDeTest(dossier.getRoot());
+		scoop.ic.getUtilisateur("BJ").setDelegation("Vercors");
+		scoop.prendreService(2);
+		assertEquals("BJ", scoop.ic.getUtilisateur().getCode());
+		assertNull(scoop.ic.getDelegation());
+	}
 }

@@ -74,6 +74,11 @@ class IdentificationControleur implements IIdentificationControleur
  private static final String PREINIT_FILENAME = "preinit.ser";
 
  /**
+  * Verrou du chargement des données de préinitialisation
+  */
+ private static final Object PREINIT_VERROU = new Object();
+
+ /**
   * Pre-init cache: filled from the private file, then merged with server deltas. Null until a load
   * succeeds or after initialiser.
   */
@@ -241,7 +246,7 @@ class IdentificationControleur implements IIdentificationControleur
   // Thread.holdsLock only looks at the calling thread, so this returns false when called on the
   // thread that is running the pre-init load inside its synchronized block. Otherwise it returns
   // true as soon as pre-init data is in memory.
-  return !Thread.holdsLock(IdentificationControleurFactory.PREINIT_ENCOURS) && dataPreInit != null;
+  return !Thread.holdsLock(PREINIT_VERROU) && dataPreInit != null;
  }
 
  @Override
@@ -347,8 +352,9 @@ class IdentificationControleur implements IIdentificationControleur
   {
    // The delegation is resolved by index in the pre-init delegation list. The centre is kept only
    // if its index is not -1, otherwise it is null.
-   this.delegation = getDelegations().get(MetierCommun.getIndiceObjetListe(getDelegations(), utilisateur.getDelegation()));
-   if (MetierCommun.getIndiceObjetListe(delegation.getCentres(), utilisateur.getCentre()) != -1)
+   int indiceDelegation = MetierCommun.getIndiceObjetListe(getDelegations(), utilisateur.getDelegation());
+   this.delegation = indiceDelegation != -1 ? getDelegations().get(indiceDelegation) : null;
+   if (delegation != null && MetierCommun.getIndiceObjetListe(delegation.getCentres(), utilisateur.getCentre()) != -1)
    {
     this.centre = delegation.getCentres().get(MetierCommun.getIndiceObjetListe(delegation.getCentres(), utilisateur.getCentre()));
     Log.d(LOGCAT_TAG, "IDENTIFICATION OK : " + delegation.getNom() + " " + centre.getNom());
@@ -356,7 +362,7 @@ class IdentificationControleur implements IIdentificationControleur
    else
    {
     this.centre = null;
-    Log.d(LOGCAT_TAG, "IDENTIFICATION OK : " + delegation.getNom());
+    Log.d(LOGCAT_TAG, "IDENTIFICATION OK : " + (delegation != null ? delegation.getNom() : ""));
    }
   }
   else
@@ -673,7 +679,7 @@ class IdentificationControleur implements IIdentificationControleur
  {
   PrismLogs.log("Chargement des donn\ufffdes de pr\ufffd-init");
   Log.d(LOGCAT_TAG, "Chargement des donn\ufffdes de pr\ufffd-init");
-  synchronized (IdentificationControleurFactory.PREINIT_ENCOURS)
+  synchronized (PREINIT_VERROU)
   {
    IdentificationControleurFactory.PREINIT_ENCOURS = true;
    long heureDebut = System.currentTimeMillis();
@@ -775,10 +781,17 @@ class IdentificationControleur implements IIdentificationControleur
   {
    // Saving of object in a file
    FileOutputStream stream = PrismUtils.getPrismContext().openFileOutput(PREINIT_FILENAME, Context.MODE_PRIVATE);
-   ObjectOutputStream out = new ObjectOutputStream(stream);
-   // Method for serialization of object
-   out.writeObject(dataPreInit);
-   out.close();
+   try
+   {
+    ObjectOutputStream out = new ObjectOutputStream(stream);
+    // Method for serialization of object
+    out.writeObject(dataPreInit);
+    out.close();
+   }
+   finally
+   {
+    stream.close();
+   }
   }
   catch (Exception e)
   {
@@ -916,9 +929,16 @@ class IdentificationControleur implements IIdentificationControleur
   {
    // Getting stream of data
    FileInputStream stream = PrismUtils.getPrismContext().openFileInput(PREINIT_FILENAME);
-   // Des-serialization of data
-   ObjectInputStream ostream = new ObjectInputStream(stream);
-   dataPreInit = (PreInitReponse) ostream.readObject();
+   try
+   {
+    // Des-serialization of data
+    ObjectInputStream ostream = new ObjectInputStream(stream);
+    dataPreInit = (PreInitReponse) ostream.readObject();
+   }
+   finally
+   {
+    stream.close();
+   }
   }
   catch (FileNotFoundException e)
   {
@@ -948,8 +968,15 @@ class IdentificationControleur implements IIdentificationControleur
   {
    // Getting stream of data
    FileInputStream stream = PrismUtils.getPrismContext().openFileInput(PREINIT_FILENAME);
-   ostream = new ObjectInputStream(stream);
-   preinit = (PreInitReponse) ostream.readObject();
+   try
+   {
+    ostream = new ObjectInputStream(stream);
+    preinit = (PreInitReponse) ostream.readObject();
+   }
+   finally
+   {
+    stream.close();
+   }
   }
   catch (Throwable t)
   {
@@ -1154,7 +1181,7 @@ class IdentificationControleur implements IIdentificationControleur
    }
    else
    {
-    mc.setCodeModuleMetier(-1);
+    Log.w(LOGCAT_TAG, "Changement de module sans main courante");
    }
   }
   if (notificationService && serviceConnecte())
