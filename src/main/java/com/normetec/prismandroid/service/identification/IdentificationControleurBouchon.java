@@ -116,6 +116,7 @@ class IdentificationControleurBouchon implements IIdentificationControleur {
 		mm.setCode(2);
 		mm.setNom("patrouillageBouchon");
 		mm.setLibelle("Patrouillage Bouchon");
+		mms.add(mm);
 		try {
 			Thread.sleep(100);
 		} catch (InterruptedException e) {
@@ -196,6 +197,7 @@ class IdentificationControleurBouchon implements IIdentificationControleur {
 		ChampVraiFaux c5 = new ChampVraiFaux("tunnel");
 		c5.setLibelle("Tunnel");
 		c5.setNom("tunnel");
+		cs.add(c5);
 		// Presence
 		ChampMultiCheckBox c4 = new ChampMultiCheckBox("presence");
 		c4.setLibelle("Présence");
@@ -209,6 +211,7 @@ class IdentificationControleurBouchon implements IIdentificationControleur {
 		c4.setNom("presence");
 		// The NC value given here is also an entry of the value list above.
 		c4.setNcValeur("NC");
+		cs.add(c4);
 		// Restriction circulations
 		ChampRadioBouton c6 = new ChampRadioBouton("test");
 		c6.setLibelle("Restriction de circulation");
@@ -248,9 +251,11 @@ class IdentificationControleurBouchon implements IIdentificationControleur {
 		ChampVraiFaux c5 = new ChampVraiFaux("test");
 		c5.setLibelle("Tunnel");
 		c5.setNom("tunnel");
+		cs.add(c5);
 		// Presence
 		ChampMultiCheckBox c4 = new ChampMultiCheckBox("test");
 		c4.setLibelle("Présence");
+		valeurs = new ArrayList<String>();
 		valeurs.add("Forces de l'ordre");
 		valeurs.add("Forces de secours");
 		valeurs.add("NC");
@@ -258,6 +263,7 @@ class IdentificationControleurBouchon implements IIdentificationControleur {
 		c4.setValeursSelectionnee(new ArrayList<Integer>());
 		c4.setNom("presence");
 		c4.setNcValeur("NC");
+		cs.add(c4);
 		// Restriction circulation
 		ChampRadioBouton c6 = new ChampRadioBouton("test");
 		c6.setLibelle("Restriction de circulation");
