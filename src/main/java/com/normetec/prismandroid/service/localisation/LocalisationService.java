@@ -418,7 +418,8 @@ public class LocalisationService extends Service implements LocationListener, Sa
 			}
 			// Timed synchros happen only on a fix, once 30 s have passed since the last one. No
 			// fix means no timed synchro.
-			if (tempsDepuisDerniereSynchro >= TEMPS_AVANT_ENVOI) {
+			if (tempsDepuisDerniereSynchro >= TEMPS_AVANT_ENVOI
+					&& IdentificationControleurFactory.getInstance().getCircuit() != null) {
 				Log.d(LOGCAT_TAG, "La derni\ufffdre synchro a plus de 30 secondes, synchronisation...");
 				synchroniser(false);
 			}
@@ -1112,7 +1113,7 @@ public class LocalisationService extends Service implements LocationListener, Sa
 	 * A change in brine rate alone does not synchronise.
 	 */
 	private boolean doitSynchroniser(DonneesSaleuse derniere, DonneesSaleuse nouvelle){
-		if(derniere == null){
+		if(derniere == null || nouvelle == null){
 			return true;
 		}else{
 			if(derniere.getLameBaissee() != nouvelle.getLameBaissee()){
