@@ -145,8 +145,13 @@ public class OneDriveUtils {
         }
 
         String output;
-        while ((output = reader.readLine()) != null) {
-            sb.append(output);
+        try {
+            while ((output = reader.readLine()) != null) {
+                sb.append(output);
+            }
+        } finally {
+            reader.close();
+            con.disconnect();
         }
         if(error){
             Log.e(TAG,sb.toString());
