@@ -234,6 +234,7 @@ class ConfigurationControleur implements IConfigurationControleur<Activity> {
         if (mainActivity != null) {
             mainActivity.startActivityForResult(i, requestCode);
         } else {
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             PrismUtils.getPrismContext().startActivity(i);
         }
         //Des que l'ecran de preferences est affiché, c'est que la configuration minimale a ete operer
