@@ -16,6 +16,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -228,7 +229,7 @@ class RessourcesControleur implements IRessourcesControleur<Bitmap> {
 
 				// Fixed 200x200, so the aspect ratio is not kept.
 				bthumb = Bitmap.createScaledBitmap(boriginal, 200, 200, true);
-				BufferedOutputStream stream;
+				BufferedOutputStream stream = null;
 				try {
 					stream = new BufferedOutputStream(new FileOutputStream(
 							thumb));
@@ -237,6 +238,8 @@ class RessourcesControleur implements IRessourcesControleur<Bitmap> {
 					stream.close();
 				} catch (IOException e) {
 					Log.e("RessourcesControleur", "", e);
+				} finally {
+					fermer(stream);
 				}
 			} else {
 				bthumb = BitmapFactory.decodeFile(thumb.getAbsolutePath());
@@ -325,6 +328,10 @@ class RessourcesControleur implements IRessourcesControleur<Bitmap> {
 		File compressedFile = new File(cheminComplet + ".tmp");
 
 		Bitmap boriginal = BitmapFactory.decodeFile(cheminComplet);
+		if (boriginal == null) {
+			Log.e("RessourcesControleur", "error compressing photo " + cheminComplet);
+			return;
+		}
 
 		// Width is forced to IMAGE_WIDTH and height keeps the ratio, e.g. 4000x3000 gives 640x480.
 		// Smaller photos are scaled up too.
@@ -335,7 +342,7 @@ class RessourcesControleur implements IRessourcesControleur<Bitmap> {
 		Bitmap bthumb = Bitmap.createScaledBitmap(boriginal, IMAGE_WIDTH,
 				height, true);
 
-		BufferedOutputStream stream;
+		BufferedOutputStream stream = null;
 		try {
 			stream = new BufferedOutputStream(new FileOutputStream(compressedFile));
 			bthumb.compress(Bitmap.CompressFormat.JPEG, QUALITY, stream);
@@ -347,6 +354,8 @@ class RessourcesControleur implements IRessourcesControleur<Bitmap> {
 
 		} catch (Exception e) {
 			Log.e("RessourcesControleur", "error compressing photo", e);
+		} finally {
+			fermer(stream);
 		}
 
 	}
@@ -373,7 +382,7 @@ class RessourcesControleur implements IRessourcesControleur<Bitmap> {
 		Bitmap bthumb = Bitmap.createScaledBitmap(boriginal, cible, height,
 				true);
 
-		BufferedOutputStream stream;
+		BufferedOutputStream stream = null;
 		try {
 			stream = new BufferedOutputStream(new FileOutputStream(compressedFile));
 			bthumb.compress(Bitmap.CompressFormat.JPEG, quality, stream);
@@ -385,20 +394,24 @@ class RessourcesControleur implements IRessourcesControleur<Bitmap> {
 
 		} catch (Exception e) {
 			Log.e("RessourcesControleur", "error compressing photo", e);
+		} finally {
+			fermer(stream);
 		}
 
 	}
 
 	@Override
 	public void saveModuleMetierImage(String nom, byte[] image) {
-		// Same path getModuleMetierImage reads. Only the storage root is created here, so a
-		// missing moduleMetier directory makes the write fail, and that failure is logged.
+		// Same path getModuleMetierImage reads. The moduleMetier directory is created if
+		// missing, and a failed write is logged.
 		String path = getCheminRepertoireStockage() + "moduleMetier"
 				+ File.separator + nom + ".gif";
+		new File(path).getParentFile().mkdirs();
 
+		FileOutputStream sortie = null;
 		try {
 
-			FileOutputStream sortie = new FileOutputStream(path);
+			sortie = new FileOutputStream(path);
 			sortie.write(image);
 			sortie.flush();
 			sortie.close();
@@ -406,6 +419,8 @@ class RessourcesControleur implements IRessourcesControleur<Bitmap> {
 		} catch (Exception e) {
 			Log.e("RessourcesControleur",
 					"Impossible de sauvegarder l'image du mm", e);
+		} finally {
+			fermer(sortie);
 		}
 
 	}
@@ -489,6 +504,16 @@ class RessourcesControleur implements IRessourcesControleur<Bitmap> {
 		return bm;
 	}
 	
+	private static void fermer(OutputStream stream) {
+		if (stream != null) {
+			try {
+				stream.close();
+			} catch (IOException e) {
+				Log.e("RessourcesControleur", "", e);
+			}
+		}
+	}
+
 	@Override
 	public Bitmap loadImage(String nom) {
 		throw new RuntimeException("not implemented");
