@@ -19,7 +19,7 @@ public class MiseAJourLocalisationScoop extends Thread {
 
     private boolean stop;
     private Context context;
-    private LocalisationService.LocalisationBinder serviceLocalisation;
+    private volatile LocalisationService.LocalisationBinder serviceLocalisation;
 
     // Connexion au service de localisation
     final ServiceConnection connLocalisation = new ServiceConnection() {
@@ -60,8 +60,11 @@ public class MiseAJourLocalisationScoop extends Thread {
                 Thread.sleep(INTERVALLE_MISEAJOUR_LOCALISATION);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                stop = true;
             }
         }
+
+        context.getApplicationContext().unbindService(connLocalisation);
 
     }
 
