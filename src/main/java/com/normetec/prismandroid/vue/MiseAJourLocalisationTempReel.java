@@ -49,7 +49,7 @@ public class MiseAJourLocalisationTempReel implements Runnable {
   public static final float MIN_VITESSE_ALERTE = 5;
 
   protected Context context;
-  protected boolean stop;
+  protected volatile boolean stop;
   protected IBarreauManager barreauManageur;
 
   /**

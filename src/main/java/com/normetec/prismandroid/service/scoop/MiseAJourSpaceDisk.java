@@ -3,6 +3,8 @@ package com.normetec.prismandroid.service.scoop;
 import android.content.Context;
 import android.util.Log;
 
+import java.io.File;
+
 import com.normetec.prismandroid.scoop.ScoopConnection;
 import com.normetec.prismandroid.service.preferences.ConfigurationControleurFactory;
 import com.normetec.prismandroid.service.synchro.SynchroControleurFactory;
@@ -16,7 +18,7 @@ public class MiseAJourSpaceDisk extends Thread {
     private int intervalleVerificationSpaceDisk = INTERVALLE_MISEAJOUR_VERIFICATION;
     private int tailleSaturationRepertoire = 200;
 
-    private boolean stop;
+    private volatile boolean stop;
     private boolean saturated;
     private boolean blocked;
 
@@ -38,8 +40,18 @@ public class MiseAJourSpaceDisk extends Thread {
         while (!stop) {
 
             double tailleRepertoireTemp = SynchroControleurFactory.getInstance().tailleFichiersATraiter() / (1024.0 * 1024.0);
-            long availableMb = context.getExternalFilesDir(null).getUsableSpace() / (1024L * 1024L);
-            long availableFreeMb = context.getExternalFilesDir(null).getFreeSpace() / (1024L * 1024L);
+            File repertoireExterne = context.getExternalFilesDir(null);
+            if (repertoireExterne == null) {
+                Log.d(LOGCAT_TAG, "MiseAJourSpaceDisk stockage externe indisponible");
+                try {
+                    Thread.sleep(intervalleVerificationSpaceDisk);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+                continue;
+            }
+            long availableMb = repertoireExterne.getUsableSpace() / (1024L * 1024L);
+            long availableFreeMb = repertoireExterne.getFreeSpace() / (1024L * 1024L);
 
             saturated = tailleRepertoireTemp > tailleSaturationRepertoire;
             blocked = tailleRepertoireTemp > availableMb;
