@@ -190,6 +190,12 @@ public class ScoopService extends Service implements ScoopListener {
 	public void onDestroy() {
 		super.onDestroy();
 		Log.d(LOGCAT_TAG, "onDestroy");
+		try {
+			getApplicationContext().unbindService(connLocalisation);
+		} catch (IllegalArgumentException e) {
+			Log.d(LOGCAT_TAG, "onDestroy: service de localisation non lié");
+		}
+		localisationService = null;
 		// These fields are set only in onStartCommand, so this relies on at least one start having
 		// happened.
 		scoop.disconnect();
@@ -817,6 +823,8 @@ public class ScoopService extends Service implements ScoopListener {
 			} catch (ScoopException e) {
 				if (e.getScoopError() == ScoopException.ScoopError.ouvertureFicheEvenementImpossible) {
 					Log.e(LOGCAT_TAG, "onMetierEventEditionAsked exception evenement (" + eventId + ") : " + e.getMessage());
+				} else {
+					Log.e(LOGCAT_TAG, "onMetierEventEditionAsked exception evenement (" + eventId + ")", e);
 				}
 			}
 		}
@@ -989,6 +997,7 @@ public class ScoopService extends Service implements ScoopListener {
 		try {
 			ScoopUtils.instanceOf().evenementCreate(metierEventTypeId, longitude, latitude, openMetierScreen);
 		} catch (ScoopException e) {
+			Log.e(LOGCAT_TAG, "onMetierEventCreateFromScoop exception type (" + metierEventTypeId + ")", e);
 
 		}
 
@@ -1018,8 +1027,8 @@ public class ScoopService extends Service implements ScoopListener {
 		@Override
 		public void onServiceConnected(ComponentName name, IBinder service) {
 			Log.d(LOGCAT_TAG, "Le service de localisation est connecté !");
-			// The binder is written through the static instance, not this.
-			ScoopService.instance.localisationService = (LocalisationService.LocalisationBinder) service;
+			// The binder is written on the enclosing service instance.
+			ScoopService.this.localisationService = (LocalisationService.LocalisationBinder) service;
 		}
 	};
 
