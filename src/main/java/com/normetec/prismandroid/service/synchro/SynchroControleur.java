@@ -60,7 +60,7 @@ public class SynchroControleur implements ISynchroControleur<Handler> {
 
 	private String cheminRepertoire;
 	private Thread threadEnvoi;
-	private boolean doitQuitter;
+	private volatile boolean doitQuitter;
 	private ETAT_SYNCHRO etatSynchro;
 	private long lastSuccessfullSyncDate = System.currentTimeMillis();
 	private long dateDernierPassageModeAvion;
@@ -86,6 +86,7 @@ public class SynchroControleur implements ISynchroControleur<Handler> {
 
 	private boolean recreeZip = false;
 	private File dernierZip;
+	private final Object verrouEnvoi = new Object();
 
 	public void recevoirPositions(DonneesSynchro donnee) {
 		PrismLogs.log("Réception d'une DonneesSynchro à envoyer au serveur");
@@ -106,10 +107,20 @@ public class SynchroControleur implements ISynchroControleur<Handler> {
 				// traiterFichiers ignores, so an upload never includes a half-written file.
 				File tmpFile = File.createTempFile("donneessynchro", ".donneessynchrotmp", new File(cheminRepertoire));
 
-				ObjectOutputStream os = new ObjectOutputStream(new FileOutputStream(tmpFile));
-				os.writeObject(donnee);
-				os.flush();
-				os.close();
+				FileOutputStream fos = new FileOutputStream(tmpFile);
+				boolean ecrit = false;
+				try {
+					ObjectOutputStream os = new ObjectOutputStream(fos);
+					os.writeObject(donnee);
+					os.flush();
+					os.close();
+					ecrit = true;
+				} finally {
+					fos.close();
+					if (!ecrit) {
+						tmpFile.delete();
+					}
+				}
 				tmpFile.renameTo(new File(nomDuFichierFinal));
 
 				// Any new file makes the cached dernierZip stale. The next traiterFichiers deletes
@@ -464,6 +475,7 @@ public class SynchroControleur implements ISynchroControleur<Handler> {
 				}
 
 				PrismLogs.log("Evenements sauvegardés en " + (System.currentTimeMillis() - t1) + "ms.");
+				lastSuccessfullSyncDate = System.currentTimeMillis();
 				// The date is saved only after every event is stored. It becomes the lower bound
 				// of the next request.
 				prefs.edit().putLong(DATE_DERNIER_RECEPTION_EVENEMENT, System.currentTimeMillis()).commit();
@@ -655,6 +667,7 @@ public class SynchroControleur implements ISynchroControleur<Handler> {
 	}
 
 	private int traiterFichiers(File[] fichiers) {
+		synchronized (verrouEnvoi) {
 		File fichier;
 		int nbFichierEnvoyes;
 
@@ -675,7 +688,7 @@ public class SynchroControleur implements ISynchroControleur<Handler> {
 					&& !("barreau".equals(extention))) {
 				// Unknown files are never deleted, so they stay in the directory for good.
 				Log.i(LOGCAT_TAG, "Type de fichier inconnu... ignoré ! (" + fichier.getAbsolutePath() + ")");
-			} else {
+			} else if (fichier.exists()) {
 				fichierATraiter.add(fichier);
 			}
 		}
@@ -741,6 +754,7 @@ public class SynchroControleur implements ISynchroControleur<Handler> {
 			nbFichierEnvoyes = 0;
 		}
 		return nbFichierEnvoyes;
+		}
 	}
 
 	public boolean estDeconnecte() {
@@ -841,13 +855,16 @@ public class SynchroControleur implements ISynchroControleur<Handler> {
 							Log.d(LOGCAT_TAG, "Taille après compression : " + fichierPhoto.length());
 						}
 						BufferedInputStream rphoto = new BufferedInputStream(new FileInputStream(fichierPhoto), 32000);
-						byte[] b = new byte[4096];
-						int length = rphoto.read(b, 0, b.length);
-						while (length != -1) {
-							zos.write(b, 0, length);
-							length = rphoto.read(b, 0, b.length);
+						try {
+							byte[] b = new byte[4096];
+							int length = rphoto.read(b, 0, b.length);
+							while (length != -1) {
+								zos.write(b, 0, length);
+								length = rphoto.read(b, 0, b.length);
+							}
+						} finally {
+							rphoto.close();
 						}
-						rphoto.close();
 						zos.closeEntry();
 					}
 				} catch (Exception e) {
