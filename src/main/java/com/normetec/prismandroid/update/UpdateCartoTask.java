@@ -66,6 +66,8 @@ public class UpdateCartoTask extends UpdateTask {
     @Override
     protected File doInBackground(Void... arg0) {
 	File cartoZip;
+	InputStream in = null;
+	OutputStream out = null;
 	try {
 	    HttpClient client = new MyHttpClient();
 	    HttpGet httpget = new HttpGet(mUrl);
@@ -74,11 +76,11 @@ public class UpdateCartoTask extends UpdateTask {
 	    int length = (int) resp.getEntity().getContentLength();
 
 	    byte[] buff = new byte[4096];
-	    InputStream in = resp.getEntity().getContent();
+	    in = resp.getEntity().getContent();
 
 	    cartoZip = File.createTempFile("prism-carto-update", ".zip", new File(RessourcesControleurFactory
 		    .getInstance().getCheminRepertoireTemporaire()));
-	    OutputStream out = new FileOutputStream(cartoZip);
+	    out = new FileOutputStream(cartoZip);
 	    int lu = in.read(buff);
 	    int total = lu;
 	    int counter = 0;
@@ -86,6 +88,7 @@ public class UpdateCartoTask extends UpdateTask {
 		if (isCancelled()) {
 		    out.close();
 		    in.close();
+		    cartoZip.delete();
 		    return null;
 		}
 		out.write(buff, 0, lu);
@@ -104,6 +107,9 @@ public class UpdateCartoTask extends UpdateTask {
 	    Log.e("UpdateTask", "Erreur http lors de la maj", e);
 	    DefaultExceptionHandler.logException(e);
 	    return null;
+	} finally {
+	    try { if (out != null) out.close(); } catch (Exception ignored) { }
+	    try { if (in != null) in.close(); } catch (Exception ignored) { }
 	}
     }
 
