@@ -6,8 +6,10 @@ import com.normetec.prismandroid.service.MyHttpClient;
 import com.normetec.prismandroid.service.ressources.RessourcesControleurFactory;
 import com.normetec.prismandroid.stacktraces.DefaultExceptionHandler;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -70,6 +72,8 @@ public class UpdateDocumentTask extends UpdateTask {
 	@Override
 	protected File doInBackground(Void... arg0) {
 		File cartoZip;
+		InputStream in = null;
+		OutputStream out = null;
 		try {
 			HttpClient client = new MyHttpClient();
 			HttpGet httpget = new HttpGet(mUrl);
@@ -78,11 +82,11 @@ public class UpdateDocumentTask extends UpdateTask {
 			int length = (int) resp.getEntity().getContentLength();
 
 			byte[] buff = new byte[4096];
-			InputStream in = resp.getEntity().getContent();
+			in = resp.getEntity().getContent();
 
 			cartoZip = File.createTempFile("prism-document-update", ".zip", new File(RessourcesControleurFactory
 					.getInstance().getCheminRepertoireTemporaire()));
-			OutputStream out = new FileOutputStream(cartoZip);
+			out = new FileOutputStream(cartoZip);
 			int lu = in.read(buff);
 			int total = lu;
 			int counter = 0;
@@ -108,6 +112,19 @@ public class UpdateDocumentTask extends UpdateTask {
 			Log.e("UpdateTask", "Erreur http lors de la maj", e);
 			DefaultExceptionHandler.logException(e);
 			return null;
+		} finally {
+			closeQuietly(out);
+			closeQuietly(in);
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				Log.w("UpdateTask", "Erreur lors de la fermeture du flux", e);
+			}
 		}
 	}
 
