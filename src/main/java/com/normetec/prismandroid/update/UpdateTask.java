@@ -8,8 +8,10 @@ import com.normetec.prismandroid.service.MyHttpClient;
 import com.normetec.prismandroid.service.ressources.RessourcesControleurFactory;
 import com.normetec.prismandroid.stacktraces.DefaultExceptionHandler;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -77,25 +79,28 @@ public class UpdateTask extends AsyncTask<Void, Integer, File> {
     @Override
     protected File doInBackground(Void... arg0) {
         File apk;
+        InputStream in = null;
+        OutputStream out = null;
         try {
             HttpClient client = new MyHttpClient();
             HttpGet httpget = new HttpGet(this.mUrl);
             HttpResponse resp = client.execute(httpget);
             int length = (int) resp.getEntity().getContentLength();
             byte[] buff = new byte[2048];
-            InputStream in = resp.getEntity().getContent();
+            in = resp.getEntity().getContent();
             apk = createFile(useTemp);
-            OutputStream out = new FileOutputStream(apk);
+            out = new FileOutputStream(apk);
             int lu = in.read(buff);
             int total = lu;
             while (lu > -1) {
                 if (isCancelled()) {
                     out.close();
                     in.close();
+                    apk.delete();
                     return null;
                 }
                 out.write(buff, 0, lu);
-                publishProgress(total*100/length);
+                publishProgress((int) ((long) total * 100 / length));
                 lu = in.read(buff);
                 total += lu;
             }
@@ -106,6 +111,18 @@ public class UpdateTask extends AsyncTask<Void, Integer, File> {
             Log.e("UpdateTask", "Erreur http lors de la maj", e);
             DefaultExceptionHandler.logException(e);
             return null;
+        } finally {
+            closeQuietly(in);
+            closeQuietly(out);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
