@@ -148,7 +148,7 @@ public class ActionInterventionActivity extends Activity {
 
 		// When optional patrol parameters exist, a short press opens parameter entry and the relay
 		// confirmation moves to a long press. Otherwise a short press confirms the relay.
-		if (PrismUtils.aActionIntervention("releve")) {
+		if (isAfficheActionReleve()) {
 			if (! GLS.estVide(PrismUtils.getParametresPatrouilleOptionnels())) {
 				bReleve.setOnLongClickListener(new View.OnLongClickListener() {
 					public boolean onLongClick(View arg0) {
@@ -1219,7 +1219,7 @@ public class ActionInterventionActivity extends Activity {
 		if (etatAction == ETAT_CHOIX_PROVENANCE) {
 			return true;
 		} else if (etatAction == ETAT_DEPART_INTERVENTION) {
-			return declenchement;
+			return !declenchement;
 		}
 		return false;
 	}
