@@ -141,7 +141,7 @@ public class ActiviteEntretienActivity extends Activity implements ActionEnCours
 
 				@Override
 				public boolean onLongClick(View v) {
-					if (testServiceLocalisation()) {
+					if (testServiceLocalisation() && activiteSelectionnee != null) {
 						// Toggle. If the selected activity is the code the service is tracking,
 						// action 1 pauses it; otherwise action 0 starts it.
 						boolean nouvelEtat = !estActiviteEnCours();
@@ -195,7 +195,7 @@ public class ActiviteEntretienActivity extends Activity implements ActionEnCours
 
 				@Override
 				public void onClick(View v) {
-					AfficheMessage.affiche(ActiviteEntretienActivity.this, bActiviteAnnexe, getString(R.string.msgactivitecliclong), 500);
+					AfficheMessage.affiche(ActiviteEntretienActivity.this, bActivite, getString(R.string.msgactivitecliclong), 500);
 				}
 			});
 		}
