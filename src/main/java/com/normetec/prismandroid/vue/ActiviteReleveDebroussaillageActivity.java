@@ -78,8 +78,24 @@ public class ActiviteReleveDebroussaillageActivity extends Activity implements C
 			relevesDebroussaillage = new HashMap<>();
 		}
 		ToggleButton b = (ToggleButton) findViewById(R.id.demarrageReleve);
-		activeInterface(b.isSelected());
+		activeInterface(b.isChecked());
 
+	}
+
+	/**
+	 * The toggle's checked state is only restored here, after onCreate, so a running survey
+	 * shows its interface again and restarts sampling at this point.
+	 */
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState)
+	{
+		super.onRestoreInstanceState(savedInstanceState);
+		ToggleButton b = (ToggleButton) findViewById(R.id.demarrageReleve);
+		if (b.isChecked())
+		{
+			activeInterface(true);
+			commencerReleve();
+		}
 	}
 
 	/**
