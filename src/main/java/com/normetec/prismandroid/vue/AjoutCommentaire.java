@@ -69,6 +69,8 @@ public class AjoutCommentaire extends AlertDialog.Builder implements MultiSpinne
 
 	private boolean majAgents;
 
+	private boolean serviceLie;
+
 	private static String LOGCAT_TAG = "AjoutCommentaire";
 
 	final ServiceConnection conn = new ServiceConnection()
@@ -110,7 +112,7 @@ public class AjoutCommentaire extends AlertDialog.Builder implements MultiSpinne
 		this.majAgents = majAgents;
 
 		// Binding is asynchronous, so service stays null until onServiceConnected fires; valider()
-		// and fermer() both check for that.
+		// checks for that.
 		connectLocalisationService();
 
 
@@ -333,14 +335,16 @@ public class AjoutCommentaire extends AlertDialog.Builder implements MultiSpinne
 		}
 		miseAJourValeurChampParametre(c);
 		ComposantManager cm;
+		final boolean avecPlaceholder = !GLS.estVide(pp.getDescription());
 		if (estChampNomAgent(pp))
 		{
 			cm = new ComposantDropListeManager(c, activity, false, null) {
 				@Override
 				public boolean estRenseigne()
 				{
-					// The agent name counts as filled only past the placeholder at index 0.
-					return champ.getIndexSelectionnee() > 0;
+					// The agent name counts as filled only past the placeholder at index 0, when one
+					// was inserted.
+					return champ.getIndexSelectionnee() > (avecPlaceholder ? 0 : -1);
 				};
 
 				@Override
@@ -411,9 +415,9 @@ public class AjoutCommentaire extends AlertDialog.Builder implements MultiSpinne
 
 	private void fermer()
 	{
-		// Unbinds only while connected. After onServiceDisconnected, service is null and no unbind
-		// is attempted.
-		if (service != null)
+		// Unbinds whenever a bind was requested, even before connection or after
+		// onServiceDisconnected.
+		if (serviceLie)
 		{
 			try
 			{
@@ -423,6 +427,7 @@ public class AjoutCommentaire extends AlertDialog.Builder implements MultiSpinne
 			{
 				Log.e(LOGCAT_TAG, "err unbind serv ajoutcomm close", e);
 			}			
+			serviceLie = false;
 			service = null;
 		}
 		// The follow-up action runs on both validate and cancel, after the unbind.
@@ -458,7 +463,22 @@ public class AjoutCommentaire extends AlertDialog.Builder implements MultiSpinne
 
 	public void afficher()
 	{
-		PrismUtils.afficherDialog((Activity) activity, create(), ConfigurationUI.instanceOf().getValeurAjustee(90.0));
+		final AlertDialog d = create();
+		// Built now so that the validate button exists: its own listener replaces the dialog's,
+		// which always closes it, so a failed validation keeps the dialog open.
+		d.create();
+		d.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new View.OnClickListener()
+		{
+			public void onClick(View v)
+			{
+				if (valider())
+				{
+					fermer();
+					d.dismiss();
+				}
+			}
+		});
+		PrismUtils.afficherDialog((Activity) activity, d, ConfigurationUI.instanceOf().getValeurAjustee(90.0));
 	}
 
 	private void miseAJourMapParametres(Map<String, String> m, Champ c, StringBuffer sb)
@@ -538,6 +558,7 @@ public class AjoutCommentaire extends AlertDialog.Builder implements MultiSpinne
 	private void connectLocalisationService()
 	{
 		Intent i = new Intent(activity.getApplicationContext(), LocalisationService.class);
+		serviceLie = true;
 		if (!activity.getApplicationContext().bindService(i, conn, android.content.Context.BIND_AUTO_CREATE))
 		{
 			Log.e(LOGCAT_TAG, "Impossible de bind le service.");

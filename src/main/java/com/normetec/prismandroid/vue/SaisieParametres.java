@@ -371,13 +371,15 @@ public class SaisieParametres extends AlertDialog.Builder implements
 		// that includes it.
 		miseAJourValeurChampParametre(c);
 		ComposantManager c2 = null;
+		final boolean avecPlaceholder = !GLS.estVide(pp.getDescription());
 		if (estChampNomAgent(pp)) {
 			c2 = new ComposantDropListeManager(c,
 					activity, false, null) {
 				@Override
 				public boolean estRenseigne() {
-					// Only a real agent, not the placeholder, counts as filled.
-					return champ.getIndexSelectionnee() > 0;
+					// Only a real agent, not the placeholder when one was inserted, counts as
+					// filled.
+					return champ.getIndexSelectionnee() > (avecPlaceholder ? 0 : -1);
 				}
 
 				@Override
@@ -526,8 +528,23 @@ public class SaisieParametres extends AlertDialog.Builder implements
 	}
 
 	public void afficher() {
+		final AlertDialog d = this.create();
+		// Built now so that the validate button exists: its own listener replaces the dialog's,
+		// which always closes it, so a failed validation keeps the dialog open.
+		d.create();
+		d.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(
+				new View.OnClickListener() {
+
+					@Override
+					public void onClick(View v) {
+						if (valider()) {
+							SaisieParametres.this.fermer();
+							d.dismiss();
+						}
+					}
+				});
 		PrismUtils.afficherDialog(PrismApplication.getActivity(activity),
-				this.create(), 150, 30);
+				d, 150, 30);
 	}
 
 	@Override

@@ -16,6 +16,7 @@ import com.normetec.prismandroid.MapDescription;
 import com.normetec.prismandroid.R;
 import com.normetec.prismandroid.model.MainCourante;
 import com.normetec.prismandroid.model.ModuleMetier;
+import com.normetec.prismandroid.model.ParametrePatrouille;
 import com.normetec.prismandroid.model.echanges.MainCouranteReponse;
 import com.normetec.prismandroid.model.echanges.MainCouranteRequete;
 import com.normetec.prismandroid.service.HttpCommunication;
@@ -134,6 +135,33 @@ public class SaisieParametresTest {
 		saisie.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		EcransDeTest.attendre(300);
 		assertEquals("Marc LEROY", PrismUtils.getParametresActionInterventions().get("agent2-nom"));
+		assertEquals("800", PrismUtils.getParametresActionInterventions().get("agent2-km"));
+	}
+
+	/**
+	 * Un agent dont la liste n'a pas d'invite (paramètre sans description) : le premier nom choisi
+	 * (après un autre) compte ; son kilométrage est montré et gardé sous les noms de l'agent.
+	 */
+	@Test
+	public void agentSansInvitePremierNomChoisi() throws Exception {
+		session(1);
+		for (ParametrePatrouille pp : PrismUtils.getParametresPatrouille()) {
+			if ("nom".equals(pp.getNom())) {
+				pp.setDescription(null);
+			}
+		}
+		AlertDialog saisie = saisiePriseDeService();
+		Spinner agent = saisie.findViewById(R.id.valeurDropListe);
+		agent.setSelection(1);
+		EcransDeTest.attendre(100);
+		agent.setSelection(0);
+		EcransDeTest.attendre(100);
+		View km = ((ViewGroup) saisie.findViewById(R.id.liste)).getChildAt(1);
+		assertEquals(View.VISIBLE, km.getVisibility());
+		((EditText) km.findViewById(R.id.valeurTexte)).setText("800");
+		saisie.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		EcransDeTest.attendre(300);
+		assertEquals("Paul DURAND", PrismUtils.getParametresActionInterventions().get("agent2-nom"));
 		assertEquals("800", PrismUtils.getParametresActionInterventions().get("agent2-km"));
 	}
 
