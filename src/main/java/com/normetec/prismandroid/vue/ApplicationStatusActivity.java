@@ -34,6 +34,8 @@ public class ApplicationStatusActivity extends Activity
 
     private LocalisationService.LocalisationBinder serviceLocalisation;
     private SaleuseService.SaleuseBinder serviceSaleuse;
+    private boolean localisationBound;
+    private boolean saleuseBound;
 
     // Callback de la connection au service
     final ServiceConnection connLocalisation = new ServiceConnection()
@@ -176,7 +178,7 @@ public class ApplicationStatusActivity extends Activity
 
     @Override
     protected void onResume() {
-	super.onStart();
+	super.onResume();
 	Log.i(LOGCAT_TAG, "onResume");
 	connectLocalisationService();
 	connectSaleuseService();
@@ -193,30 +195,36 @@ public class ApplicationStatusActivity extends Activity
 
     @Override
     protected void onPause() {
-	super.onStop();
+	super.onPause();
 	Log.i(LOGCAT_TAG, "onPause");
-	// Only connections whose binder has arrived are unbound. The reference is also null after
-	// onServiceDisconnected.
-	if (serviceLocalisation != null) {
+	// Only connections that were bound successfully are unbound. The binder references are
+	// cleared so that the next resume waits for fresh ones.
+	if (localisationBound) {
 	    getApplicationContext().unbindService(connLocalisation);
+	    localisationBound = false;
 	}
-	if (serviceSaleuse != null) {
+	if (saleuseBound) {
 	    getApplicationContext().unbindService(connSaleuse);
+	    saleuseBound = false;
 	}
+	serviceLocalisation = null;
+	serviceSaleuse = null;
     }
 
     private void connectLocalisationService() {
 	// Binding goes through the application context, so the unbind in onPause must use the same
 	// context.
 	Intent i = new Intent(this.getApplicationContext(), LocalisationService.class);
-	if (!getApplicationContext().bindService(i, connLocalisation, BIND_AUTO_CREATE)) {
+	localisationBound = getApplicationContext().bindService(i, connLocalisation, BIND_AUTO_CREATE);
+	if (!localisationBound) {
 	    Log.e(LOGCAT_TAG, "Impossible de bind le service localisation.");
 	}
     }
 
     private void connectSaleuseService() {
 	Intent i = new Intent(this.getApplicationContext(), SaleuseService.class);
-	if (!getApplicationContext().bindService(i, connSaleuse, BIND_AUTO_CREATE)) {
+	saleuseBound = getApplicationContext().bindService(i, connSaleuse, BIND_AUTO_CREATE);
+	if (!saleuseBound) {
 	    Log.e(LOGCAT_TAG, "Impossible de bind le service saleuse.");
 	}
     }
