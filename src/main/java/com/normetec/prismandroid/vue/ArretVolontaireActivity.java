@@ -149,14 +149,14 @@ public class ArretVolontaireActivity extends Activity
 
     @Override
     protected void onResume() {
-	super.onStart();
+	super.onResume();
 	Log.i(LOGCAT_TAG, "onResume");
 	connectLocalisationService();
     }
 
     @Override
     protected void onPause() {
-	super.onStop();
+	super.onPause();
 	Log.i(LOGCAT_TAG, "onPause");
 
 	// The activity is detached from the service before unbinding. The reference is then cleared,
