@@ -109,14 +109,14 @@ public class ArretVolontaireSelectionActivity extends Activity
 
     @Override
     protected void onResume() {
-	super.onStart();
+	super.onResume();
 	Log.i(LOGCAT_TAG, "onResume");
 	connectLocalisationService();
     }
 
     @Override
     protected void onPause() {
-	super.onStop();
+	super.onPause();
 	Log.i(LOGCAT_TAG, "onPause");
 	// unbindService throws when the connection is not registered, so that error is logged instead
 	// of propagating.
