@@ -85,7 +85,7 @@ public class BloquerPrismActivity extends Activity
 
     @Override
     protected void onResume() {
-	super.onStart();
+	super.onResume();
 	Log.i(LOGCAT_TAG, "onResume");
 	connectLocalisationService();
     }
@@ -95,7 +95,7 @@ public class BloquerPrismActivity extends Activity
      */
     @Override
     protected void onPause() {
-	super.onStop();
+	super.onPause();
 	Log.i(LOGCAT_TAG, "onPause");
 	if (service != null) {
 	    service.setActivityBlocagePrism(null);
