@@ -110,7 +110,7 @@ public class IdentificationActivity extends Activity implements MultiSpinner.Mul
 	private String centre;
 	private String vehicule;
 	private String utilisateur;
-	private boolean cancel = false;
+	private volatile boolean cancel = false;
 
 	private EditText textMotDePasse;
 
@@ -707,7 +707,20 @@ public class IdentificationActivity extends Activity implements MultiSpinner.Mul
 		UpdateTask t = new UpdateCartoTask(url + cg + "/carto//prism_carto_"+type+"_" + cg + (nouvelleVersion != null ? "_v".concat(nouvelleVersion.toString()) : "") + ".zip",
 				initialiser);
 
-		mAsyncTaskManager.setupTask(t);
+		getTaskManager().setupTask(t);
+	}
+
+	/**
+	 * Le gestionnaire des tâches de mise à jour, créé ici s'il ne l'a pas été dans onCreate (connexion
+	 * Scoop).
+	 */
+	private UpdateTaskManager getTaskManager()
+	{
+		if (mAsyncTaskManager == null)
+		{
+			mAsyncTaskManager = new UpdateTaskManager(IdentificationActivity.this, IdentificationActivity.this);
+		}
+		return mAsyncTaskManager;
 	}
 
 	/**
@@ -729,7 +742,7 @@ public class IdentificationActivity extends Activity implements MultiSpinner.Mul
 		UpdateTask t = new UpdateCartoTask(url + cg + "/barreau//BarreauVH_" + cg + (nouvelleVersionSQLBarreau != null ? "_v".concat(nouvelleVersionSQLBarreau.toString()) : "") + ".zip",
 				initialiser);
 
-		mAsyncTaskManager.setupTask(t);
+		getTaskManager().setupTask(t);
 	}
 
 	/**
@@ -752,7 +765,7 @@ public class IdentificationActivity extends Activity implements MultiSpinner.Mul
 		UpdateTask t = new UpdateCartoTask(url + cg + "/bassin_orage//bassin_orage_" + cg + (nouvelleVersionSQLBarreau != null ? "_v".concat(nouvelleVersionSQLBarreau.toString()) : "") + ".zip",
 				initialiser);
 
-		mAsyncTaskManager.setupTask(t);
+		getTaskManager().setupTask(t);
 	}
 
 	/**
@@ -1421,7 +1434,11 @@ public class IdentificationActivity extends Activity implements MultiSpinner.Mul
 				{
 					if (pos > 0)
 					{
-						delegationsSpinner.getSelectedView().setBackgroundColor(MySpinnerAdapter.COULEUR_LIGNE_BASE);
+						View selection = delegationsSpinner.getSelectedView();
+						if (selection != null)
+						{
+							selection.setBackgroundColor(MySpinnerAdapter.COULEUR_LIGNE_BASE);
+						}
 						clicDelegation((Delegation) delegations.get(pos));
 					}
 					else
@@ -1431,6 +1448,7 @@ public class IdentificationActivity extends Activity implements MultiSpinner.Mul
 				}
 				catch (Exception e)
 				{
+					Log.e(LOGCAT_TAG, "Erreur mise à jour des centres", e);
 				}
 			}
 
@@ -2115,7 +2133,7 @@ public class IdentificationActivity extends Activity implements MultiSpinner.Mul
 		UpdateTask t = new UpdateTask(IdentificationActivity.this, url + cg + "/" + "prismandroid" + cg + (nouvelleVersion != null ? "v".concat(nouvelleVersion.toString()) : "") + ".apk",
 				initialiser, false);
 
-		mAsyncTaskManager.setupTask(t);
+		getTaskManager().setupTask(t);
 	}
 
 	/**
@@ -2507,13 +2525,19 @@ public class IdentificationActivity extends Activity implements MultiSpinner.Mul
 											continue;
 										}
 										FileOutputStream fout = new FileOutputStream(dir + ze.getName());
-										byte[] buffer = new byte[8192];
-										int len;
-										while ((len = zipReponse.read(buffer)) != -1)
+										try
 										{
-											fout.write(buffer, 0, len);
+											byte[] buffer = new byte[8192];
+											int len;
+											while ((len = zipReponse.read(buffer)) != -1)
+											{
+												fout.write(buffer, 0, len);
+											}
 										}
-										fout.close();
+										finally
+										{
+											fout.close();
+										}
 
 										zipReponse.closeEntry();
 									}
@@ -2529,13 +2553,19 @@ public class IdentificationActivity extends Activity implements MultiSpinner.Mul
 											continue;
 										}
 										FileOutputStream fout = new FileOutputStream(dir + ze.getName());
-										byte[] buffer = new byte[8192];
-										int len;
-										while ((len = zipReponse.read(buffer)) != -1)
+										try
 										{
-											fout.write(buffer, 0, len);
+											byte[] buffer = new byte[8192];
+											int len;
+											while ((len = zipReponse.read(buffer)) != -1)
+											{
+												fout.write(buffer, 0, len);
+											}
 										}
-										fout.close();
+										finally
+										{
+											fout.close();
+										}
 
 										zipReponse.closeEntry();
 										// Fermer la base
@@ -2556,12 +2586,15 @@ public class IdentificationActivity extends Activity implements MultiSpinner.Mul
 											continue;
 										}
 										FileOutputStream fout = new FileOutputStream(dir + ze.getName());
-										byte[] buffer = new byte[8192];
-										int len;
-										while ((len = zipReponse.read(buffer)) != -1) {
-											fout.write(buffer, 0, len);
+										try {
+											byte[] buffer = new byte[8192];
+											int len;
+											while ((len = zipReponse.read(buffer)) != -1) {
+												fout.write(buffer, 0, len);
+											}
+										} finally {
+											fout.close();
 										}
-										fout.close();
 
 										zipReponse.closeEntry();
 									}
@@ -2578,6 +2611,21 @@ public class IdentificationActivity extends Activity implements MultiSpinner.Mul
 								PrismLogs.log("Erreur durant le téléchargement de la cartographie: " + e.getClass().getName());
 								DefaultExceptionHandler.logException(e);
 							}
+							finally
+							{
+								try
+								{
+									zipReponse.close();
+								}
+								catch (IOException e)
+								{
+									Log.w(LOGCAT_TAG, "Erreur fermeture archive", e);
+								}
+								if (mProgressDialog.isShowing())
+								{
+									mProgressDialog.dismiss();
+								}
+							}
 						}
 					}).start();
 				}
@@ -2589,6 +2637,7 @@ public class IdentificationActivity extends Activity implements MultiSpinner.Mul
 			catch (Exception e1)
 			{
 				e1.printStackTrace();
+				Toast.makeText(IdentificationActivity.this, R.string.errorupdate, Toast.LENGTH_LONG).show();
 			}
 		}
 		else
@@ -2641,6 +2690,6 @@ public class IdentificationActivity extends Activity implements MultiSpinner.Mul
 	@Override
 	public Object onRetainNonConfigurationInstance()
 	{
-		return mAsyncTaskManager.retainTask();
+		return mAsyncTaskManager != null ? mAsyncTaskManager.retainTask() : null;
 	}
 }
