@@ -176,6 +176,10 @@ public class InterventionActivity extends Activity {
                 String valeurCommentaire = SEPARATEUR_COMMENTAIRE + "Appel du "
                         + heure + appelRecu+serviceContacte+nature+commentaireSuite;
                 
+                if (service == null) {
+                    Log.e(LOGCAT_TAG, "service is not connected");
+                    return;
+                }
                 service.ajoutCommentaire(valeurCommentaire);
                 // The activity closes as soon as the comment is handed off.
                 InterventionActivity.this.finish();
