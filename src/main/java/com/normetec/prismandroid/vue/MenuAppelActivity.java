@@ -52,6 +52,7 @@ public class MenuAppelActivity extends Activity
     private DatePicker                 datePicker;
     // Service
     private LocalisationService.LocalisationBinder service;
+    private boolean                    estLie;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -191,6 +192,11 @@ public class MenuAppelActivity extends Activity
 
                 // Requires the localisation service to be bound. The field is set only in
                 // onServiceConnected and cleared in onPause and onServiceDisconnected.
+                if (service == null)
+                {
+                    Log.e(LOGCAT_TAG, "service is not connected");
+                    return;
+                }
                 service.ajoutCommentaire(valeurCommentaire);
 
                 Calendar cal = GregorianCalendar.getInstance();
@@ -253,11 +259,15 @@ public class MenuAppelActivity extends Activity
         {
             // The binder's activity reference is cleared before unbinding.
             service.setActivityArretVolontaire(null);
+        }
+        if (estLie)
+        {
             // Binding and unbinding both use the application context, which must be the same
             // context for unbindService to match.
             getApplicationContext().unbindService(conn);
-            service = null;
+            estLie = false;
         }
+        service = null;
     }
 
     @Override
@@ -294,6 +304,10 @@ public class MenuAppelActivity extends Activity
         if (getApplicationContext().bindService(i, conn, Context.BIND_AUTO_CREATE) == false)
         {
             Log.e(LOGCAT_TAG, "Impossible de bind le service.");
+        }
+        else
+        {
+            estLie = true;
         }
     }
 
