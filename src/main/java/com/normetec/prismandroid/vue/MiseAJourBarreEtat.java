@@ -87,7 +87,7 @@ public class MiseAJourBarreEtat implements Runnable {
 			serviceLocalisation= (LocalisationService.LocalisationBinder) serv;
 		}
 	};
-	private LocalisationService.LocalisationBinder serviceLocalisation;
+	private volatile LocalisationService.LocalisationBinder serviceLocalisation;
 
     public LocalisationService.LocalisationBinder getServiceLocalisation() {
         return serviceLocalisation;
@@ -114,10 +114,13 @@ public class MiseAJourBarreEtat implements Runnable {
         return serviceSaleuse;
     }
 
-    private SaleuseService.SaleuseBinder serviceSaleuse;
+    private volatile SaleuseService.SaleuseBinder serviceSaleuse;
 
 	// Interrupteur pour l'arrêt de la boucle
-	private boolean stop = false;
+	private volatile boolean stop = false;
+	// Set once bindService has been called, cleared by the unbind in stop().
+	private volatile boolean localisationLiee = false;
+	private volatile boolean saleuseLiee = false;
 
 	private ImageView gpsImage;
 
@@ -163,7 +166,8 @@ public class MiseAJourBarreEtat implements Runnable {
 		imageGpsEnCours = R.drawable.gps_nok ;
 		imageNetEnCours = R.drawable.net_nok ;
 
-		if (serviceLocalisation != null) {
+		if (localisationLiee) {
+			localisationLiee = false;
 			try {
 				// unbindService throws IllegalArgumentException when the connection is not
 				// registered. That is logged and does not stop the second unbind.
@@ -172,7 +176,8 @@ public class MiseAJourBarreEtat implements Runnable {
 				Log.wtf(LOGCAT_TAG,"Erreur service non connecté alors que non null !!!");
 			}
 		}
-		if (serviceSaleuse != null) {
+		if (saleuseLiee) {
+			saleuseLiee = false;
 			try {
 				context.getApplicationContext().unbindService(connSaleuse);
 			} catch (IllegalArgumentException e) {
@@ -181,10 +186,21 @@ public class MiseAJourBarreEtat implements Runnable {
 		}
 	}
 
+	/**
+	 * Lance la boucle dans son propre thread. Le drapeau est remis à zéro ici, avant le thread :
+	 * un stop() qui suit, même avant que run() ne commence, arrête cette boucle.
+	 */
+	public void demarrer() {
+		stop = false;
+		new Thread(this).start();
+	}
+
 	@Override
 	public void run() {
-		// Resetting the flag lets the same instance run again after stop().
-		stop = false;
+		// A stop() that came before run() ends it at once.
+		if (stop) {
+			return;
+		}
 		// Connecte les services
 		connectLocalisationService();
 		connectSaleuseService();
@@ -291,9 +307,6 @@ public class MiseAJourBarreEtat implements Runnable {
 				dernierePosition = null;
 			}
 
-			if (ConfigurationControleurFactory.getInstance().isGestionAstreinte()) {
-				astreinte.setSelected(true);
-			}
 			final TextView astreinte1 = astreinte;
 			final View zonetemperature1 =zonetemperature;
 			final View zonesalage1 = zonesalage;
@@ -405,6 +418,7 @@ public class MiseAJourBarreEtat implements Runnable {
 								}
 								if (ConfigurationControleurFactory.getInstance().isGestionAstreinte()) {
 									zoneastreinte.setVisibility(View.VISIBLE);
+									astreinte1.setSelected(true);
 									astreinte1.setText(getAstreintesEnCours(astreintesEnCours));
 								}
 								else
@@ -562,6 +576,7 @@ public class MiseAJourBarreEtat implements Runnable {
 		// context. BIND_AUTO_CREATE starts the service if needed. A false return is only logged,
 		// and the loop then runs with a null binder.
 		boolean ok =  context.getApplicationContext().bindService(i, connLocalisation, Context.BIND_AUTO_CREATE);
+		localisationLiee = true;
 		if(!ok)
 			Log.e(LOGCAT_TAG,"Impossible de bind le service localisation.");
 	}
@@ -571,6 +586,7 @@ public class MiseAJourBarreEtat implements Runnable {
 	private void connectSaleuseService() {
 		Intent i = new Intent(context.getApplicationContext(), SaleuseService.class);
 		boolean ok =  context.getApplicationContext().bindService(i, connSaleuse, Context.BIND_AUTO_CREATE);
+		saleuseLiee = true;
 		if(!ok)
 			Log.e(LOGCAT_TAG,"Impossible de bind le service saleuse.");
 	}

@@ -80,7 +80,7 @@ public class MiseAJourLocalisationTempReel implements Runnable {
    * Set and cleared only by connLocalisation. It stays null until the bind completes, and passes
    * skip all work while it is null.
    */
-  protected LocalisationService.LocalisationBinder serviceLocalisation;
+  protected volatile LocalisationService.LocalisationBinder serviceLocalisation;
 
   public MiseAJourLocalisationTempReel(Context context) {
     super();
@@ -177,12 +177,23 @@ public class MiseAJourLocalisationTempReel implements Runnable {
     return (false);
   }
 
+  /**
+   * Lance la boucle dans son propre thread. Le drapeau est remis à zéro ici, avant le thread : un
+   * stop() qui suit, même avant que run() ne commence, arrête cette boucle.
+   */
+  public void demarrer() {
+    stop = false;
+    new Thread(this).start();
+  }
+
   public void run() {
     BarreauVH ba;
     Position pos;
 
-    // Reset here, so a stop() made before the thread starts does not prevent the loop.
-    stop = false;
+    // A stop() that came before run() ends it at once.
+    if (stop) {
+      return;
+    }
 
     // lancer la réception du service localisation
     connectLocalisationService();

@@ -838,12 +838,10 @@ public class PrismAndroidActivity extends TabActivity implements Handler.Callbac
 
 	private void lancerThreadMiseAJour() {
 		// CREATION UN THREAD QUI GERE LA BARRE D'ETAT
-		Thread t = new Thread(miseAJourBarreEtat);
-		t.start();
+		miseAJourBarreEtat.demarrer();
 
 		// CREATION UN THREAD QUI AFFICHE LA LOCALISATION
-		Thread t2 = new Thread(miseAJourLocalisation);
-		t2.start();
+		miseAJourLocalisation.demarrer();
 
 	}
 
