@@ -82,6 +82,11 @@ public class MiseAJourLocalisationTempReel implements Runnable {
    */
   protected volatile LocalisationService.LocalisationBinder serviceLocalisation;
 
+  /**
+   * True between a successful bindService and the matching unbindService.
+   */
+  private volatile boolean serviceLie = false;
+
   public MiseAJourLocalisationTempReel(Context context) {
     super();
     Log.d(LOGCAT_TAG, "Lancement");
@@ -143,7 +148,8 @@ public class MiseAJourLocalisationTempReel implements Runnable {
     stop = true;
    
       // fermer les connecteurs au service
-      if (serviceLocalisation != null) {
+      if (serviceLie) {
+          serviceLie = false;
           try {
               context.getApplicationContext().unbindService(connLocalisation);
           }
@@ -448,7 +454,8 @@ public class MiseAJourLocalisationTempReel implements Runnable {
     Intent i =
         new Intent(context.getApplicationContext(), com.normetec.prismandroid.service.localisation.LocalisationService.class);
     // On false no binder ever arrives, and the loop only sleeps.
-    if (!context.getApplicationContext().bindService(i, connLocalisation, Context.BIND_AUTO_CREATE)) {
+    serviceLie = context.getApplicationContext().bindService(i, connLocalisation, Context.BIND_AUTO_CREATE);
+    if (!serviceLie) {
       Log.e(LOGCAT_TAG, "Impossible de bind le service localisation.");
     }
   }
