@@ -222,8 +222,8 @@ public class MiseAJourLocalisationTempReelActivity extends MiseAJourLocalisation
             zoneValidationPointPassage.setVisibility(View.VISIBLE);
             StringBuffer s = new StringBuffer();
             s.append(pointPassageProche.z.getDescription());
-            s.append(" --> " + "\n RAS ? OUI / <b>" + "NON" + "</b>");
-            // Allows the "\n" in the prompt and a long description to wrap instead of being cut.
+            s.append(" --> " + "<br/> RAS ? OUI / <b>" + "NON" + "</b>");
+            // Allows the "<br/>" in the prompt and a long description to wrap instead of being cut.
             validationPointPassage.setEllipsize(null);
             validationPointPassage.setSingleLine(false);
             // Rendered as HTML so "NON" appears bold.
