@@ -68,14 +68,15 @@ public class OverlayPermissionActivity extends android.app.Activity {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		// Runs the check again after the user answers. Because no refusal job is given, a
-		// permission still missing is requested again.
-		checkPermission(this, new Runnable() {
+		// Runs the check again after the user answers. A permission still missing is not
+		// requested again; the service is started without it.
+		Runnable next = new Runnable() {
 			@Override
 			public void run() {
 				onResumePermissionChecked();
 			}
-		}, null);
+		};
+		checkPermission(this, next, next);
 	}
 
 	private void onResumePermissionChecked() {

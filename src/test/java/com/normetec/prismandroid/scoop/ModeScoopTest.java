@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Parcel;
 
 import com.neogls.scooptablette.beans.DayBookElement;
@@ -23,7 +25,9 @@ import com.normetec.prismandroid.model.echanges.MainCouranteRequete;
 import com.normetec.prismandroid.model.evenements.Evenement;
 import com.normetec.prismandroid.service.HttpCommunication;
 import com.normetec.prismandroid.service.localisation.LocalisationService;
+import com.normetec.prismandroid.service.scoop.ScoopService;
 import com.normetec.prismandroid.vue.EcransDeTest;
+import com.normetec.prismandroid.vue.OverlayPermissionActivity;
 import com.normetec.prismandroid.vue.evenements.CreerEvenementActivity;
 import com.normetec.prismandroid.vue.util.PrismUtils;
 import com.normetec.prismandroid.vue.vh.BarreauVHActivity;
@@ -37,8 +41,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
+import org.robolectric.shadows.ShadowSettings;
 
 /**
  * Le mode embarqué : l'application menée par l'application du véhicule, un travail par test.
@@ -318,5 +325,21 @@ public class ModeScoopTest {
 		scoop.prendreService(2);
 		assertEquals("BJ", scoop.ic.getUtilisateur().getCode());
 		assertNull(scoop.ic.getDelegation());
+	}
+
+	/**
+	 * L'écriture sur le stockage, que les Android récents n'accordent plus, refusée : l'entrée du
+	 * mode embarqué démarre quand même son service, sans la redemander.
+	 */
+	@Test
+	public void entreeDuModeEmbarqueSansEcritureSurLeStockage() {
+		Application app = RuntimeEnvironment.getApplication();
+		ShadowSettings.setCanDrawOverlays(true);
+		OverlayPermissionActivity entree = Robolectric.buildActivity(OverlayPermissionActivity.class).setup().get();
+		PermissionsRequest demande = shadowOf(entree).getLastRequestedPermission();
+		entree.onRequestPermissionsResult(demande.requestCode, demande.requestedPermissions, new int[] { PackageManager.PERMISSION_DENIED });
+
+		assertTrue(entree.isFinishing());
+		assertEquals(new ComponentName(app, ScoopService.class), shadowOf(app).getNextStartedService().getComponent());
 	}
 }
