@@ -95,9 +95,11 @@ public class PatrouillageActivity extends Activity {
 		// The circuit is read once here. Its troncons, in list order, become the spinner entries.
 		circuit = IdentificationControleurFactory.getInstance().getCircuit();
 
-		spinnerPP.setAdapter(new MySpinnerAdapter(this, spinnerPP, circuit.getTroncons().toArray(), 24, 250, 4, true));
+		if (circuit != null) {
+			spinnerPP.setAdapter(new MySpinnerAdapter(this, spinnerPP, circuit.getTroncons().toArray(), 24, 250, 4, true));
 
-		tvCircuit.setText(IdentificationControleurFactory.getInstance().getCircuit().toString());
+			tvCircuit.setText(circuit.toString());
+		}
 
 		bValider.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -116,6 +118,10 @@ public class PatrouillageActivity extends Activity {
 	public void envoiePointPassage() {
 		// The cast holds because the adapter is built from the circuit's Troncon list.
 		Troncon pp = (Troncon) spinnerPP.getSelectedItem();
+		if (pp == null || localisationService == null) {
+			Log.e(LOGCAT_TAG, "Service de localisation ou point de passage indisponible.");
+			return;
+		}
 		localisationService.ajoutCommentaire("Passage sur la " + pp.getAxe() + " - " + pp.getDescription());
 		AfficheMessage.affiche(this, bValider, "Passage sur la " + pp.getAxe() + " - " + pp.getDescription());
 		// Moves to the next passage point after sending. On the last entry the selection stays
