@@ -62,6 +62,7 @@ public class PermissionsActivity extends AppCompatActivity {
 	private boolean exited = false;
 	private AlertDialog navigationAppSelectionDialog = null;
 	private boolean alreadyStartedNavigationApp = false;
+	private boolean batteryOptimizationAsked = false;
 	// Ecran d'information sur l'autorisation des données personnelles
 	private RelativeLayout disclosureLayout = null;
 	private ImageView disclosureIcon = null;
@@ -240,7 +241,12 @@ public class PermissionsActivity extends AppCompatActivity {
 		}
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			if (!Environment.isExternalStorageManager()) {
-				if (!askPermissionIfNotAllowed(PERMISSION_EXTERNAL_STORAGE)) {
+				if (!isGranted(PERMISSION_EXTERNAL_STORAGE)) {
+					if (permissionAlreadyAsked(PERMISSION_EXTERNAL_STORAGE)) {
+						showPermissionDeclinedTooManyTimesDialog();
+						return;
+					}
+					permissionAsked.put(PERMISSION_EXTERNAL_STORAGE, true);
 					// This opens the app-specific all files access page. If that cannot be
 					// launched, the general all-files list is opened instead.
 					try {
@@ -260,7 +266,8 @@ public class PermissionsActivity extends AppCompatActivity {
 		PowerManager powerManager =  (PowerManager)  PrismApplication.getContext().getSystemService(POWER_SERVICE);
 		powerManager.getLocationPowerSaveMode();
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-			if (!powerManager.isIgnoringBatteryOptimizations("com.normetec.prismandroid")) {
+			if (!powerManager.isIgnoringBatteryOptimizations("com.normetec.prismandroid") && !batteryOptimizationAsked) {
+				batteryOptimizationAsked = true;
 				Intent myIntent = new Intent();
 				myIntent.setAction( Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS );
 				myIntent.setData( Uri.parse( "package:com.normetec.prismandroid" ) );
