@@ -75,7 +75,9 @@ public class PrismPreferencesActivity extends PreferenceActivity{
 			public boolean onPreferenceClick(Preference preference){
 				try {
 					IdentificationControleurFactory.getInstance().initialiserEvenement();
-				} catch (Exception e) {}
+				} catch (Exception e) {
+					Log.e(LOGCAT_TAG, "impossible initialiser pref prism evt",e);
+				}
 				finish();
 				return true;
 			}
@@ -88,7 +90,9 @@ public class PrismPreferencesActivity extends PreferenceActivity{
 					// Wipes every default shared preference before the full initialisation.
 					PreferenceManager.getDefaultSharedPreferences(PrismPreferencesActivity.this).edit().clear().commit();
 					IdentificationControleurFactory.getInstance().initialiser();
-				} catch (Exception e) {}
+				} catch (Exception e) {
+					Log.e(LOGCAT_TAG, "impossible initialiser pref prism",e);
+				}
 				finish();
 				return true;
 			}
@@ -127,6 +131,7 @@ public class PrismPreferencesActivity extends PreferenceActivity{
 	protected void onDestroy() {
 		// Must run before quitter(), which starts the Prism restart, so the restart sees the
 		// reinitialised state.
+		verificationServeur();
 		verification();
 		unbindService(conn);
 		// super.onDestroy() est appelé dans quitter()
@@ -138,7 +143,7 @@ public class PrismPreferencesActivity extends PreferenceActivity{
 		String serveur = PreferenceManager.getDefaultSharedPreferences(
 				PrismUtils.getPrismContext()).getString("serveur", "");
 		if (!GLS.estVide(serveur)) {
-			if (!serveur.startsWith("http://")) {
+			if (!serveur.contains("://")) {
 				serveur = "http://".concat(serveur).concat(
 				".serveur.example/prism/servlet/Prism");
 				PreferenceManager.getDefaultSharedPreferences(
