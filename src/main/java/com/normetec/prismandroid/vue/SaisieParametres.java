@@ -71,6 +71,7 @@ public class SaisieParametres extends AlertDialog.Builder implements
 	private List<ComposantManager> vuesParametres;
 	private boolean aUnParametreObligatoire = false;
 	private LocalisationBinder service;
+	private boolean serviceLie = false;
 	private int action;
 	private List<ParametrePatrouille> parametres;
 	private Map<String, List<ComposantManager>> mapAgents;
@@ -78,8 +79,8 @@ public class SaisieParametres extends AlertDialog.Builder implements
 	private Object objetAssocie;
 
 	/**
-	 * service is non-null only between connect and disconnect. valider() and fermer() test it
-	 * before saving, commenting or unbinding.
+	 * service is non-null only between connect and disconnect. valider() tests it before saving
+	 * or commenting.
 	 */
 	final ServiceConnection conn = new ServiceConnection() {
 
@@ -440,10 +441,11 @@ public class SaisieParametres extends AlertDialog.Builder implements
 	}
 
 	/**
-	 * Unbind only if connected. An unbind error is logged and the action still runs.
+	 * Unbind only if bound. An unbind error is logged and the action still runs.
 	 */
 	private void fermer() {
-		if (service != null) {
+		if (serviceLie) {
+			serviceLie = false;
 			try {
 				activity.getApplicationContext().unbindService(conn);
 			} catch (Exception e) {
@@ -614,10 +616,8 @@ public class SaisieParametres extends AlertDialog.Builder implements
 				&& (objetAssocie instanceof MiseAJourLocalisationTempReelActivity)) {
 			// For a point passage, the whole text, parameters plus comment, goes to the passage
 			// validation instead of the comment log.
-			if (service != null) {
-				validationPointPassage(sb.toString());
-				return true;
-			}
+			validationPointPassage(sb.toString());
+			return true;
 		} else if (sb.length() > 0) {
 			if (service != null) {
 				service.ajoutCommentaire(sb.toString());
@@ -631,8 +631,9 @@ public class SaisieParametres extends AlertDialog.Builder implements
 	private void connectLocalisationService() {
 		Intent i = new Intent(activity.getApplicationContext(),
 				LocalisationService.class);
-		if (!activity.getApplicationContext().bindService(i, conn,
-				Context.BIND_AUTO_CREATE)) {
+		serviceLie = activity.getApplicationContext().bindService(i, conn,
+				Context.BIND_AUTO_CREATE);
+		if (!serviceLie) {
 			Log.e(LOGCAT_TAG, "Impossible de bind le service.");
 		}
 	}
