@@ -59,8 +59,8 @@ public class SalageActivity extends Activity implements Runnable, ActionEnCours
      * True when no spreader is used, so blade and salting states are entered by hand.
      */
     private boolean salageManuel;
-    private Thread thread;
-    private boolean stop;
+    private volatile Thread thread;
+    private volatile boolean stop;
     private String nc = "";
     private boolean actionEnCours;
     /**
@@ -428,14 +428,14 @@ public class SalageActivity extends Activity implements Runnable, ActionEnCours
     public void stop() {
         stop = true;
         killThread();
-        if (serviceLocalisation != null) {
-            try {
-                getApplicationContext().unbindService(connLocalisation);
-            } catch (IllegalArgumentException ex) {
+        try {
+            getApplicationContext().unbindService(connLocalisation);
+        } catch (IllegalArgumentException ex) {
+            if (serviceLocalisation != null) {
                 Log.wtf(LOGCAT_TAG, "Erreur service non connecté alors que non null !!!");
             }
-            serviceLocalisation = null;
         }
+        serviceLocalisation = null;
     }
 
     /**
@@ -471,7 +471,7 @@ public class SalageActivity extends Activity implements Runnable, ActionEnCours
             }
         }
         if (PrismUtils.estSaleuseUtilisee()) {
-            while (!stop) {
+            while (!stop && thread == Thread.currentThread()) {
 
 
                 // Views are only touched inside this posted Runnable on the UI thread. One
@@ -531,7 +531,13 @@ public class SalageActivity extends Activity implements Runnable, ActionEnCours
 
         }
         else {
-            afficherDosageRecommande(null);
+            runOnUiThread(new Runnable()
+            {
+                @Override
+                public void run() {
+                    afficherDosageRecommande(null);
+                }
+            });
         }
 
     }
