@@ -42,7 +42,7 @@ public class ThermosondeActivity extends Activity implements Runnable{
 
 	private boolean stop;
 
-	private Thread t;
+	private volatile Thread t;
 
 	private TextView tAir;
 	private TextView tSol;
@@ -333,7 +333,7 @@ public class ThermosondeActivity extends Activity implements Runnable{
 
 		stop = false;
 
-		while (stop == false) {
+		while (stop == false && Thread.currentThread() == t) {
 			// Views are touched only on the UI thread. This worker just posts one refresh per
 			// INTERVALLE_MISEAJOUR_BARRE_ETAT ms.
 			this.runOnUiThread(new Runnable() {
@@ -368,15 +368,15 @@ public class ThermosondeActivity extends Activity implements Runnable{
 							if(data.getTauxHumidite() != -1000)
 								addCircularQueu(qHumid,data.getTauxHumidite());
 
-							// Index 0 is the oldest value kept in each queue. Until all four
-							// queues hold a value, get(0) throws and the catch below logs it, so
+							// The last index is the newest value kept in each queue. Until all
+							// four queues hold a value, get throws and the catch below logs it, so
 							// nothing is drawn.
 							if(afficheGraphiqueThermosonde)
 								setData(
-										qRose.get(0),
-										qAir.get(0), 
-										qSol.get(0), 
-										qHumid.get(0)
+										qRose.get(qRose.size() - 1),
+										qAir.get(qAir.size() - 1), 
+										qSol.get(qSol.size() - 1), 
+										qHumid.get(qHumid.size() - 1)
 										);
 							
 						}else {
