@@ -68,6 +68,10 @@ public class VhActivity extends MetierSalage implements Runnable {
      */
     private Timer timerClignotement;
     /**
+     * Thread d'attente des barreaux.
+     */
+    private Thread threadBarreaux;
+    /**
      * Sauvegarde background.
      */
     private Drawable defaultBackGround = null;
@@ -242,7 +246,7 @@ public class VhActivity extends MetierSalage implements Runnable {
 		    PrismUtils.getPrismContext()).aBarreauEnBase();
 	    // With nothing stored yet, the button stays greyed with a loading label until run() finds
 	    // bars and re-enables it.
-	    if (!barreauEnabled) {
+	    if (!barreauEnabled && boutonBarreaux != null) {
 		boutonBarreaux.setEnabled(false);
 		boutonBarreaux.setText(getString(R.string.barreaux) + " : "
 			+ getString(R.string.barreauxChargement));
@@ -253,7 +257,8 @@ public class VhActivity extends MetierSalage implements Runnable {
 
 	    // The polling thread is started only when bars are enabled, so run() never executes
 	    // otherwise.
-	    new Thread(this).start();
+	    threadBarreaux = new Thread(this);
+	    threadBarreaux.start();
 	}
     }
 
@@ -264,9 +269,9 @@ public class VhActivity extends MetierSalage implements Runnable {
     public void run() {
 	boolean barreauEnabled = false;
 	boutonBarreaux = (Button) findViewById(R.id.barreaux);
-	// The only exit is aBarreau() returning true. An interrupt is logged and the loop keeps
-	// polling every 5000 ms.
-	while (!barreauEnabled) {
+	// Exits when aBarreau() returns true or the thread is interrupted. Otherwise it polls every
+	// 5000 ms.
+	while (!barreauEnabled && !Thread.currentThread().isInterrupted()) {
 	    barreauEnabled = BarreauManagerFactory.getInstance(PrismUtils.getPrismContext())
 		    .aBarreau();
 
@@ -298,6 +303,7 @@ public class VhActivity extends MetierSalage implements Runnable {
 		    Thread.sleep(5000);
 		} catch (InterruptedException e) {
 		    e.printStackTrace();
+		    return;
 		}
 	    }
 	}
@@ -492,6 +498,17 @@ public class VhActivity extends MetierSalage implements Runnable {
 	getApplicationContext().unbindService(connLocalisation);
 	localisationService = null;
 
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    protected void onDestroy() {
+	if (threadBarreaux != null) {
+	    threadBarreaux.interrupt();
+	    threadBarreaux = null;
+	}
+	arreterClignotement();
+	super.onDestroy();
     }
 
     /**
