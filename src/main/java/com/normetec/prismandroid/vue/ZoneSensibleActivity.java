@@ -24,8 +24,9 @@ public class ZoneSensibleActivity extends Activity implements Runnable {
     private static final int INTERVALLE_MISEAJOUR_BARRE_ETAT = 1000;
     private boolean stop;
     private ZoneSensibleView zsv;
-    private Thread t;
+    private volatile Thread t;
     private LocalisationService.LocalisationBinder serviceLocalisation;
+    private volatile boolean serviceLocalisationLie;
 
     /**
      * Connexion au service de localisation.
@@ -90,17 +91,18 @@ public class ZoneSensibleActivity extends Activity implements Runnable {
 	// The flag is set before the join so the running loop exits after its current sleep.
 	stop = true;
 	killThread();
-	// Unbinding is tried only after onServiceConnected has set the binder. Unbinding a connection
-	// that is not bound throws IllegalArgumentException.
-	if (serviceLocalisation != null) {
+	// Unbinding is tried whenever a bind was requested, even before onServiceConnected has set the
+	// binder. Unbinding a connection that is not bound throws IllegalArgumentException.
+	if (serviceLocalisationLie) {
+	    serviceLocalisationLie = false;
 	    try {
 		getApplicationContext().unbindService(connLocalisation);
 	    } catch (IllegalArgumentException e) {
 		Log.wtf(LOGCAT_TAG, "Erreur service non connecté alors que non null !!!");
 	    }
 
-	    serviceLocalisation = null;
 	}
+	serviceLocalisation = null;
     }
 
     @Override
@@ -108,7 +110,7 @@ public class ZoneSensibleActivity extends Activity implements Runnable {
 	stop = false;
 	// Called from the worker thread. The connection callbacks still arrive on the main thread.
 	connectLocalisationService();
-	while (!stop) {
+	while (!stop && t == Thread.currentThread()) {
 	    runOnUiThread(new Runnable() {
 
 		@Override
@@ -214,6 +216,7 @@ public class ZoneSensibleActivity extends Activity implements Runnable {
     private void connectLocalisationService() {
 	try {
 	    Intent i = new Intent(getApplicationContext(), LocalisationService.class);
+	    serviceLocalisationLie = true;
 	    if (!getApplicationContext().bindService(i, connLocalisation, Context.BIND_AUTO_CREATE)) {
 		Log.e(LOGCAT_TAG, "Impossible de bind le service.");
 	    }
