@@ -213,6 +213,7 @@ public class ZoneSensibleView extends View {
 		z1.startDistance = -10000;
 		z1.endDistance = 10000;
 		z1.color = ZONE_GRISE;
+		result.add(z1);
 
 
 
@@ -221,6 +222,7 @@ public class ZoneSensibleView extends View {
 		z2.startDistance = -10000;
 		z2.endDistance = 10000;
 		z2.color = ZONE_GRISE;
+		result.add(z2);
 
 
 
