@@ -702,13 +702,17 @@ public class CreerEvenementActivity extends TabActivity implements ActionEnCours
 			bitmap.compress(Bitmap.CompressFormat.PNG, 0, stream);
 
 			OutputStream f2 = new FileOutputStream(destination);
-			stream.writeTo(f2);
-			f2.close();
+			try {
+				stream.writeTo(f2);
+			} finally {
+				f2.close();
+			}
 			stream.reset();
 			Toast.makeText(this, "Images ajout from gallery", Toast.LENGTH_LONG)
 					.show();
 
 		} catch (Exception e) {
+			new File(destination).delete();
 			Toast.makeText(this, "Excpetion gallery:" + e.getMessage(),
 					Toast.LENGTH_LONG).show();
 		}
@@ -744,9 +748,12 @@ public class CreerEvenementActivity extends TabActivity implements ActionEnCours
 
 				// The destination name is generated here, so the log line above still shows the
 				// previous value.
-				addPhoto(selectedImage, genereNouvellePhoto());
-				photos.add(cheminPhotoEnCoursDePrise);
-				adapter.notifyDataSetChanged();
+				String destination = genereNouvellePhoto();
+				addPhoto(selectedImage, destination);
+				if (new File(destination).exists()) {
+					photos.add(cheminPhotoEnCoursDePrise);
+					adapter.notifyDataSetChanged();
+				}
 			} else {
 				Toast.makeText(this, "Prise de photo annulée", Toast.LENGTH_LONG)
 						.show();
@@ -760,8 +767,6 @@ public class CreerEvenementActivity extends TabActivity implements ActionEnCours
 			if (resultCode == RESULT_OK) {
 				Log.d(LOGCAT_TAG, "Photo prise et enregistrée dans "
 						+ cheminPhotoEnCoursDePrise);
-				photos.add(cheminPhotoEnCoursDePrise);
-
 				afficherDialogPrendreUneAutrePhoto();
 				if (composantImageManager != null) {
 					Toast.makeText(this,
