@@ -178,11 +178,11 @@ public class NatureAdapter extends BaseAdapter {
         }
         
         if (nat != null) {
-            // If the image fails to load, the error is ignored. A recycled cell then keeps the
-            // previous nature's image.
+            // If the image fails to load, the error is ignored and the cell shows no image.
             try {
                 b.image.setImageBitmap((Bitmap) RessourcesControleurFactory.getInstance().getNatureImage(nat));
             } catch (Exception e) {
+                b.image.setImageDrawable(null);
                 
             }
             
