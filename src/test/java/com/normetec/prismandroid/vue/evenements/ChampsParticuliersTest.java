@@ -51,6 +51,7 @@ import com.normetec.prismandroid.vue.EcransDeTest;
 import com.normetec.prismandroid.vue.OmbresDeTest;
 import com.normetec.prismandroid.vue.SignatureView;
 import com.normetec.prismandroid.vue.evenements.manager.ComposantManager;
+import com.normetec.prismandroid.vue.util.PrismUtils;
 import com.normetec.prismandroid.vue.visu.VisuEvenementsActivity;
 
 import java.io.File;
@@ -73,6 +74,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Les champs signature, documents, alternat, couche, procédure de patrouille et véhicules en cause
@@ -279,6 +281,22 @@ public class ChampsParticuliersTest {
 		assertEquals("fermeture", ((Spinner) champ(rouverte, "procedure").findViewById(R.id.SpinnerMesureImmediat)).getSelectedItem());
 		ViewGroup rouverts = champ(rouverte, "vehicules").findViewById(R.id.valeurVehiculeEnCause);
 		assertEquals(2, ((NumberPicker) ((ViewGroup) rouverts.getChildAt(0)).getChildAt(1)).getValue());
+	}
+
+	/**
+	 * Sur un appareil sans lecteur de PDF, le document touché dans sa grille n'arrête pas
+	 * l'application : un message le dit.
+	 */
+	@Test
+	public void documentToucheSansLecteur() throws Exception {
+		session = new EcransDeTest(dossier.getRoot(), new ModuleMetier(), Collections.<String, String>emptyMap());
+		CreerEvenementActivity fiche = nouvelleFiche(natureDeTest());
+		// le dossier où le document est écrit avant d'être ouvert
+		new File(PrismUtils.getCheminStockageSystem(), "carto").mkdirs();
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		GridView documents = champ(fiche, "consignes").findViewById(R.id.layout_documents);
+		documents.performItemClick(documents.getAdapter().getView(0, null, documents), 0, 0);
+		assertEquals("No Application match to Open type", ShadowToast.getTextOfLatestToast());
 	}
 
 	/** Les noms que montre la grille d'un champ OneDrive */

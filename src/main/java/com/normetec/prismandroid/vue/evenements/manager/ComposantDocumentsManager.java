@@ -94,7 +94,11 @@ public class ComposantDocumentsManager extends ComposantManager {
 
                 // Documents without content are not written out; a toast is shown instead.
                 if (document.getContenu() != null) {
-                    openWindowDocument(document.getType(), document.getContenu(), document.getNom());
+                    try {
+                        openWindowDocument(document.getType(), document.getContenu(), document.getNom());
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(context, "No Application match to Open type", Toast.LENGTH_LONG).show();
+                    }
                 } else {
                     Toast.makeText(context, "Document non visible sur l'embarqué", Toast.LENGTH_LONG).show();
                 }
@@ -122,7 +126,9 @@ public class ComposantDocumentsManager extends ComposantManager {
 
     @Override
     protected boolean estRenseigne() {
-        return ((ValeurChampDocuments) champ.getValeurChamp()).getValeurs().size() > 0;
+        ValeurChampDocuments valeurChampDocuments = (ValeurChampDocuments) champ.getValeurChamp();
+        return valeurChampDocuments != null && valeurChampDocuments.getValeurs() != null
+                && valeurChampDocuments.getValeurs().size() > 0;
     }
 
     @Override
@@ -145,15 +151,18 @@ public class ComposantDocumentsManager extends ComposantManager {
             File tempPdf = new File(repertoire + "/" + title);
             String cheminRepertoire = repertoire.getCanonicalPath();
             // The name must resolve inside the "carto" directory. A name such as "../x" resolves
-            // outside it and is refused with an IOException, which is only printed, so nothing is
-            // written or opened.
+            // outside it and is refused with an IOException, which shows an error message, so nothing
+            // is written or opened.
             if (!tempPdf.getCanonicalPath().startsWith(cheminRepertoire + File.separator)) {
                 throw new IOException("Nom de document invalide : " + title);
             }
 
             FileOutputStream fos = new FileOutputStream(tempPdf);
-            fos.write(contenu);
-            fos.close();
+            try {
+                fos.write(contenu);
+            } finally {
+                fos.close();
+            }
 
             Intent intent = new Intent();
             intent.setAction(android.content.Intent.ACTION_VIEW);
@@ -177,6 +186,7 @@ public class ComposantDocumentsManager extends ComposantManager {
 
         } catch (IOException ex) {
             ex.printStackTrace();
+            Toast.makeText(context, "Erreur de lecture/écriture", Toast.LENGTH_LONG).show();
         }
     }
 

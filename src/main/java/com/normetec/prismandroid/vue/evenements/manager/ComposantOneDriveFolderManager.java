@@ -1,5 +1,6 @@
 package com.normetec.prismandroid.vue.evenements.manager;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -299,6 +300,8 @@ public class ComposantOneDriveFolderManager extends ComposantManager {
 			Log.e("SYNC download", "io error", ioe);
 		} catch (SecurityException se) {
 			Log.e("SYNC download", "security error", se);
+		} catch (ActivityNotFoundException anfe) {
+			Log.e("SYNC download", "no viewer", anfe);
 		}
 
 	}
