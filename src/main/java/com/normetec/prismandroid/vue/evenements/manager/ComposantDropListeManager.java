@@ -74,7 +74,7 @@ public class ComposantDropListeManager extends ComposantManager {
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
                 // on remet le fond de base sur la ligne selectionnee :
                 spinner.getSelectedView().setBackgroundColor(MySpinnerAdapter.COULEUR_LIGNE_BASE);
-                activerSaisieTexteLibre(firstFireDone);
+                activerSaisieTexteLibre(false);
                 // Only real user choices overwrite the field's value. The first, initial call
                 // leaves it alone, so a stored free-text "other" value survives.
                 if (firstFireDone){
