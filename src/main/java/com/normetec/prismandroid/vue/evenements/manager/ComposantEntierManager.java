@@ -64,7 +64,7 @@ public class ComposantEntierManager extends ComposantManager {
         	
         	// Shifts the range so the picker can work on positions; with pas 1 and a range 5..9,
         	// shift is -5, the picker runs 0..4 and position 0 is labelled "5".
-        	shift = -1* champ.getPas() * champ.getValeurMin();
+        	shift = -1* champ.getValeurMin();
         	valeur.setMinValue(champ.getValeurMin() + shift);
         	valeur.setMaxValue(champ.getValeurMax() + shift);       	        
         	// One label per picker position, so the array length must follow the min and max just
@@ -83,7 +83,7 @@ public class ComposantEntierManager extends ComposantManager {
         	
 		}else{  // champ entier négatif
 			
-			shift = -1* champ.getPas() * champ.getValeurMin();
+			shift = -1* champ.getValeurMin();
         	valeur.setMinValue(champ.getValeurMin() + shift);
         	valeur.setMaxValue(champ.getValeurMax() + shift);       	        
         	int lenght=valeur.getMaxValue()-valeur.getMinValue()+1;
@@ -167,7 +167,8 @@ public class ComposantEntierManager extends ComposantManager {
 	 * Permet de mettre à jour le picker
 	 */
 	public void updatePicker(){
-		shift = -1* champ.getPas() * champ.getValeurMin();
+		shift = -1* champ.getValeurMin();
+		valeur.setDisplayedValues(null);
     	valeur.setMinValue(champ.getValeurMin() + shift);
     	valeur.setMaxValue(champ.getValeurMax() + shift);       	        
     	int lenght=valeur.getMaxValue()-valeur.getMinValue()+1;
