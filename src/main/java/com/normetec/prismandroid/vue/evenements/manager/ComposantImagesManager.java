@@ -145,10 +145,21 @@ public class ComposantImagesManager extends AbstractComposantImageManager {
 	private void afficherPhoto(int position) {
 	}
 
+	private void synchroniserImages() {
+		ValeurChampImages valeurChampImages = (ValeurChampImages) champ.getValeurChamp();
+		if (valeurChampImages != null && valeurChampImages.getValeurs() != null
+				&& valeurChampImages.getValeurs() != images) {
+			images = valeurChampImages.getValeurs();
+			updateUi();
+		}
+	}
+
 	@Override
 	protected boolean estRenseigne() {
 
-		return ((ValeurChampImages)champ.getValeurChamp()).getValeurs().size()>0;
+		ValeurChampImages valeurChampImages = (ValeurChampImages) champ.getValeurChamp();
+		return valeurChampImages != null && valeurChampImages.getValeurs() != null
+				&& valeurChampImages.getValeurs().size()>0;
 	}
 
 	@Override
@@ -185,12 +196,10 @@ public class ComposantImagesManager extends AbstractComposantImageManager {
 				// stretched.
 				bimage = Bitmap.createScaledBitmap(bimage,100,100,true);
 				//Sauvegarde du thumbnail generé
-				try {
-					BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(
-							thumbfile));
+				try (BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(
+							thumbfile))) {
 					bimage.compress(Bitmap.CompressFormat.JPEG, 70, out);
 					out.flush();
-					out.close();
 				} catch (IOException e) {
 					// A failed cache write is only logged; the scaled bitmap is still returned.
 					Log.e("Composant image composant", "", e);
@@ -225,6 +234,7 @@ public class ComposantImagesManager extends AbstractComposantImageManager {
 			Toast.makeText(context, "Excpetion camera :" + e.getMessage(), Toast.LENGTH_LONG).show();
 		}
 		// The grid is refreshed whether or not the image was added.
+		synchroniserImages();
 		if(adapter!=null)
 			adapter.notifyDataSetChanged();
 	}
@@ -242,6 +252,7 @@ public class ComposantImagesManager extends AbstractComposantImageManager {
 		}catch (Exception e){
 			Toast.makeText(context, "Excpetion gallery:" + e.getMessage(), Toast.LENGTH_LONG).show();
 		}
+		synchroniserImages();
 		if(adapter!=null)
 			adapter.notifyDataSetChanged();
 	}
