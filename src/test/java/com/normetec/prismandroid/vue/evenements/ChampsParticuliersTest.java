@@ -370,4 +370,17 @@ public class ChampsParticuliersTest {
 		Spinner points = localisation.findViewById(R.id.valeurPointsParticuliers);
 		assertEquals("D1075 PR 12+600", points.getItemAtPosition(2).toString());
 	}
+
+	/** Le premier point du tube, d'identifiant 1, choisi : la localisation montre son axe et son PR. */
+	@Test
+	public void pointDuTunnelDonneSonPr() throws Exception {
+		session = new EcransDeTest(dossier.getRoot(), new ModuleMetier(), Collections.<String, String>emptyMap());
+		View localisation = champ(session.nouvelleFiche("N4"), "localisation");
+		for (int liste : new int[] { R.id.valeurVoies, R.id.valeurTunnels, R.id.valeurTubes, R.id.valeurPointsParticuliers }) {
+			choisir((Spinner) localisation.findViewById(liste), 1);
+		}
+		assertEquals(View.VISIBLE, localisation.findViewById(R.id.lignePrDebut).getVisibility());
+		assertEquals("D1075", ((TextView) localisation.findViewById(R.id.editAxe)).getText().toString());
+		assertEquals("12", ((TextView) localisation.findViewById(R.id.prDebut)).getText().toString());
+	}
 }

@@ -242,6 +242,7 @@ public class ComposantLocalisationManager extends ComposantManager implements Lo
                 voies.setSelection(0);
             }
         } else {
+            voies.setAdapter(new MySpinnerAdapter(context, voies, champ.getVoies() != null && !champ.getVoies().isEmpty() ? (Voie[]) champ.getVoies().toArray(new Voie[0]) : new Voie[] {ConstantesPrismCommun.VOIE_DEFAUT}));
             voies.setSelection(0);
         }
         blocAxe = (LinearLayout) view.findViewById(R.id.blocAxe);
@@ -787,7 +788,7 @@ public class ComposantLocalisationManager extends ComposantManager implements Lo
             } else {
                 blocListePointsParticuliers.setVisibility(View.GONE);
             }
-            if (champ.getPointParticulier() != 1 && pointsParticuliers.getSelectedItemPosition() > 0) {
+            if (champ.getPointParticulier() != -1 && pointsParticuliers.getSelectedItemPosition() > 0) {
                 blocPrDebut.setVisibility(View.VISIBLE);
                 blocAxe.setVisibility(View.VISIBLE);
             } else {
