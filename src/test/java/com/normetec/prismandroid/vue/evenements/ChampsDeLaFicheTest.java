@@ -45,6 +45,7 @@ import com.normetec.prismandroid.vue.OmbresDeTest;
 import com.normetec.prismandroid.vue.evenements.manager.ComposantManager;
 import com.normetec.prismandroid.vue.util.PrismUtils;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -252,6 +253,47 @@ public class ChampsDeLaFicheTest {
 		assertEquals("Martin", textes.get("nomConducteur"));
 		assertEquals("Neige", textes.get("meteo"));
 		assertEquals("Cône;Barrière", textes.get("equipements"));
+	}
+
+	/**
+	 * Une fiche qui a un nombre facultatif de 1 à 9 par pas de 2 s'ouvre ; le choix « non connu »
+	 * d'un champ à cases arrive dans l'événement enregistré.
+	 */
+	@Test
+	public void entierParPasEtNonConnuEnregistre() throws Exception {
+		ModuleMetier patrouillage = new ModuleMetier();
+		patrouillage.setCode(0);
+		session = new EcransDeTest(dossier.getRoot(), patrouillage, Collections.<String, String>emptyMap());
+		Nature nature = DeepCopy.copy((Nature) session.ic.getNatures().stream().filter(n -> n.getCode().equals("N1")).findFirst().get());
+		nature.setCode("N7");
+		ChampEntier essieux = new ChampEntier("essieux");
+		essieux.setValeurMin(1);
+		essieux.setValeurMax(9);
+		essieux.setPas(2);
+		essieux.setCheckbox(true);
+		ChampMultiCheckBox temoins = new ChampMultiCheckBox("temoins");
+		temoins.setValeurs(Arrays.asList("Piéton", "Automobiliste"));
+		temoins.setNcValeur("Non connu");
+		nature.getChamps().addAll(Arrays.asList(essieux, temoins));
+		session.ic.getNatures().add(nature);
+		session.positionner(45.17, 5.72);
+		CreerEvenementActivity fiche = session.nouvelleFiche("N7");
+
+		caseLibellee(composant(fiche, "temoins"), "Non connu").performClick();
+		fiche.findViewById(R.id.buttonSauvegarder).performClick();
+		EcransDeTest.attendre(300);
+		assertTrue(fiche.isFinishing());
+
+		Evenement e = ((EvenementAvecDistance) EvenementManagerFactory.getInstance(fiche).listerEvenements(10).get(0)).e;
+		List<String> textes = new ArrayList<String>();
+		for (ValeurChamp v : e.getValeurNature().getValeurs()) {
+			if (v.getChamp().equals("temoins")) {
+				for (String[] couple : temoins.valueOf(v)) {
+					textes.add(couple[1]);
+				}
+			}
+		}
+		assertEquals(Arrays.asList("Non connu"), textes);
 	}
 
 	/**

@@ -123,8 +123,10 @@ public class ComposantMultiCheckBoxManager extends ComposantManager {
 				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 					if (isChecked) {
 						toutDesactiver();
+						champ.getValeursSelectionnee().add(champ.getNcValeur());
 					} else {
 						toutReactiver();
+						champ.getValeursSelectionnee().remove(champ.getNcValeur());
 					}
 					champ.setNcSelectionne(isChecked);
 					
@@ -209,6 +211,10 @@ public class ComposantMultiCheckBoxManager extends ComposantManager {
 			}
 			if (ncCheckbox != null) {
 				ncCheckbox.setEnabled(false);
+			}
+			if (autreCheckbox != null) {
+				autreCheckbox.setEnabled(false);
+				editTextAutre.setEnabled(false);
 			}
 		}
 
