@@ -253,18 +253,18 @@ public class ComposantOneDriveFolderManager extends ComposantManager {
 			File fichier = fichierTelechargement(file.getFileName());
 
 			/* Get the connection */
-			InputStream inputStream = url.openStream();
-			DataInputStream dis = new DataInputStream(inputStream);
+			try (InputStream inputStream = url.openStream();
+					DataInputStream dis = new DataInputStream(inputStream);
+					FileOutputStream fos = new FileOutputStream(fichier)) {
 
-			byte[] buffer = new byte[1024];
+				byte[] buffer = new byte[1024];
 
-			int length;
+				int length;
 
-			FileOutputStream fos = new FileOutputStream(fichier);
-
-			// read returns -1 at end of stream, which ends the loop.
-			while ((length = dis.read(buffer)) > 0) {
-				fos.write(buffer, 0, length);
+				// read returns -1 at end of stream, which ends the loop.
+				while ((length = dis.read(buffer)) > 0) {
+					fos.write(buffer, 0, length);
+				}
 			}
 
 			Intent intent = new Intent();
