@@ -146,18 +146,20 @@ public class ComposantPatrouilleProcedureManager extends ComposantManager {
 		if( positionCompetence != -1 ) {
 			spinnerCompetence.setSelection( positionCompetence );
 		}
+		// Read before the toggles below, whose listeners may rewrite mesure through onChange.
+		String mesureSauvee = valeur.getMesure();
 		toggleUrgent.setChecked( valeur.isUrgence() );
 		toggleImmediat.setChecked( valeur.getImmediate() );
 		toggleCompteRendu.setChecked( valeur.getCompteRendu() );
 
 		// One stored mesure is looked up in both lists, so a value present in both selects a row
 		// in each.
-		int positionMesureImmediat = champ.getMesuresImmediate().indexOf( valeur.getMesure() );
+		int positionMesureImmediat = champ.getMesuresImmediate().indexOf( mesureSauvee );
 		if( positionMesureImmediat != -1 ) {
 			spinnerMesureImmediat.setSelection( positionMesureImmediat );
 		}
 
-		int positionMesureDiff = champ.getMesureDifferee().indexOf( valeur.getMesure() );
+		int positionMesureDiff = champ.getMesureDifferee().indexOf( mesureSauvee );
 		if( positionMesureDiff != -1 ) {
 			spinnerMesureDiffere.setSelection( positionMesureDiff );
 		}
@@ -226,6 +228,8 @@ public class ComposantPatrouilleProcedureManager extends ComposantManager {
 				champ.getValeur().setImmediate( false );
 
 				zoneMesure.setVisibility( View.GONE );
+				spinnerMesureImmediat.setVisibility( View.GONE );
+				spinnerMesureDiffere.setVisibility( View.GONE );
 				champ.getValeur().setMesure( null );
 			}
 
