@@ -93,8 +93,9 @@ public class ComposantRadioBoutonManager extends ComposantManager {
 
 	public void toutDeselectionne() {
 		for( RadioButton button : radioButtons ) {
-			button.setSelected( false );
+			button.setChecked( false );
 		}
+		radioSelectionne = null;
 		// -1 marks no selection.
 		champ.setIndexSelectionnee( -1 );
 		adapter.refilter();
