@@ -176,8 +176,10 @@ public class ComposantSignatureManager extends AbstractComposantImageManager imp
             Toast.makeText(context, "Signature ajout from gallery", Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             Toast.makeText(context, "Excpetion:"+ e.getMessage(), Toast.LENGTH_LONG).show();
+            return;
         }
-        // Runs even when loading fails, leaving a value whose bytes were never set.
+        // Only reached when the image was loaded, so the existing value is kept on failure.
         champ.setValeurChamp( valeur);
+        updateUi();
     }
 }
