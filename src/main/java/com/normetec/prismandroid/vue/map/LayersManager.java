@@ -2,6 +2,7 @@ package com.normetec.prismandroid.vue.map;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
@@ -53,6 +54,9 @@ public class LayersManager {
 		LinearLayout liste = new LinearLayout(context);
 		liste.setOrientation(LinearLayout.VERTICAL);
 		for (CheckBox cb : cbLayers){
+			if (cb.getParent() != null){
+				((ViewGroup) cb.getParent()).removeView(cb);
+			}
 			liste.addView(cb);
 		}
 		new AlertDialog.Builder(context).setView(liste).show();
