@@ -30,6 +30,24 @@ import org.mapsforge.core.model.MapPosition;
 
 public class PrismMapActivity extends MapActivity {
 
+	private MyLocationOverlay myloc;
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (myloc != null) {
+			myloc.enableMyLocation(false);
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		if (myloc != null) {
+			myloc.disableMyLocation();
+		}
+		super.onPause();
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 
@@ -45,7 +63,7 @@ public class PrismMapActivity extends MapActivity {
 
 		setContentView(mapView);
 
-		MyLocationOverlay myloc = new MyLocationOverlay(this, mapView, getResources().getDrawable(android.R.drawable.ic_menu_compass));
+		myloc = new MyLocationOverlay(this, mapView, getResources().getDrawable(android.R.drawable.ic_menu_compass));
 
 		ListOverlay listOverlay = new ListOverlay();
 		List<OverlayItem> overlayItems = listOverlay.getOverlayItems();
