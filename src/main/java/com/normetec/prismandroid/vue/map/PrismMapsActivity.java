@@ -396,7 +396,7 @@ public class PrismMapsActivity extends Activity implements PrismLocationListener
 		// Only the event manager start runs on the timer thread, 100 ms later; the layers are
 		// loaded at once on the calling thread, so they exist before the manager starts. Failures
 		// are only logged.
-		Timer t = new Timer();
+		final Timer t = new Timer();
 		// chargement différé de 100ms
 		t.schedule(new TimerTask() {
 			@Override
@@ -406,6 +406,7 @@ public class PrismMapsActivity extends Activity implements PrismLocationListener
 				} catch (Exception ex) {
 					Log.e(LOGCAT_TAG, "err_init_evt_carto", ex);
 				}
+				t.cancel();
 			}
 		}, 100);
 		chargerCouches();
@@ -566,6 +567,9 @@ public class PrismMapsActivity extends Activity implements PrismLocationListener
 
 		} catch (Exception e) {
 			PrismLogs.log("ERR SUPPR LAYER GPS", e);
+		}
+		if (locationManager != null) {
+			locationManager.removeUpdates(this);
 		}
 		mapView.destroyAll();
 		AndroidGraphicFactory.clearResourceMemoryCache();
