@@ -28,6 +28,17 @@ public class RotateMarker extends Marker {
 	public void setHeading(float heading) {
 		this.heading = heading;
 	}
+
+	@Override
+	protected void onRemove() {
+		super.onRemove();
+		synchronized (this) {
+			if (this.rotatedAndroidBitmap != null) {
+				this.rotatedAndroidBitmap.decrementRefCount();
+				this.rotatedAndroidBitmap = null;
+			}
+		}
+	}
 	
 	@Override
 	public void draw(BoundingBox boundingBox, byte zoomLevel, Canvas canvas, Point topLeftPoint) {
