@@ -133,13 +133,14 @@ public abstract class MenuListAdapter extends BaseAdapter{
 		protected MenuItem(){};
 	}
 	/**
-	 * Displays textValue instead of a resource. Only the String constructor sets textValue.
+	 * Displays textValue instead of a resource. The int constructor resolves its resource into textValue.
 	 */
 	public class MenuItemString extends MenuItem{
 		public String textValue ;
 		
 		public MenuItemString(int text, int icon,int action) {
 			super(text, icon, action);
+			this.textValue = activity.getString(text);
 		}
 
 		public MenuItemString(String value, int icon,int action) {
