@@ -11,6 +11,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.PowerManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -3091,6 +3093,8 @@ public class PrismUtils implements ConstantesPrismCommun {
 					version = buffreader.readLine();
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					buffreader.close();
 				}
 			}
 		} catch (Exception e){}
@@ -3162,6 +3166,8 @@ public class PrismUtils implements ConstantesPrismCommun {
 					version = buffreader.readLine();
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					buffreader.close();
 				}
 			}
 		} catch (Exception e){}
@@ -3197,6 +3203,8 @@ public class PrismUtils implements ConstantesPrismCommun {
 					version = buffreader.readLine();
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					buffreader.close();
 				}
 			}
 		} catch (Exception e) {
@@ -3888,7 +3896,14 @@ public static boolean ajouterLocalisationCommentaire() {
 						IdentificationControleurFactory.getInstance().getCapturesGPS().remove(key.toString());
 						final String keyLoc = PrismUtils.toString(ret).concat(" - ").concat(key.toString());
 						IdentificationControleurFactory.getInstance().getCapturesGPS().put(keyLoc, p);
-						Toast.makeText(PrismApplication.getContext(), keyLoc.toString(), Toast.LENGTH_LONG).show();
+						new Handler(Looper.getMainLooper()).post(new Runnable()
+						{
+							@Override
+							public void run()
+							{
+								Toast.makeText(PrismApplication.getContext(), keyLoc.toString(), Toast.LENGTH_LONG).show();
+							}
+						});
 					}
 					catch (Exception e){}
 				}
@@ -4240,6 +4255,8 @@ public static boolean ajouterLocalisationCommentaire() {
 					version = buffreader.readLine();
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					buffreader.close();
 				}
 			}
 		}catch(Exception ex){
@@ -4263,6 +4280,8 @@ public static boolean ajouterLocalisationCommentaire() {
 					version = buffreader.readLine();
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					buffreader.close();
 				}
 			}
 		}catch(Exception ex){
@@ -4335,6 +4354,8 @@ public static boolean ajouterLocalisationCommentaire() {
 					version = buffreader.readLine();
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					buffreader.close();
 				}
 			}
 		}catch(Exception ex){
@@ -4885,7 +4906,7 @@ public static boolean ajouterLocalisationCommentaire() {
 				intent.setDataAndType(downloaded_apk, "application/vnd.android.package-archive");
 				List<ResolveInfo> resInfoList = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
 				for (ResolveInfo resolveInfo : resInfoList) {
-					context.grantUriPermission(context.getApplicationContext().getPackageName()+".provider",downloaded_apk, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+					context.grantUriPermission(resolveInfo.activityInfo.packageName,downloaded_apk, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				}
 				intent.putExtra(Intent.EXTRA_NOT_UNKNOWN_SOURCE, true);
 				// setFlags replaces the flags set before it. NEW_TASK is needed because the
