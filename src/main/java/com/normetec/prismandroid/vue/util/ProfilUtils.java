@@ -126,12 +126,12 @@ public class ProfilUtils {
 	public static boolean peutAjouterDDP( Evenement evenement){
 		if( evenement != null){
 			if( evenement.getValeurNature() != null){
-				return peutAssocierEvenement( PrismUtils.getNature(evenement) );
+				return peutAjouterDDP( PrismUtils.getNature(evenement) );
 			} else {
-				return peutAssocierEvenement( (Nature)null );
+				return peutAjouterDDP( (Nature)null );
 			}
 		} else {
-			return peutAssocierEvenement( (Nature)null );
+			return peutAjouterDDP( (Nature)null );
 		}
 	}
 	
