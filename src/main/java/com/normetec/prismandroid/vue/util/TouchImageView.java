@@ -79,6 +79,11 @@ public class TouchImageView extends ImageView
 			dernierX = event.getX();
 			dernierY = event.getY();
 			break;
+		case MotionEvent.ACTION_POINTER_UP:
+			int restant = event.getActionIndex() == 0 ? 1 : 0;
+			dernierX = event.getX(restant);
+			dernierY = event.getY(restant);
+			break;
 		default:
 			break;
 		}
