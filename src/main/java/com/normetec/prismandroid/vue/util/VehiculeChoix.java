@@ -44,7 +44,15 @@ public class VehiculeChoix extends IChoix {
 
 	@Override
 	public boolean equals(Object obj) {
+		if (obj instanceof VehiculeChoix) {
+			return v.equals(((VehiculeChoix) obj).v);
+		}
 		return v.equals(obj);
+	}
+
+	@Override
+	public int hashCode() {
+		return v.hashCode();
 	}
 	
 	@Override
