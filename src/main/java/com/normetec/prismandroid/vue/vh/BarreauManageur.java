@@ -114,7 +114,7 @@ public class BarreauManageur implements IBarreauManager{
 		boolean resultat = true;
 		if (cLocalisation.moveToFirst()) {
 			Date d = new Date(cLocalisation.getLong(0));
-			resultat = d.before(barreau.getMajDate());
+			resultat = barreau.getMajDate() == null || d.before(barreau.getMajDate());
 		}
 		cLocalisation.close();
 		return resultat;
@@ -225,7 +225,7 @@ public class BarreauManageur implements IBarreauManager{
     }
     
     public void updateLocalisationBarreauVH(BarreauVH barreau) {
-    	 String sql_localisation = "SELECT x,y,id_buffer FROM localisation_barreau WHERE _id = ? order by id_buffer, indice";
+    	 String sql_localisation = "SELECT x,y,id_buffer FROM localisation_barreau WHERE id_barreau = ? order by id_buffer, indice";
 	        String[] params_localisation = new String[] { barreau.getId() };
 			Cursor cLocalisation = bd.rawQuery(sql_localisation, params_localisation);
 			// Arrays are sized to the total row count. All buffers are flattened into one array,
@@ -811,8 +811,8 @@ public class BarreauManageur implements IBarreauManager{
 	public List<BarreauVH> getBarreaux(double bboxMinX,double bboxMinY,double bboxMaxX,double bboxMaxY) {
 		List<BarreauVH> barreaux = new Vector<BarreauVH>();
 		String sql;
-        sql = "SELECT id_barreau FROM bounds_localisation_barreau";
-		Cursor c = bd.rawQuery(sql, new String[]{});
+        sql = "SELECT DISTINCT id_barreau FROM bounds_localisation_barreau WHERE maxx >= ? and minx <= ? and maxy >= ? and miny <= ?";
+		Cursor c = bd.rawQuery(sql, new String[]{Double.toString(bboxMinX), Double.toString(bboxMaxX), Double.toString(bboxMinY), Double.toString(bboxMaxY)});
 		int idBarreau;
 		int idBufferEnCours;
 		if (c.moveToFirst()) {

@@ -93,6 +93,23 @@ public class PrismBarreauOpenHelperTest {
 	}
 
 	/**
+	 * Un barreau déjà enregistré revient sans date de mise à jour : il est daté à l'enregistrement
+	 * et les barreaux reçus après lui sont aussi enregistrés.
+	 */
+	@Test
+	public void barreauSansDateNArretePasLEnregistrement() {
+		BarreauManageur manager = new BarreauManageur(RuntimeEnvironment.getApplication());
+		manager.sauvegarderBarreauVH(Arrays.asList(barreau("12", true)), false, true);
+		BarreauVH sansDate = barreau("12", true);
+		sansDate.setMajDate(null);
+		manager.sauvegarderBarreauVH(Arrays.asList(sansDate, barreau("13", true)), false, true);
+
+		assertEquals(2, manager.getBarreauxVH().size());
+		assertTrue(sansDate.getMajDate() != null);
+		manager.closeDB();
+	}
+
+	/**
 	 * Une base téléchargée sans la colonne délégation la reçoit à l'ouverture.
 	 */
 	@Test
