@@ -32,7 +32,7 @@ public class BarreauxDAOTest {
 		BarreauVH b = new BarreauVH();
 		b.setStatus(status);
 		b.setIdParent(idParent);
-		b.setIdParent(id);
+		b.setId(id);
 		b.setLibelle(libelle);
 		b.setMajDate(Calendar.getInstance().getTime());
 
