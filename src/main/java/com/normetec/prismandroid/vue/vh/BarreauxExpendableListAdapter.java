@@ -54,7 +54,7 @@ public class BarreauxExpendableListAdapter extends BaseExpandableListAdapter {
 	 */
 	HashMap<String, String> statusPargroupe;
 	/**
-	 * Only the first spinner bound for a group is kept; child listeners later call setSelection(5)
+	 * The spinner last bound for a group is kept; child listeners later call setSelection(5)
 	 * on it.
 	 */
 	HashMap<String, Spinner> cchPargroupe;
@@ -237,11 +237,12 @@ public class BarreauxExpendableListAdapter extends BaseExpandableListAdapter {
 		if (!ConfigurationControleurFactory.getInstance().isSaisieVHAvance()) {
 			cch.setVisibility(View.VISIBLE);
 			cchEvol.setVisibility(View.GONE);
-			// The adapter is only attached when the group is first registered; later binds reuse
+			// The adapter is only attached when the view has none; later binds reuse
 			// the adapter already on the view.
-			if(cchPargroupe.get(idGroupe) == null)
+			cchPargroupe.values().remove(cch);
+			cchPargroupe.put(idGroupe, cch);
+			if(cch.getAdapter() == null)
 			{
-				cchPargroupe.put(idGroupe, cch);
 				cch.setAdapter(new MySpinnerCCHAdapter(mInflater.getContext(),
 						android.R.layout.simple_spinner_item,false));
 			}
@@ -384,11 +385,16 @@ public class BarreauxExpendableListAdapter extends BaseExpandableListAdapter {
 						barreau.setMisAJour(true);
 					}
 					// When a child differs from its group status, the group spinner is moved to
-					// "-", which updates only the group status. This relies on the group view
-					// having been bound first.
+					// "-", which updates only the group status. Without a bound group spinner,
+					// only the group status is set.
 					if (!barreau.getCch2().equals(
 							statusPargroupe.get(barreau.getIdGroupe()))) {
-						cchPargroupe.get(barreau.getIdGroupe()).setSelection(5);
+						Spinner cchGroupe = cchPargroupe.get(barreau.getIdGroupe());
+						if (cchGroupe != null)
+							cchGroupe.setSelection(5);
+						else
+							statusPargroupe.put(barreau.getIdGroupe(),
+									MySpinnerCCHAdapter.CCH_UNDEFINED[5]);
 					}
 				}
 
