@@ -235,7 +235,7 @@ public class SyntheseBilanInterventionBean {
 
 				// Example: a centre with 2 of 40 interventions gives 2 * 10000 / 40 = 500, meaning
 				// 5.00%.
-				int pourcentage = Math.round(bilanInterventionDelegation
+				int pourcentage = totalInterventions == 0 ? 0 : Math.round(bilanInterventionDelegation
 						.get(delegation).getBilanInterventionCentre()
 						.get(centre).getNbInterventions()
 						* 10000 / totalInterventions);
@@ -252,7 +252,7 @@ public class SyntheseBilanInterventionBean {
 
 		for (String delegation : bilanInterventionDelegation.keySet()) {
 
-			int pourcentage = Math.round(bilanInterventionDelegation.get(
+			int pourcentage = totalInterventions == 0 ? 0 : Math.round(bilanInterventionDelegation.get(
 					delegation).getNbInterventions()
 					* 10000 / totalInterventions);
 
@@ -308,8 +308,8 @@ public class SyntheseBilanInterventionBean {
 
 		// Second pass: each summed count is replaced in place by its share in hundredths of a
 		// percent. For example, 12 of 40 gives 3000.
-		for (String type : this.getTypesList()) {
-			int pourcentage = Math.round(pourcentageTypeIntervention.get(type)
+		for (String type : new ArrayList<String>(pourcentageTypeIntervention.keySet())) {
+			int pourcentage = totalInterventions == 0 ? 0 : Math.round(pourcentageTypeIntervention.get(type)
 					* 10000 / totalInterventions);
 			pourcentageTypeIntervention.put(type, pourcentage);
 		}
@@ -367,9 +367,9 @@ public class SyntheseBilanInterventionBean {
 			}
 		}
 
-		for (String declencheur : this.getDeclenchementsList()) {
+		for (String declencheur : new ArrayList<String>(pourcentageDeclenchementIntervention.keySet())) {
 
-			int pourcentage = Math
+			int pourcentage = totalInterventions == 0 ? 0 : Math
 					.round(pourcentageDeclenchementIntervention.get(declencheur)
 							* 10000 / totalInterventions);
 			pourcentageDeclenchementIntervention.put(declencheur, pourcentage);
@@ -390,7 +390,7 @@ public class SyntheseBilanInterventionBean {
 	 * over 2 interventions is 125 minutes, shown as "2:05".
 	 */
 	public String getDureeMoyenneInterventions() {
-		int dureeMoyenneMinutes = totalTempsInterventionEnMinutes
+		int dureeMoyenneMinutes = totalInterventions == 0 ? 0 : totalTempsInterventionEnMinutes
 				/ totalInterventions;
 		String rVal = (dureeMoyenneMinutes / 60) + ":";
 		int minutes = dureeMoyenneMinutes % 60;

@@ -88,4 +88,20 @@ public class SyntheseDataSetTest {
 		assertEquals("2H05", ligne.getDureeTotaleInterventions());
 		assertNull(dataSet.next());
 	}
+
+	/** Un bilan sans intervention sur la période donne des pourcentages et une durée moyenne nuls. */
+	@Test
+	public void bilanSansIntervention() {
+		SyntheseBilanInterventionCentreBean centre = new SyntheseBilanInterventionCentreBean();
+		centre.addTypeIntervention("salage");
+		SyntheseBilanInterventionDelegationBean delegation = new SyntheseBilanInterventionDelegationBean();
+		delegation.getBilanInterventionCentre().put("A", centre);
+		SyntheseBilanInterventionBean bilan = new SyntheseBilanInterventionBean();
+		bilan.getBilanInterventionDelegation().put("Nord", delegation);
+
+		bilan.calculPourcentage();
+		assertEquals(Integer.valueOf(0), bilan.getPourcentageInterventionDelegation().get("Nord"));
+		assertEquals(Integer.valueOf(0), bilan.getPourcentageTypeIntervention().get("salage"));
+		assertEquals("0:00", bilan.getDureeMoyenneInterventions());
+	}
 }
