@@ -186,9 +186,9 @@ public class SyntheseBilanInterventionBean {
 	 * @return int moyenne des intervenants par intervention
 	 */
 	public int getMoyenneIntervenants(){
-		// Integer division truncates before the rounding, so 17 participants over 5 interventions
+		// The division is done in float before the rounding, so 8 participants over 3 interventions
 		// gives 3.
-		return totalInterventions != 0 ? Math.round(getNbIntervenantsTotal()/ totalInterventions) : 0;
+		return totalInterventions != 0 ? Math.round(getNbIntervenantsTotal()/ (float) totalInterventions) : 0;
 	}
 	/**
 	 * 
@@ -420,7 +420,7 @@ public class SyntheseBilanInterventionBean {
 	public float getNbIntervenenantsMoyen(){
 		// One decimal place: 17 participants over 5 interventions gives 170 / 5 = 34, then 3.4. It
 		// returns 0 when there are no interventions.
-		return this.getTotalInterventions()!=0?(Math.round((getNbIntervenantsTotal()*10)/getTotalInterventions()))/10f:0;
+		return this.getTotalInterventions()!=0?(Math.round((getNbIntervenantsTotal()*10)/(float)getTotalInterventions()))/10f:0;
 	}
 
 }

@@ -156,12 +156,12 @@ public class SyntheseBilanInterventionDelegationBean {
 	}
 	
 	/**
-	 * The division is done on ints before Math.round, so the mean is truncated to one decimal. 7
-	 * intervenants over 3 interventions gives 70 / 3 = 23, then 2.3. Zero interventions gives 0.
+	 * The division is done in float before Math.round, so the mean is rounded to one decimal. 7
+	 * intervenants over 3 interventions gives 70 / 3 = 23.33, rounded to 23, then 2.3. Zero interventions gives 0.
 	 */
 	public float getNbIntervenenantsMoyen() {
 		//nombre intervenant total / nombre intervention
-		return getNbInterventions() !=0 ? (Math.round(getNbIntervenantsTotal()*10 / getNbInterventions())/(float)10) : 0 ;
+		return getNbInterventions() !=0 ? (Math.round(getNbIntervenantsTotal()*10 / (float)getNbInterventions())/(float)10) : 0 ;
 	}
 
 	public int getNbInterventionSemaine() {
