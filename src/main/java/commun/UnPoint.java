@@ -201,6 +201,9 @@ public class UnPoint {
 		if (!estDansLePlan(xA, yA, x1, y1, x2, y2))
 			return false;
 
+		if (tmpX1 == tmpX2)
+			return true;
+
 		double slope = (tmpY2 - tmpY1) / (tmpX2 - tmpX1);
 		double intercept = tmpY1 + slope * (-tmpX1);
 
@@ -395,15 +398,13 @@ public class UnPoint {
 		return this;
 	}
 
+	/**
+	 * Reads degrees and minutes as D.MMmm: -3.3701 is 3 degrees 37.01 minutes west, giving
+	 * -3.61683.
+	 */
 	private double MintoDegree(double v) {
-		String tmpV = String.valueOf(v);
-		int posV = tmpV.indexOf('.');
-		if (posV == -1) {
-			posV = tmpV.indexOf(',');
-		}
-
-		long tmpVal = Long.valueOf(tmpV.substring(posV + 1, tmpV.length()));
-		return Double.valueOf(tmpV.substring(0, posV + 1) + String.valueOf((tmpVal / 60) * 1000));
+		double minute = (v - (long) v) * 100;
+		return (long) v + minute / 60;
 
 	}
 

@@ -34,4 +34,12 @@ public class UnPointTest {
 		assertEquals(2.5, relu.X, 1e-6);
 		assertEquals(-45.1, relu.Y, 1e-5);
 	}
+
+	@Test
+	public void degresPointMinutesVersDegres() {
+		// degrés.minutes, comme les coins de outils.ConvertionLL : 3° 37,01' ouest, 48° 05,01' nord
+		UnPoint p = new UnPoint("-3.3701", "48.0501").toDegrees();
+		assertEquals(-(3 + 37.01 / 60), p.X, 1e-5);
+		assertEquals(48 + 5.01 / 60, p.Y, 1e-5);
+	}
 }
