@@ -38,7 +38,7 @@ public class CollatorFactory
   public static Collator create(Locale locale,int strengh,String nouvellesRegles)
   {
     
-     RuleBasedCollator collator1 = (RuleBasedCollator) Collator.getInstance(Locale.FRANCE);
+     RuleBasedCollator collator1 = (RuleBasedCollator) Collator.getInstance(locale);
      collator1.setStrength(strengh);
      String rules=collator1.getRules(); 
     RuleBasedCollator rbc = null;
