@@ -61,9 +61,9 @@ public class MyCollator extends Collator implements Serializable
  
   public int compare(String source, String target)
   {
-    // A null on either side always gives -1, even when both are null.
+    // A null sorts before any string; two nulls are equal.
     if(source==null||target==null)
-      return -1;
+      return source==target ? 0 : (source==null ? -1 : 1);
     // Spaces are compared as '_', which the rules rank equal to '-'.
     source=source.replace(' ', '_');
     target=target.replace(' ','_'); 
@@ -75,7 +75,9 @@ public class MyCollator extends Collator implements Serializable
   
   public CollationKey getCollationKey(String source)
   {
-    // Built from the raw string, without the space replacement that compare applies.
+    // Built with the same space replacement that compare applies.
+    if(source!=null)
+      source=source.replace(' ', '_');
     return collator.getCollationKey(source);
     
   }
