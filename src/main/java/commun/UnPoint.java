@@ -424,7 +424,7 @@ public class UnPoint {
 		}
 		String minuteString = v.substring(posV - 2, v.length());
 		long degree = Math.abs(Long.valueOf(v.substring(0, posV - 2)));
-		double minute = Double.valueOf(minuteString);
+		double minute = Double.valueOf(minuteString.replace(',', '.'));
 
 		double result = coeff * (degree + minute / 60);
 		return result;

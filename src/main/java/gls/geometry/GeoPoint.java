@@ -212,6 +212,7 @@ public class GeoPoint implements Serializable  {
 	
 		// Points outside the segment's bounding box are rejected before the line test.
 		if (!estDansLePlan(xA,yA,x1,y1,x2,y2)) return false;
+		if (tmpX1==tmpX2) return true;
 		
 		double a = (tmpY2-tmpY1) / (tmpX2-tmpX1);
 		double b = (a*tmpX1 - tmpY1) * (-1);
@@ -481,14 +482,8 @@ public class GeoPoint implements Serializable  {
 
 
 	private double MintoDegree(double v ) {
-		String tmpV = String.valueOf(v);
-		int posV = tmpV.indexOf('.');
-
-		if (posV == -1)
-			posV = tmpV.indexOf(',');
-
-		long tmpVal = Long.valueOf(tmpV.substring(posV + 1, tmpV.length()));
-		return Double.valueOf(tmpV.substring(0, posV + 1) + String.valueOf((tmpVal / 60) * 1000));
+		double minute = (v - (long) v) * 100;
+		return (long) v + minute / 60;
 	}
 
 
@@ -509,7 +504,7 @@ public class GeoPoint implements Serializable  {
 
 		String minuteString = v.substring(posV - 2, v.length());
 		long degree = Math.abs(Long.valueOf(v.substring(0, posV - 2)));
-		double minute = Double.valueOf(minuteString);
+		double minute = Double.valueOf(minuteString.replace(',', '.'));
 
 		return coeff * ( (double) degree + ( minute / 60 ) );
 	}
@@ -583,6 +578,13 @@ public class GeoPoint implements Serializable  {
 			return x ==((GeoPoint)p).getX() && y ==((GeoPoint)p).getY();
 		else
 			return false;
+	}
+
+	public int hashCode()
+	{
+		long bx = Double.doubleToLongBits(x + 0.0);
+		long by = Double.doubleToLongBits(y + 0.0);
+		return 31 * (int) (bx ^ (bx >>> 32)) + (int) (by ^ (by >>> 32));
 	}
 
 	public boolean equals(float  px, float py)
