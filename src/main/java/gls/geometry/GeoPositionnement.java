@@ -80,10 +80,12 @@ public class GeoPositionnement
         if (distance <= 0)
         {
             pointDistance = troncon.getPremierPoint();
+            distance = 0;
         }
         else if (distance >= troncon.getLongueur())
         {
             pointDistance = troncon.getDernierPoint();
+            distance = troncon.getLongueur();
         }
         else
         {
