@@ -9,6 +9,7 @@ import gls.localisation.LocalisationInfo;
 import gls.localisation.tri.Tri;
 import gls.outils.GLS;
 
+import java.awt.BasicStroke;
 import java.awt.Shape;
 import java.awt.geom.Area;
 import java.awt.geom.Line2D;
@@ -101,7 +102,7 @@ public class Geometry {
 	public static int calculerLongueurLL(float[] listeX, float[] listeY) {
 		int distance = 0;
 		for (int i = 0; i < listeX.length - 1; i++) {
-			distance += distanceLL(listeX[i], listeY[i], listeX[i + 1], listeY[i + 1]);
+			distance += distanceLL(listeY[i], listeX[i], listeY[i + 1], listeX[i + 1]);
 		}
 		return distance;
 	}
@@ -557,7 +558,7 @@ public class Geometry {
 		for (int i = 0; (i < x.length - 1) && flag; i++) {
 			Line2D.Float ligne = new Line2D.Float(x[i], y[i], x[i + 1], y[i + 1]);
 			Area area = new Area(sh);
-			area.intersect(new Area(ligne));
+			area.intersect(new Area(new BasicStroke().createStrokedShape(ligne)));
 			flag = area.isEmpty();
 		}
 
@@ -797,8 +798,8 @@ public class Geometry {
 		StringBuffer ligneTexte = new StringBuffer();
 		if (!GLS.estVide(ligne.getPoints())) {
 			Point[] points = ligne.getPoints();
-			for (Point point : points) {
-				ligneTexte.append(getPointToString(point));
+			for (int i = 0; i < points.length - 1; i++) {
+				ligneTexte.append(getPointToString(points[i]));
 				ligneTexte.append(SEPARATEUR_POINTS);
 			}
 
@@ -1091,7 +1092,7 @@ public class Geometry {
 		} else {
 			YX = Y / X;
 			double tan3927 = 0.414214638D;
-			double tan1178 = 0.784213387D;
+			double tan1178 = Math.tan(1.178D);
 			if ((-tan3927 <= YX) && (YX <= tan3927) && (X > 0.0D)) {
 				sensGeo = -2;
 			} else if ((-tan1178 <= YX) && (YX <= -tan3927) && (X > 0.0D)) {

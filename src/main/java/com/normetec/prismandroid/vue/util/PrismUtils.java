@@ -3527,8 +3527,8 @@ public class PrismUtils implements ConstantesPrismCommun {
 		// The first coordinate of the geometry arrays is compared with the start position, so the
 		// arrays must not be empty. The limit of 10 is in the unit returned by
 		// Geometry.distanceLL.
-		return Geometry.distanceLL(champ.getPositionDebut().getX(), champ.getPositionDebut().getY(), champ.getX()[0],
-				champ.getY()[0]) > 10;
+		return Geometry.distanceLL(champ.getPositionDebut().getY(), champ.getPositionDebut().getX(), champ.getY()[0],
+				champ.getX()[0]) > 10;
 	}
 
 	/**
