@@ -91,7 +91,7 @@ public class Gps {
 				if (!ligne.startsWith("$") || ligne.indexOf('*') == -1 || !TrameNMEA.isValide(ligne)) continue;
 				TrameNMEA trame = new TrameNMEA(ligne);
 				synchronized (this) {
-					if (!actif) break;
+					if (!actif || source != lecteur) break;
 					donnee.lire(trame);
 					if (journal != null) {
 						journal.write(ligne + "\r\n");
