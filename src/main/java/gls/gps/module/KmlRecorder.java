@@ -3,6 +3,7 @@ package gls.gps.module;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -38,7 +39,7 @@ public class KmlRecorder {
 		try {
 			_file.createNewFile();
 			
-			_fileWriter = new FileWriter(_file);
+			_fileWriter = new FileWriter(_file, StandardCharsets.UTF_8);
 			ecrireEntete();
 			// Flushing here puts the header on disk before any point is added.
 			_fileWriter.flush();
@@ -61,7 +62,7 @@ public class KmlRecorder {
 		try {
 			_file.createNewFile();
 			
-			_fileWriter = new FileWriter(_file);
+			_fileWriter = new FileWriter(_file, StandardCharsets.UTF_8);
 			ecrireEntete();
 			_fileWriter.flush();
 		} catch (IOException e) {
@@ -85,7 +86,9 @@ public class KmlRecorder {
 	
 	public void addPoint(double Latitude,double Longitude, double Speed, String date,float PDOP){
 		//il ne reste plus qu'à ajouter les points au fichier
-		
+		if (_fileWriter == null) {
+			return;
+		}
 		try {
 			_fileWriter.write("<Placemark>\r\n");
 			_fileWriter.write("<description>Pdop : "+PDOP+"\n\rVitesse : "+Speed+"km/h</description>\n");
@@ -104,6 +107,9 @@ public class KmlRecorder {
 	
 	//écrit la fin de fichier kml et ferme le fichier écrit sur le disque dur
 	public void FermerFichier(){
+		if (_fileWriter == null) {
+			return;
+		}
 		 try {
 		// Call this only once: a second call writes to the closed writer, and that error is
 		// ignored.
