@@ -45,7 +45,8 @@ public class TrameNMEA {
 		if (indexVirguleFin == -1) {
 			// The last field ends at '*'. For "$GPGGA,1,2*5A", calls return "1", then "2", and the
 			// cursor goes back to 0.
-			sbs = _s.substring(indexVirgule + 1, _s.indexOf("*"));
+			int indexEtoile = _s.indexOf("*");
+			sbs = _s.substring(indexVirgule + 1, indexEtoile == -1 ? _s.length() : indexEtoile);
 			index = 0;
 		} else {
 			sbs = _s.substring(indexVirgule + 1, indexVirguleFin);
