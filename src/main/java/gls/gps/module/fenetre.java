@@ -131,6 +131,7 @@ public class fenetre extends JFrame implements ActionListener,ItemListener,Windo
 			// Menu indices follow the order of m.add in createMenu: 0 launch, 1 stop, 2 Options.
 			getMenuBar().getMenu(1).setEnabled(false);
 			getMenuBar().getMenu(0).setEnabled(true);
+			getMenuBar().getMenu(2).setEnabled(true);
 			
 			//rafraichissement de la fenêtre.
 			repaint();
