@@ -1179,6 +1179,8 @@ public class GestionRoute
                 // localisants.
                 if (alertcDebut.getEntiteAlertc().getLocalisant() != alertcFin.getEntiteAlertc().getLocalisant())
                 {
+                    sensRouteAlertcOk = GestionAlertc.getSensAlertc(alertcDebut, alertcFin);
+
                     estRouteAlertc = true;
 
                     LocalisationInfo.ecrireLog("+--> Sens Alertc Route " + sensRouteAlertcOk);
@@ -1300,19 +1302,22 @@ public class GestionRoute
 
                 int iDistance = -1;
 
-                // Picks the smallest distance on the start tronçon. An entry of exactly 0 ends the
-                // search and counts as already well placed, whatever the tronçon's direction.
+                double distanceDebutOk = tronconDebut.estInverse() ? tronconDebut.getLongueur() : 0;
+
+                // Picks the smallest distance on the start tronçon. An entry at the start position
+                // (0, or the length on an inverse tronçon) ends the search and counts as already
+                // well placed.
                 while (!distanceLocalisantTrouve && iDistance < tmpDistanceLocalisant.size() - 1)
                 {
                     iDistance++;
 
                     tmpDistance = Double.parseDouble((String) tmpDistanceLocalisant.get(iDistance));
 
-                    if (tmpDistance < distanceSelectionnee)
+                    if (tmpDistance < distanceSelectionnee || tmpDistance == distanceDebutOk)
                     {
                         indiceLocalisant = iDistance;
 
-                        if (tmpDistance != 0)
+                        if (tmpDistance != distanceDebutOk)
                         {
 
                             distanceSelectionnee = tmpDistance;
@@ -1328,7 +1333,7 @@ public class GestionRoute
                 LocalisationInfo.ecrireLog("+--> Recherche distance premier troncon prpk ok " + distanceLocalisantTrouve);
 
                 // prpkDebutMisAJour means the start PR still needs correcting in phase 3. It is
-                // true unless a distance of 0 was found on the start tronçon itself, and always
+                // true unless the start position was found on the start tronçon itself, and always
                 // true when the PR comes from another tronçon.
                 if (!distanceLocalisantTrouve)
                 {
@@ -1591,10 +1596,12 @@ public class GestionRoute
 
                 LocalisationInfo.ecrireLog("+--> tronconfin " + donneesA);
 
-                // Picks the largest distance. An entry equal to the end tronçon length stops the
-                // search as well placed, whatever the tronçon's direction. Example: with a length
-                // of 850 and distances "0;420;850", the search stops at index 2 and there is
-                // nothing to correct.
+                double distanceFinOk = tronconFin.estInverse() ? 0 : longueurTronconFin;
+
+                // Picks the largest distance. An entry at the end position (the end tronçon
+                // length, or 0 on an inverse tronçon) stops the search as well placed. Example:
+                // with a length of 850 and distances "0;420;850", the search stops at index 2 and
+                // there is nothing to correct.
                 while (!distanceLocalisantTrouve && iDistance < tmpDistanceLocalisant1.size() - 1)
                 {
                     iDistance++;
@@ -1603,11 +1610,11 @@ public class GestionRoute
 
                     LocalisationInfo.ecrireLog("+--> tmpDistance " + tmpDistance + " -- dist sel " + distanceSelectionnee);
 
-                    if (tmpDistance > distanceSelectionnee)
+                    if (tmpDistance > distanceSelectionnee || tmpDistance == distanceFinOk)
                     {
                         indiceLocalisant = iDistance;
 
-                        if (tmpDistance != longueurTronconFin)
+                        if (tmpDistance != distanceFinOk)
                         {
                             distanceSelectionnee = tmpDistance;
                         }
