@@ -82,8 +82,8 @@ public class InfoDepartement {
     public boolean equals(InfoDepartement infoDepartement) {
         if (infoDepartement != null) {
             // Two departments are equal when their numbers match; the name is not compared. This
-            // department's number must be non-null.
-            return numero.equals(infoDepartement.getNumero());
+            // department is not equal to any other when its number is null.
+            return numero != null && numero.equals(infoDepartement.getNumero());
         }
         return false;
     }
