@@ -782,7 +782,7 @@ public class LocalisationInfo
     {
       coucheDepartement = null;
       donDepartement = null;
-      contCommuneZone = null;
+      contDepartement = null;
       listeDepartements = null;
 	    aCoucheDepartement = false;
     }
@@ -912,11 +912,10 @@ public class LocalisationInfo
 				for(Enregistrement enr:enregistrements)
 				{
 					String pr = enr.getValeur(CHAMP_PRPK_NUM);
-					if(!GLS.estVide(pr))
+					if(!GLS.estVide(pr) && !GLS.estDansLaListe(listePr, pr))
 					{
-						GLS.estDansLaListe(listePr, pr);
+						listePr.add(pr);
 					}
-					listePr.add(pr);
 				}
 			}
 		}
