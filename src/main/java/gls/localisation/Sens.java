@@ -173,14 +173,15 @@ public class Sens {
 			} else {
 				miseAJourSensChainage();
 				// With a single PR the section is inverted and repositioned. Otherwise the sort is
-				// rebuilt from the last positioning. Failures are ignored and the previous sort
-				// stays.
+				// rebuilt from the last positioning. A failure of that rebuild is ignored and the
+				// previous sort stays.
 				if (localisation.getTri().getNbPr() == 1) {
 					localisation.getGeoPositionnement().getTroncon().setInverse(!sensChainageOk);
 					localisation.getGeoPositionnement().repositionner();
 					try {
 						localisation.initialiserTri(localisation.getGeoPositionnement());
 					} catch (Exception erreur) {
+						throw new ErreurLocalisation("ERREUR INITIALISATION TRI " + erreur.getMessage());
 					}
 				} else {
 					try {
