@@ -274,9 +274,9 @@ public class LocalisantPr
     public void setLocalisantPr(LocalisantPr localisantPr)
     {
         // localisantPr must not be null. The EntitePr reference is shared, not rebuilt. The
-        // distance goes through setDistancePr(long), so this entity's abscisse is added to it.
+        // distance is already absolute, so it is copied as is without adding the abscisse again.
         setEntitePr(localisantPr.getEntitePr());
-        setDistancePr(localisantPr.getDistancePr());
+        initialiseDistancePr(localisantPr.getDistancePr());
     }
 
     /**
@@ -321,8 +321,9 @@ public class LocalisantPr
             else
             {
                 // The text after '+' is parsed untrimmed, so "+00040" gives 40, while " 40" or a
-                // trailing '+' fail to parse and give 0. This path does not add the abscisse.
+                // trailing '+' fail to parse and give 0. The PR's abscisse is then added.
                 setDistancePr(localisantPr.substring(positionPlusPrpk + 1));
+                setDistancePr(distancePr);
             }
         }
     }
