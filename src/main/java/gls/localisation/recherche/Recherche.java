@@ -434,7 +434,7 @@ public class Recherche {
 			 }
 		 }
 		 if (!tronconTrouve || clicDroit) {
-				listeTronconsTrouves = getTroncons(LocalisationInfo.LISTE_ROUTES_SECONDAIRES, pointRoute, 1000);
+				listeTronconsTrouves = getTroncons(ROUTES_SECONDAIRES, pointRoute, 1000);
 				if (listeTronconsTrouves.size() > 0) {
 					LocalisationInfo.ecrireLog("+--> Nb troncons trouves " + listeTronconsTrouves.size());
 					for (int iTroncon = 0; iTroncon < listeTronconsTrouves.size(); iTroncon++) {
@@ -535,7 +535,7 @@ public class Recherche {
 			 LocalisationInfo.ecrireLog("+--> Recherche sur toutes les routes ayant le meme nom " + route + " au point " + pointRoute);
 
 			 // *** Recherche sur toutes les routes
-			 Vector listeTronconsTrouves = getTroncons(LocalisationInfo.LISTE_TOUTES_ROUTES, pointRoute, 1000);
+			 Vector listeTronconsTrouves = getTroncons(TOUTES_ROUTES, pointRoute, 1000);
 			 if (listeTronconsTrouves.size() > 0) {
 				 LocalisationInfo.ecrireLog("+--> Nb troncons trouves " + listeTronconsTrouves.size());
 				 for (int iTroncon = 0; iTroncon < listeTronconsTrouves.size(); iTroncon++) {
@@ -1005,7 +1005,7 @@ public class Recherche {
       double distanceTmp;
       double distanceMin = Double.MAX_VALUE;
       double[] d;
-      for(Enregistrement enr:enrs){
+      for(Enregistrement enr:(enrs != null ? enrs : new Enregistrement[0])){
          d = Geometry.getCoordonneesEnregistrementDouble(couche.getCont(), enr);
          distanceTmp = p.distance((float)d[0], (float)d[1]);
          if(distanceTmp<distanceMax){
@@ -2018,7 +2018,7 @@ public class Recherche {
       // margeRecherche. Returns null when none qualifies.
       GeoPositionnement enregistrementTrouve = null;
       InfoTroncon enregistrementTmp;
-      IFichierCont fichierCont = couche.getCont();
+      IFichierCont fichierCont = (couche != null) ? couche.getCont() : null;
       double distancePointProche = Double.MAX_VALUE;
       double distanceTmp;
       GeoPoint pointTmp;
