@@ -81,6 +81,19 @@ public class BretelleInfo
 
 		return false;
 	}
+
+	@Override
+	public boolean equals(Object o)
+	{
+		return o == this || ((o instanceof BretelleInfo) && equals((BretelleInfo) o));
+	}
+
+	@Override
+	public int hashCode()
+	{
+		InfoTroncon troncon = getInfoTroncon();
+		return (troncon != null) ? troncon.hashCode() : 0;
+	}
 	
     @Override
     public String toString()
