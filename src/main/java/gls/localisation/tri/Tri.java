@@ -275,7 +275,7 @@ public abstract class Tri {
      */
     public boolean estVide()
     {
-        return getNbTroncons() == 0;
+        return getNbTroncons() <= 0;
     }
 
     /**
@@ -572,7 +572,7 @@ public abstract class Tri {
                 else
                 {
                     i--;
-                    fin = ( i == this.getNbTroncons() );
+                    fin = ( i < 0 );
                 }
             }
 
