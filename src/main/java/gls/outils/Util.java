@@ -471,7 +471,10 @@ public class Util{
 		                    pluralPossible = false;
 		                }
 		            }
-		            if (place > 0 && pluralPossible){
+		            if (place == 1){
+		                pluralPossible = false;
+		            }
+		            if (place > 1 && pluralPossible){
 		                if ( !s.trim().startsWith("un")){
 		                    pluralForm = true;
 		                }
@@ -895,7 +898,7 @@ public class Util{
 		//a
 		t = t.replaceAll("[àâäÀÂÄ]","a"); 
 		//e
-		t = t.replaceAll("[éèêëÈÊË]","e"); 
+		t = t.replaceAll("[éèêëÉÈÊË]","e"); 
 		//i
 		t = t.replaceAll("[ìîïÌÎÏ]","i"); 
 		//o
@@ -1098,8 +1101,8 @@ public class Util{
 	public static String getFilePattern(java.util.Date date, String pattern, String mse, String vnm, String snm, int evtCpt){
 
 		// Tokens are case-sensitive: [MM] is the month, [mm] the minutes. [AA] needs its closing
-		// bracket right after, so it never touches [AAAA]. mse, vnm and snm are regex replacement
-		// text, so a '$' or backslash in them is interpreted rather than copied.
+		// bracket right after, so it never touches [AAAA]. mse, vnm and snm are copied literally,
+		// '$' and backslash included.
 		String retour = pattern;
 		
 		retour = retour.replaceAll("\\[AA\\]", (new SimpleDateFormat("yy")).format(date));
@@ -1111,9 +1114,9 @@ public class Util{
 		retour = retour.replaceAll("\\[ss\\]", (new SimpleDateFormat("ss")).format(date));
 		retour = retour.replaceAll("\\[SSS\\]", (new SimpleDateFormat("SSS")).format(date));
 		
-		retour = retour.replaceAll("\\[MSE\\]", mse);
-		retour = retour.replaceAll("\\[VNM\\]", vnm);
-		retour = retour.replaceAll("\\[SNM\\]", snm);
+		retour = retour.replaceAll("\\[MSE\\]", Matcher.quoteReplacement(mse));
+		retour = retour.replaceAll("\\[VNM\\]", Matcher.quoteReplacement(vnm));
+		retour = retour.replaceAll("\\[SNM\\]", Matcher.quoteReplacement(snm));
 		
 		retour = retour.replaceAll("\\[X\\]", String.valueOf(evtCpt));
 		
