@@ -181,8 +181,8 @@ public class GestionEvenementsDifferentiels implements ConstantesSynchroNatures{
 	 * 
 	 */
 	public void actionApresSynchro() {
-		// The date stored is the time of this call, not the one taken before authentication.
-		configSynchro.setDate(getDateCourante());
+		// The date stored is the one taken before authentication, or the time of this call if none was taken.
+		configSynchro.setDate(dateAvantAuthentification != null ? dateAvantAuthentification : getDateCourante());
 		try {
 			serialiserConfig();
 		}
