@@ -30,7 +30,11 @@ public class Compare {
 			// Properties files are read as ISO-8859-1, and the append below uses the same
 			// encoding.
 			BufferedReader is = Files.newBufferedReader(Paths.get(File1), StandardCharsets.ISO_8859_1);
-			propOld.load(is);
+			try {
+				propOld.load(is);
+			} finally {
+				is.close();
+			}
 		}catch (FileNotFoundException e){
 			System.out.println("Fichier non trouvé : " + File1);
 			e.printStackTrace();
@@ -41,13 +45,40 @@ public class Compare {
 		try {
 			propNew = new Properties();
 			BufferedReader is2 = Files.newBufferedReader(Paths.get(File2), StandardCharsets.ISO_8859_1);
-			propNew.load(is2);
+			try {
+				propNew.load(is2);
+			} finally {
+				is2.close();
+			}
 		}catch (FileNotFoundException e){
 			System.out.println("Fichier non trouvé : " + File2);
 			e.printStackTrace();
 		}catch(IOException e){
 			e.printStackTrace();
 		}
+	}
+
+	private static String echapper(String s, boolean cle) {
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			switch (c) {
+				case '\\': sb.append("\\\\"); break;
+				case '\n': sb.append("\\n"); break;
+				case '\r': sb.append("\\r"); break;
+				case '\t': sb.append("\\t"); break;
+				case '\f': sb.append("\\f"); break;
+				case '=': case ':': case '#': case '!':
+					sb.append('\\').append(c); break;
+				case ' ':
+					if (cle || i == 0) sb.append('\\');
+					sb.append(c); break;
+				default:
+					if (c > 0xFF) sb.append(String.format("\\u%04X", (int) c));
+					else sb.append(c);
+			}
+		}
+		return sb.toString();
 	}
 
 	public static void main(String[] args) throws IOException {
@@ -91,7 +122,7 @@ public class Compare {
 			message.append("\n\n#Ajouté le "+new Date().toString()+"\n");
 			for(String cle:nouvellesLignes){
 				System.out.println(cle+" = "+mapNew.get(cle));
-				message.append(cle+" = "+mapNew.get(cle)+"\n");
+				message.append(echapper(cle, true)+" = "+echapper((String) mapNew.get(cle), false)+"\n");
 			}
 			
 			BufferedWriter fstream = null;
