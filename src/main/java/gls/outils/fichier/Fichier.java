@@ -101,7 +101,7 @@ public class Fichier {
 	 * @throws Exception
 	 */
 	public static final String choixFichier() throws Exception {
-		return choixFichier(null, new File(""), FICHIERS, getFiltre());
+		return choixFichier(null, new File(""), FICHIERS, (FileNameExtensionFilter) null);
 	}
 
 	/**
@@ -146,7 +146,7 @@ public class Fichier {
 	 * @throws Exception
 	 */
 	public static final String choixFichier(Component component, File repertoire, int mode, String description, String filtre) throws Exception {
-		return choixFichier(null, repertoire, FICHIERS, getFiltre(description, filtre));
+		return choixFichier(component, repertoire, mode, getFiltre(description, filtre));
 	}
 	
 	/**
@@ -155,7 +155,7 @@ public class Fichier {
 	 * @throws Exception
 	 */
 	public static final String choixFichier(Component component, File repertoire, int mode, String filtre) throws Exception {
-		return choixFichier(null, repertoire, FICHIERS, getFiltre(filtre));
+		return choixFichier(component, repertoire, mode, getFiltre(filtre));
 	}
 	
 	/**
@@ -274,7 +274,7 @@ public class Fichier {
 		}
 		// Si c'est un fichier
 		else { 
-			if (filtreExtension.accept(fichier) && fichier.getName().startsWith(filtreNom)) {
+			if ( ( filtreExtension == null || filtreExtension.accept(fichier) ) && fichier.getName().startsWith(filtreNom)) {
 				// Ajout du fichier
 				fichiers.add(fichier);
 			}
@@ -307,7 +307,7 @@ public class Fichier {
 				if (f.isDirectory()) {
 					fichiers.addAll(getFichiersFiltresRecursifs(f, filtreNom, filtreExtension));
 				}
-				else if (filtreExtension.accept(f) && f.getName().startsWith(filtreNom) ) {
+				else if ( ( filtreExtension == null || filtreExtension.accept(f) ) && f.getName().startsWith(filtreNom) ) {
 					// Ajout du fichier
 					fichiers.add(f);
 				}
@@ -489,7 +489,8 @@ public class Fichier {
 				int indexAntiSlash = cheminNormalise.lastIndexOf("\\");
 				int indexExtension = cheminNormalise.lastIndexOf(".");
 				int index = Math.max(indexSlash, indexAntiSlash);
-				if ( indexExtension != -1 ) nomFichier = cheminNormalise.substring(index + 1, indexExtension);
+				if ( indexExtension > index ) nomFichier = cheminNormalise.substring(index + 1, indexExtension);
+				else nomFichier = cheminNormalise.substring(index + 1);
 			}
 			// Cas d'un repertoire
 			else {
@@ -802,9 +803,13 @@ public class Fichier {
 		// Si ca s'est bien passé : on renomme le fichier
 		if ( resultat && copieTemporaire ) {
 			try {
-				new File(fichierDestination + extensionTmp).renameTo(new File(fichierDestination));
+				File temporaire = new File(fichierDestination + extensionTmp);
+				File destination = new File(fichierDestination);
+				resultat = temporaire.renameTo(destination);
+				if ( ! resultat && destination.delete() ) resultat = temporaire.renameTo(destination);
 			}
 			catch (Exception e) {
+				resultat = false;
 			}
 		}
 		
@@ -875,11 +880,18 @@ public class Fichier {
 			}
 		}
 
-		ObjectOutputStream oos = new ObjectOutputStream (sortie);
-		oos.writeObject (objet);
-		oos.flush();
-		oos.close();
-		sortie.close();
+		ObjectOutputStream oos = null;
+		try {
+			oos = new ObjectOutputStream (sortie);
+			oos.writeObject (objet);
+			oos.flush();
+		} finally {
+			try {
+				if (oos != null) oos.close();
+			} finally {
+				sortie.close();
+			}
+		}
 	}
 	
 	
@@ -893,11 +905,14 @@ public class Fichier {
 	 */
 	public static Object deserialise(String fichier) throws Exception {
 		FileInputStream entree = new FileInputStream (fichier);
-		 ObjectInputStream ois = new ObjectInputStream (entree);
-		 Object objet = ois.readObject();
-		 ois.close();
-		 entree.close();
-		 return objet;
+		try {
+			 ObjectInputStream ois = new ObjectInputStream (entree);
+			 Object objet = ois.readObject();
+			 ois.close();
+			 return objet;
+		} finally {
+			 entree.close();
+		}
 	}
 	
 	
@@ -925,7 +940,7 @@ public class Fichier {
 	 * @param defaut valeur retournee en cas d'erreur
 	 */
 	public static <T> T deserialise(String fichier, Class<T> clazz, T defaut) {
-		FileInputStream entree;
+		FileInputStream entree = null;
 		try {
 			entree = new FileInputStream (fichier);
 			ObjectInputStream ois = new ObjectInputStream (entree);
@@ -935,6 +950,14 @@ public class Fichier {
 			return (T) objet;
 		} catch (Exception e) {
 			return defaut;
+		} finally {
+			if (entree != null) {
+				try {
+					entree.close();
+				}
+				catch (IOException e) {
+				}
+			}
 		}
 	}
 	
