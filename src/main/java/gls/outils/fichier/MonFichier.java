@@ -9,6 +9,7 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
 import java.util.Iterator;
 import java.util.Vector;
 
@@ -73,7 +74,7 @@ if (nomFichier!=null)
 			// read and write nothing.
 			case MonFichier.LECTURE_ECRITURE :
 				fileReader = Files.newBufferedReader(Paths.get(nomFichier), charset);
-				fileWriter = Files.newBufferedWriter(Paths.get(nomFichier), charset);
+				fileWriter = Files.newBufferedWriter(Paths.get(nomFichier), charset, StandardOpenOption.CREATE, StandardOpenOption.APPEND);
 				break;
 			// Any other value opens a reader, but lire and isReady still treat the file as
 			// unreadable.
@@ -138,7 +139,7 @@ else
 	return "";
 }
 /**
- * Stops as soon as ready() is false; a line that fails to read is skipped.
+ * Stops as soon as ready() is false, or at the first line that fails to read.
  */
 public Vector<String> lireTout() throws Exception
 {
@@ -149,7 +150,7 @@ while (this.isReady())
 		{
 		lignes.add(this.lire());
 		}
-	catch (Exception e) {}
+	catch (Exception e) { break; }
 	}
 return lignes;
 }
