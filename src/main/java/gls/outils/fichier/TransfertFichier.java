@@ -36,6 +36,7 @@ public class TransfertFichier extends JFrame implements ActionListener {
 		this.getContentPane().add(label);
 		
 		this.pack();
+		mysize = this.getSize();
 		this.setDefaultCloseOperation(EXIT_ON_CLOSE);
 		this.setLocation((screensize.width - mysize.width) / 2,
 						 (screensize.height - mysize.height) / 2);
