@@ -97,11 +97,12 @@ class XML
 		FileInputStream is = new FileInputStream ( f );
 		byte[] attBody = new byte[is.available()];
 		is.read ( attBody );
-		String msg = new String ( attBody );
+		is.close();
+		String msg = new String ( attBody, "ISO-8859-1" );
 		InputStream IS = null;
 		try
 		{
-			IS = new ByteArrayInputStream ( msg.getBytes ( "UTF-8" ) );
+			IS = new ByteArrayInputStream ( msg.getBytes ( "ISO-8859-1" ) );
 		}
 		catch ( UnsupportedEncodingException e1 )
 		{
@@ -113,7 +114,8 @@ class XML
 		dbf.setValidating ( true );
 		javax.xml.parsers.SAXParserFactory factory = javax.xml.parsers.SAXParserFactory.newInstance();
 		factory.setNamespaceAware ( true );
-		factory.setValidating ( true );
+		factory.setValidating ( false );
+		factory.setSchema ( SchemaFactory.newInstance ( XMLConstants.W3C_XML_SCHEMA_NS_URI ).newSchema ( fichierXSD ) );
 		// external general entities are not resolved
 		try
 		{
@@ -195,11 +197,14 @@ class XML
 		dbf.setValidating ( true );
 		javax.xml.parsers.SAXParserFactory factory = javax.xml.parsers.SAXParserFactory.newInstance();
 		factory.setNamespaceAware ( true );
-		factory.setValidating ( true );
-		// external general entities are not resolved
+		factory.setValidating ( false );
+		factory.setSchema ( SchemaFactory.newInstance ( XMLConstants.W3C_XML_SCHEMA_NS_URI ).newSchema ( fichierXSD ) );
+		// external general and parameter entities and external DTDs are not resolved
 		try
 		{
 			factory.setFeature ( "http://xml.org/sax/features/external-general-entities", false );
+			factory.setFeature ( "http://xml.org/sax/features/external-parameter-entities", false );
+			factory.setFeature ( "http://apache.org/xml/features/nonvalidating/load-external-dtd", false );
 		}
 		catch ( Exception eFeature )
 		{
