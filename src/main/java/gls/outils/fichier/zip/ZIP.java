@@ -62,7 +62,7 @@ class ZIP
 		File fichierSource = new File ( source );
 		if ( fichierSource.isDirectory() )
 		{
-			return ( zipper ( fichierSource.list(), destination, fichierSource.getName() ) );
+			return ( zipper ( cheminsEnfants ( fichierSource ), destination, fichierSource.getName() ) );
 		}
 		else
 		{
@@ -109,19 +109,20 @@ class ZIP
 			{
 				ext = extension;
 			}
+			FileOutputStream dest = null;
+			BufferedInputStream buffi = null;
 			try
 			{
 				final String fichierDestination = Fichier.completerChemin ( dossierDestination ).concat ( nomFichierDestination ).concat ( ext );
 				Fichier.verifierDossier ( dossierDestination );
 				Fichier.effacerFichier ( fichierDestination );
 				File destination = new File ( fichierDestination );
-				FileOutputStream dest = new FileOutputStream ( destination );
+				dest = new FileOutputStream ( destination );
 				CheckedOutputStream checksum = new CheckedOutputStream ( dest, new Adler32() );
 				BufferedOutputStream buff = new BufferedOutputStream ( checksum );
 				ZipOutputStream out = new ZipOutputStream ( buff );
 				out.setMethod ( ZipOutputStream.DEFLATED );
 				out.setLevel ( Deflater.BEST_COMPRESSION );
-				BufferedInputStream buffi = null;
 				byte[] data = new byte[ZIP.BUFFER];
 				for ( final String file : source )
 				{
@@ -148,6 +149,17 @@ class ZIP
 			{
 				throw e;
 			}
+			finally
+			{
+				if ( buffi != null )
+				{
+					buffi.close();
+				}
+				if ( dest != null )
+				{
+					dest.close();
+				}
+			}
 		}
 	}
 
@@ -172,13 +184,14 @@ class ZIP
 																 File destination )
 	throws Exception
 	{
+		FileInputStream fis = null;
+		BufferedOutputStream dest = null;
 		try
 		{
-			final FileInputStream fis = new FileInputStream ( source );
+			fis = new FileInputStream ( source );
 			final BufferedInputStream buffi = new BufferedInputStream ( fis );
 			final ZipInputStream zis = new ZipInputStream ( buffi );
 			ZipEntry entry;
-			BufferedOutputStream dest = null;
 			File repertoireDestination;
 			if ( !destination.isDirectory() )
 			{
@@ -201,6 +214,12 @@ class ZIP
 					zis.close();
 					throw new Exception ( "ERREUR ENTREE HORS DU DOSSIER DESTINATION " + entry.getName() );
 				}
+				if ( entry.isDirectory() )
+				{
+					fichierSortie.mkdirs();
+					continue;
+				}
+				fichierSortie.getParentFile().mkdirs();
 				final FileOutputStream fos = new FileOutputStream ( fichierSortie );
 				dest = new BufferedOutputStream ( fos, ZIP.BUFFER );
 				while ( ( count = zis.read ( data, 0, ZIP.BUFFER ) ) != -1 )
@@ -217,6 +236,17 @@ class ZIP
 		{
 			throw e;
 		}
+		finally
+		{
+			if ( fis != null )
+			{
+				fis.close();
+			}
+			if ( dest != null )
+			{
+				dest.close();
+			}
+		}
 	}
 
 	private static
@@ -226,5 +256,21 @@ class ZIP
 		final String base = dossier.getCanonicalPath();
 		final String chemin = fichier.getCanonicalPath();
 		return ( chemin.startsWith ( base.endsWith ( File.separator ) ? base : base + File.separator ) );
+	}
+
+	private static
+	String[] cheminsEnfants ( final File dossier )
+	{
+		final File[] enfants = dossier.listFiles();
+		if ( enfants == null )
+		{
+			return ( null );
+		}
+		final String[] resultat = new String[enfants.length];
+		for ( int i = 0; i < enfants.length; i++ )
+		{
+			resultat[i] = enfants[i].getPath();
+		}
+		return ( resultat );
 	}
 }
