@@ -93,14 +93,21 @@ public class FtpConnection
 	 */
 	public void downloadFile(String fichierDistant, String fichierLocal) throws IOException
 	{
-		boolean ok;
-		try (OutputStream sortie = new FileOutputStream(fichierLocal))
+		boolean ok = false;
+		try
 		{
-			ok = client.retrieveFile(fichierDistant, sortie);
+			try (OutputStream sortie = new FileOutputStream(fichierLocal))
+			{
+				ok = client.retrieveFile(fichierDistant, sortie);
+			}
+		}
+		finally
+		{
+			if (!ok)
+				new File(fichierLocal).delete();
 		}
 		if (!ok)
 		{
-			new File(fichierLocal).delete();
 			throw new IOException("TELECHARGEMENT REFUSE " + fichierDistant + " : " + client.getReplyString());
 		}
 	}
