@@ -231,6 +231,7 @@ implements ActionListener
 		}
 		if ( listeMessagesStress != null )
 		{
+			boolean[] envoye = new boolean[listeMessagesStress.length];
 			for ( int i = 0; i < listeMessagesStress.length; i++ )
 			{
 				if ( ftpDestination != null )
@@ -238,6 +239,7 @@ implements ActionListener
 					try
 					{
 						boolean erreur = !ftpDestination.uploadFile ( listeMessagesStress[i], "tmp/" + listeMessagesStress[i] );
+						envoye[i] = !erreur;
 					}
 					catch ( Exception eEnvoiFichier )
 					{
@@ -251,7 +253,10 @@ implements ActionListener
 				try
 				{
 					File file = new File ( "tmp/" + listeMessagesStress[i] );
-					file.delete();
+					if ( envoye[i] )
+					{
+						file.delete();
+					}
 				}
 				catch ( Exception eSuppression )
 				{
@@ -296,7 +301,10 @@ implements ActionListener
 		try
 		{
 			System.out.println ( "+--> Connexion à " + this.cheminFTPSOURCE );
-			ftpSource.connect ( this.cheminFTPSOURCE, this.portServeurSource );
+			if ( !ftpSource.connect ( this.cheminFTPSOURCE, this.portServeurSource ) )
+			{
+				throw new Exception ( "ERREUR CONNEXION SERVEUR SOURCE" );
+			}
 		}
 		catch ( Exception eConnexionSource )
 		{
@@ -305,7 +313,10 @@ implements ActionListener
 		try
 		{
 			System.out.println ( "+--> Authentification - " + this.utilisateurFTPSOURCE );
-			ftpSource.login ( this.utilisateurFTPSOURCE, this.passwordFTPSOURCE );
+			if ( !ftpSource.login ( this.utilisateurFTPSOURCE, this.passwordFTPSOURCE ) )
+			{
+				throw new Exception ( "ERREUR AUTHENTIFICATION SERVEUR SOURCE" );
+			}
 		}
 		catch ( Exception eAuthentificationSource )
 		{
@@ -351,6 +362,7 @@ implements ActionListener
 		catch ( Exception eTelechargement )
 		{
 			// the connection is closed below
+			System.out.println ( "ERREUR RECHERCHE FICHIERS " + eTelechargement.toString() );
 		}
 		ftpSource.logout();
 		ftpSource.disconnect();
@@ -365,7 +377,10 @@ implements ActionListener
 		try
 		{
 			System.out.println ( "+--> Connexion à " + this.cheminFTPSOURCE );
-			ftpSource.connect ( this.cheminFTPSOURCE, this.portServeurSource );
+			if ( !ftpSource.connect ( this.cheminFTPSOURCE, this.portServeurSource ) )
+			{
+				throw new Exception ( "ERREUR CONNEXION SERVEUR SOURCE" );
+			}
 		}
 		catch ( Exception eConnexionSource )
 		{
@@ -374,7 +389,10 @@ implements ActionListener
 		try
 		{
 			System.out.println ( "+--> Authentification - " + this.utilisateurFTPSOURCE );
-			ftpSource.login ( this.utilisateurFTPSOURCE, this.passwordFTPSOURCE );
+			if ( !ftpSource.login ( this.utilisateurFTPSOURCE, this.passwordFTPSOURCE ) )
+			{
+				throw new Exception ( "ERREUR AUTHENTIFICATION SERVEUR SOURCE" );
+			}
 		}
 		catch ( Exception eAuthentificationSource )
 		{
@@ -425,6 +443,7 @@ implements ActionListener
 		catch ( Exception eTelechargement )
 		{
 			// the connection is closed below
+			System.out.println ( "ERREUR RECHERCHE FICHIERS " + eTelechargement.toString() );
 		}
 		ftpSource.logout();
 		ftpSource.disconnect();
