@@ -367,6 +367,7 @@ public class SQL {
 		}
 		catch (Exception e) {
 			GLS.getLogs().error("ERREUR INDICE CLE IMPOSSIBLE A RECUPERER");
+			throw new IllegalStateException("ERREUR INDICE CLE IMPOSSIBLE A RECUPERER", e);
 		}
 		if (ajouterFinInstruction)
 			requete += ";";
@@ -426,10 +427,15 @@ public class SQL {
 		requete += GLS.getString(liste, ",");
 		if (!GLS.estVide(table.getCle())) {
 			try {
-				table.getScriptChamp(preparedStatement, table.getCle(), indiceChamp, valeurs[table.getIndiceCle()]);
+				int indiceCle = table.getIndiceCle();
+				for (int i = 0; i < champs.length; i++)
+					if (table.estCle(champs[i]))
+						indiceCle = i;
+				table.getScriptChamp(preparedStatement, table.getCle(), indiceChamp, valeurs[indiceCle]);
 			}
 			catch (Exception e) {
 				GLS.getLogs().error("ERREUR INDICE CLE IMPOSSIBLE A RECUPERER");
+				throw new IllegalStateException("ERREUR INDICE CLE IMPOSSIBLE A RECUPERER", e);
 			}
 		}
 	}
@@ -644,7 +650,7 @@ public class SQL {
 		if (geometry != null) {
 			GLS.getLogs().debug("GEOMETRY TYPE " + geometry.getClass().getSimpleName());
 			if (geometry instanceof Point)
-				sql = getChampGeometryPoint(getChampGeometryPoint(geometry));
+				sql = getChampGeometryPoint((Point) geometry);
 			else
 			if (geometry instanceof PGbox2d)
 				sql = getChampBox2D((PGbox2d) geometry);
@@ -1132,6 +1138,10 @@ public class SQL {
 			// on ne conserve que les caractères valide pour être intégré dans un fichier XML.
 			if (estCharXmlValide(current)) {
 				retour.append(current);
+			}
+			else
+			if (Character.isHighSurrogate(current) && i + 1 < inString.length() && Character.isLowSurrogate(inString.charAt(i + 1))) {
+				retour.append(current).append(inString.charAt(++i));
 			}
 		}
 		return retour.toString();
