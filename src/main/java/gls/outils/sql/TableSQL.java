@@ -138,15 +138,12 @@ public class TableSQL {
 
 	public void getScriptChamp(PreparedStatement stmt, String champ, String valeur) throws Exception{
 		int indiceChamp = getIndiceChamp(champ);
-		getScriptChamp(stmt, champ, indiceChamp, valeur);
+		getScriptChamp(stmt, champ, indiceChamp + 1, valeur);
 	}
 
 	public void getScriptChamp(PreparedStatement stmt, String champ, int indiceChamp,  String valeur) {
-		try {
-			int typeChamp = getFormat(champ);
-			getScriptChamp(stmt, champ, indiceChamp, valeur, typeChamp);
-		} catch (Exception e) {
-		}
+		int typeChamp = getFormat(champ);
+		getScriptChamp(stmt, champ, indiceChamp, valeur, typeChamp);
 	}
 
 	public static void getScriptChamp(PreparedStatement stmt, String champ, int indiceChamp,  Object valeur, int formatChamp) {
@@ -155,12 +152,14 @@ public class TableSQL {
 			try {
 				stmt.setString(indiceChamp, GLS.getString(valeur));
 			} catch (java.lang.Exception e) {
+				throw new IllegalArgumentException(e);
 			}
 			break;
 		case INTEGER :
 			try {
 				stmt.setInt(indiceChamp, GLS.getInt(valeur));
 			} catch (java.lang.Exception e) {
+				throw new IllegalArgumentException(e);
 			}
 			break;
 		case GEOMETRY :
@@ -168,18 +167,21 @@ public class TableSQL {
 				if (valeur != null)	stmt.setObject(indiceChamp, valeur);
 				else stmt.setNull(indiceChamp, java.sql.Types.NULL);
 			} catch (java.lang.Exception e) {
+				throw new IllegalArgumentException(e);
 			}
 			break;
 		case DOUBLE :
 			try  {
 				stmt.setDouble(indiceChamp, GLS.getDouble(GLS.getString(valeur)));
 			} catch (java.lang.Exception e) {
+				throw new IllegalArgumentException(e);
 			}
 			break;
 		case BOOLEEN :
 			try  {
 				stmt.setBoolean(indiceChamp, GLS.getBoolean(GLS.getString(valeur)));
 			} catch (java.lang.Exception e) {
+				throw new IllegalArgumentException(e);
 			}
 			break;
 		}
