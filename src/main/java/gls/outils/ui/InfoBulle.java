@@ -100,6 +100,7 @@ public abstract class InfoBulle implements MouseMotionListener, MouseListener, A
 		g.fillRect(posX,posY-h,l,h);
 		g.setColor(Color.black);
 		g.drawString(label.getValeur(),posX,posY);
+		g.dispose();
 	}
 	
 	/**
@@ -132,7 +133,7 @@ public abstract class InfoBulle implements MouseMotionListener, MouseListener, A
 			
 			if (labelChamp.aImage())
 			{
-				l += labelChamp.getImage().getIconWidth()*hMax/labelChamp.getImage().getIconHeight()+2;
+				l += labelChamp.getImage().getIconWidth()*(h + 5)/labelChamp.getImage().getIconHeight()+2;
 			}
 			
 			if (l > lMax)
@@ -207,6 +208,7 @@ public abstract class InfoBulle implements MouseMotionListener, MouseListener, A
 				g.drawString(label,posX,posY - 2 - index*hauteurLigne);
 			}
 		}
+		g.dispose();
 	}
 	
 	/**
