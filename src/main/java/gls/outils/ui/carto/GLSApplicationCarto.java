@@ -39,7 +39,7 @@ public class GLSApplicationCarto extends GLSApplication
 
     protected ComposantGLS getPanneauOuestHandle()
     {
-        return new ComposantGLS(l);
+        return l == null ? null : new ComposantGLS(l);
     }
 
     protected ComposantGLS getPanneauCentreHandle()
@@ -78,6 +78,7 @@ public class GLSApplicationCarto extends GLSApplication
         catch (Exception e)
         {
             e.printStackTrace();
+            return;
         }
         // The list is filled from c's layer list, so list index i is taken as layer i of the map.
         l = new CheckBoxJList(c.getListeCouches ())
