@@ -35,6 +35,15 @@ public class GenerateurFichierProjet implements ConstantesCarto
         this.cheminParametres = cheminParametres;
         this.nomCarto = nomCarto;
     }
+    private String getNomFichierCTR (File [] fichiersCTR, String nomFichier)
+    {
+        for (int i = 0; i < fichiersCTR.length; i++)
+        {
+            if (getNomFichierSansExtension (fichiersCTR [i].getName ()).equals (nomFichier)) return fichiersCTR [i].getName ();
+        }
+        return nomFichier + ".ctr";
+    }
+
     /**
      * @param nomFichier un nom de fichier
      * @return le nom du fichier sans son extension .XXX 
@@ -190,7 +199,7 @@ public class GenerateurFichierProjet implements ConstantesCarto
         String ligneCartoMemoireDON = "";
 
         String nomFichierProjet = cheminParametres + nomCarto + "/carto/" + nomCarto + ".prj";
-        MonFichier fichierProjet;
+        MonFichier fichierProjet = null;
 
         try
         {
@@ -235,12 +244,12 @@ public class GenerateurFichierProjet implements ConstantesCarto
             for (int i = 0; i < nbFichiersDON - 1; i++)
             {
                 nomFichier = getNomFichierSansExtension (fichiersCartoDON [i].getName ());
-                ligneCartoFichierDON += nomFichier + ".don" + ",";
-                ligneCartoFichierCTR += nomFichier + ".ctr" + ",";
+                ligneCartoFichierDON += fichiersCartoDON [i].getName () + ",";
+                ligneCartoFichierCTR += getNomFichierCTR (fichiersCartoCTR, nomFichier) + ",";
             }
             nomFichierDernier = getNomFichierSansExtension (fichiersCartoDON [nbFichiersDON - 1].getName ());
-            ligneCartoFichierDON += nomFichierDernier + ".don";
-            ligneCartoFichierCTR += nomFichierDernier + ".ctr";
+            ligneCartoFichierDON += fichiersCartoDON [nbFichiersDON - 1].getName ();
+            ligneCartoFichierCTR += getNomFichierCTR (fichiersCartoCTR, nomFichierDernier);
 
             fichierProjet.ecrire (ligneCartoFichierDON + "\r");
             // ligneCartoMemoireDON is never filled, so this line is always empty.
@@ -285,6 +294,14 @@ public class GenerateurFichierProjet implements ConstantesCarto
             }
             catch (Exception e)
             {}
+            try
+            {
+                if (fichierProjet != null) fichierProjet.fermer ();
+            }
+            catch (Exception e)
+            {
+                System.out.println ("#--> ERREUR FERMETURE FICHIERS");
+            }
         }
     }
 
