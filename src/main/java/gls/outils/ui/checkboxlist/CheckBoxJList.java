@@ -274,6 +274,7 @@ public class CheckBoxJList extends JList
                 listeListItem.add(new ListItem(objet));
             }
             super.setListData(listeListItem);
+            selectionCache.clear();
         }
     }
     /**
@@ -291,6 +292,7 @@ public class CheckBoxJList extends JList
                 listeListItem.add(new ListItem(objet));
             }
             super.setListData(listeListItem);
+            selectionCache.clear();
         }
     }
 }
