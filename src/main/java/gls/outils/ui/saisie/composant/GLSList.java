@@ -156,12 +156,13 @@ public class GLSList extends ComposantSaisieGLS implements ListSelectionListener
             this.reinitialisationListe((GLSListDefinition) valeur);
         } else if (valeur instanceof Vector) {
             int index;
+            this.liste.clearSelection();
             for (final Object objetListe : (Vector) valeur) {
                 index = GLS.getIndiceObjetListe(this.liste, objetListe);
                 if (!GLS.estNulle(index)) {
-                    // setSelectedIndex replaces the selection, so from a Vector only the last
-                    // matching element stays selected.
-                    this.liste.setSelectedIndex(index);
+                    // Each matching element is added to the selection, so all of them stay
+                    // selected.
+                    this.liste.addSelectionInterval(index, index);
                 }
             }
         } else {
