@@ -195,6 +195,7 @@ public class GLSList extends ComposantSaisieGLS implements ListSelectionListener
     }
 
     public void setListeDefinition(final GLSListDefinition listeDefinition) {
+        this.listeDefinition = listeDefinition;
         this.reinitialisationListe(listeDefinition);
     }
 }

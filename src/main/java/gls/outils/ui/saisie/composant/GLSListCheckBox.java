@@ -217,6 +217,7 @@ public class GLSListCheckBox extends ComposantSaisieGLS implements ListSelection
     }
 
     public void setListeDefinition(final GLSListDefinition listeDefinition) {
+        this.listeDefinition = listeDefinition;
         this.reinitialisationListe(listeDefinition);
     }
 }
