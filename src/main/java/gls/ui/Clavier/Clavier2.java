@@ -279,15 +279,15 @@ public class Clavier2 extends JDialog implements ActionListener
     	{
     		owner.setFocusCycleRoot(false);
     	}
-    	// For a modal keyboard this call blocks until the dialog is hidden, so the recentering
-    	// below only runs afterwards.
-    	super.setVisible(etat);
+    	// For a modal keyboard super.setVisible blocks until the dialog is hidden, so the
+    	// recentering runs before it.
     	Point ps=this.getLocation();
         // Keeps y and centres x, e.g. screen 1920 wide, dialog 800 wide, so x = (1920 - 800) / 2 =
         // 560.
         int dx=(int)Toolkit.getDefaultToolkit().getScreenSize().getWidth();
         // centrage horizontal sur l'ecran
         this.setLocation((int)(dx - this.getWidth())/2, ps.y);  
+    	super.setVisible(etat);
     }
     
     /**
@@ -363,7 +363,7 @@ public class Clavier2 extends JDialog implements ActionListener
     symbolesMajuscules[2] = '\u00bb';
     symbolesMajuscules[3] = '\'';
     symbolesMajuscules[4] = '(';
-    symbolesMajuscules[5] = '_';
+    symbolesMajuscules[5] = '-';
     symbolesMajuscules[6] = '\u00e8';
     symbolesMajuscules[7] = '_';
     symbolesMajuscules[8] = '\u00e7';
@@ -633,6 +633,7 @@ public class Clavier2 extends JDialog implements ActionListener
     	{
     		c.requestFocus();
     		m_robot.keyPress(KeyEvent.VK_ENTER); 
+    		m_robot.keyRelease(KeyEvent.VK_ENTER);
     	}
     }
     public void simulateKey(KeyEvent e,Component c)
