@@ -121,6 +121,10 @@ public class ComboBoxAideRender extends ConsoleImp implements ListCellRenderer, 
 			}
 			else
 			{
+				// Par défaut, l'item est affiché sans mise en valeur
+				this.setText("");
+				append(item, Color.black, isSelected ? list.getSelectionBackground() : list.getBackground(), false);
+				if (item.length() > this.taille) this.remove(item.length() - this.taille);
 				// Construction du tokenisateur
 				StringTokenizer st = new StringTokenizer(texteRecherche.toLowerCase(), TOKENS);
 				// Seul le premier token est recherché
@@ -147,9 +151,9 @@ public class ComboBoxAideRender extends ConsoleImp implements ListCellRenderer, 
 						this.setFont(new Font(f.getFamily(), Font.BOLD, f.getSize()));
 						// On utilise la partie recherchée dans la chaine si elle correspond au mot tapé (minuscule ou majuscule)
 						try{
-						// The bold part spans the length of the whole typed text from the match;
+						// The bold part spans the length of the searched token from the match;
 						// "pa" in "Paris" gives "Pa" in bold and "ris" in normal.
-						append(item.substring(indexChaine, this.texteRecherche.length()+indexChaine), Color.black, isSelected ? list.getSelectionBackground() : list.getBackground(), true);
+						append(item.substring(indexChaine, aRechercher.length()+indexChaine), Color.black, isSelected ? list.getSelectionBackground() : list.getBackground(), true);
 						}catch(Exception e){
 					// A failure here is logged, and the tail is still appended.
 					logger.error("", e);}
@@ -158,7 +162,7 @@ public class ComboBoxAideRender extends ConsoleImp implements ListCellRenderer, 
 						this.setFont(f);
 						// On récupère la fin de la chaine et on la met en Font normal
 						try{
-						append(item.substring(this.texteRecherche.length()+indexChaine, item.length()), Color.black, isSelected ? list.getSelectionBackground() : list.getBackground(), false);
+						append(item.substring(aRechercher.length()+indexChaine, item.length()), Color.black, isSelected ? list.getSelectionBackground() : list.getBackground(), false);
 						}catch(Exception e){
 					logger.error("", e);}
 						// Si la taille de la chaine est plus grande que la taille maxi fixée, alors on ne

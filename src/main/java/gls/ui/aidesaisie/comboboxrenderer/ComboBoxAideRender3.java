@@ -96,6 +96,9 @@ public class ComboBoxAideRender3 extends ConsoleImp implements ListCellRenderer
 			}
 			else
 			{
+				// Par défaut, l'item est affiché sans mise en valeur
+				this.setText("");
+				append(item, Color.black, isSelected ? list.getSelectionBackground() : list.getBackground(), false);
 				// Construction du tokenisateur
 				StringTokenizer st = new StringTokenizer(texteRecherche.toLowerCase(), TOKENS);
 				// Seul le premier token est recherché
@@ -106,7 +109,7 @@ public class ComboBoxAideRender3 extends ConsoleImp implements ListCellRenderer
 					// On essai de la localiser dans la chaine courante en minuscule
 					int indexChaine = rechercher(itemLowerCase,aRechercher);
 					// rechercher always returns -1, so with non-empty typed text this block is
-					// never entered and no text is set.
+					// never entered and the item stays shown without highlight.
 					if (indexChaine != -1)
 					{
 						this.setText("");
