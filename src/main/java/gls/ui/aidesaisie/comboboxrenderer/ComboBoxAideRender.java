@@ -175,6 +175,10 @@ public class ComboBoxAideRender extends ConsoleImp implements ListCellRenderer, 
 				}
 			}
 		}
+		else
+		{
+			this.setText("");
+		}
 		return this;
 	}
 

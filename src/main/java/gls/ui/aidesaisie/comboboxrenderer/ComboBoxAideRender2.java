@@ -111,6 +111,10 @@ public class ComboBoxAideRender2 extends JTextArea implements ListCellRenderer
 				setText(item);
 			}
 		}
+		else
+		{
+			setText("");
+		}
 		return this;
 	}
 }

@@ -129,6 +129,10 @@ public class ComboBoxAideRender3 extends ConsoleImp implements ListCellRenderer
 				}
 			}
 		}
+		else
+		{
+			this.setText("");
+		}
 		return this;
 	}
 

@@ -112,6 +112,10 @@ public class ComboBoxAideSaisieBasicRender extends ConsoleImp implements ListCel
 
 			}
 		}
+		else
+		{
+			this.setText("");
+		}
 		return this;
 	}
 

@@ -96,12 +96,11 @@ public class ComboBoxAideSaisieBasicRenderTest extends ConsoleImp implements Lis
 				setBackground(list.getBackground());
 				setForeground(list.getForeground());
 			}
-			// Items are drawn whole, with no highlight or truncation. A null value leaves the
-			// previous text in place.
+			// Items are drawn whole, with no highlight or truncation. A null value clears the text.
+			// On enlève l'ancien texte
+			this.setText("");
 			if (value != null)
 			{
-				// On enlève l'ancien texte
-				this.setText("");
 				// On ajoute le texte en Font normal.
 				append(value.toString(), Color.black, isSelected ? list.getSelectionBackground() : list.getBackground(), false);
 	
