@@ -124,7 +124,9 @@ public class MyKeyListener implements KeyListener {
                         "comboBoxSelection"));
             }
             // prepare la prochaine sequence
-            realTextEntered = (String) myCombobox.getSelectedItem();
+            if (myCombobox.getSelectedItem() != null) {
+                realTextEntered = (String) myCombobox.getSelectedItem();
+            }
         }
         // si pas shift, return
         if (charTyped != KeyEvent.VK_ENTER && charTyped != KeyEvent.VK_SHIFT) {
@@ -151,9 +153,9 @@ public class MyKeyListener implements KeyListener {
             else if (e.getKeyCode() == KeyEvent.VK_DELETE) {
                 int debutSelection = jtfTextField.getSelectionStart();
                 int finSelection = jtfTextField.getSelectionEnd();
-                // Keeps only the part of the typed text between the field's selection bounds.
-                realTextEntered = realTextEntered.substring(debutSelection,
-                        finSelection);
+                // Keeps only the field text before the selection.
+                realTextEntered = jtfTextField.getText().substring(0,
+                        debutSelection);
                 String textJtf = jtfTextField.getText();
                 int position = this.rechercherText(myCombobox, realTextEntered);
                 myCombobox.setSelectedIndex(position);
@@ -168,15 +170,20 @@ public class MyKeyListener implements KeyListener {
             // si touche vers le bas
             else if (e.getKeyCode() == KeyEvent.VK_DOWN) {
                 // prepare la prochaine sequence
-                realTextEntered = (String) myCombobox.getSelectedItem();
+                if (myCombobox.getSelectedItem() != null) {
+                    realTextEntered = (String) myCombobox.getSelectedItem();
+                }
             }
             // si touche vers le haut
             else if (e.getKeyCode() == KeyEvent.VK_UP) {
                 // prepare la prochaine sequence
-                realTextEntered = (String) myCombobox.getSelectedItem();
+                if (myCombobox.getSelectedItem() != null) {
+                    realTextEntered = (String) myCombobox.getSelectedItem();
+                }
             }
             // si touche lettre, chiffre, caractère
-            else {
+            else if (e.getKeyChar() != KeyEvent.CHAR_UNDEFINED
+                    && !Character.isISOControl(e.getKeyChar())) {
                 // ajoute la nouvelle touche
                 realTextEntered += e.getKeyChar(); // recherche le prochain
                 // élément
