@@ -149,9 +149,8 @@ public class MyKeyListenerAideSasieBasic implements KeyListener {
             else if (e.getKeyCode() == KeyEvent.VK_DELETE) {
                 int debutSelection = jtfTextField.getSelectionStart();
                 int finSelection = jtfTextField.getSelectionEnd();
-                // Keeps only the part of the typed text between the field's selection bounds.
-                realTextEntered = realTextEntered.substring(debutSelection,
-                        finSelection);
+                // Takes the field content left after the deletion as the typed text.
+                realTextEntered = jtfTextField.getText();
                 String textJtf = jtfTextField.getText();
                 int position = rechercherText(myCombobox, realTextEntered);
                 if (renderer != null) {
@@ -163,18 +162,24 @@ public class MyKeyListenerAideSasieBasic implements KeyListener {
             // si touche vers le bas
             else if (e.getKeyCode() == KeyEvent.VK_DOWN) {
                 // prepare la prochaine sequence
-                realTextEntered = (String) myCombobox.getSelectedItem();
+                realTextEntered = myCombobox.getSelectedItem() != null ? (String) myCombobox
+                        .getSelectedItem() : realTextEntered;
             }
             // si touche vers le haut
             else if (e.getKeyCode() == KeyEvent.VK_UP) {
                 // prepare la prochaine sequence
-                realTextEntered = (String) myCombobox.getSelectedItem();
+                realTextEntered = myCombobox.getSelectedItem() != null ? (String) myCombobox
+                        .getSelectedItem() : realTextEntered;
             }
             // si touche vers la gauche
             else if (e.getKeyCode() == KeyEvent.VK_LEFT) {
             }
             // si touche vers la droite
             else if (e.getKeyCode() == KeyEvent.VK_RIGHT) {
+            }
+            // si touche sans caractère imprimable
+            else if (e.getKeyChar() == KeyEvent.CHAR_UNDEFINED
+                    || Character.isISOControl(e.getKeyChar())) {
             }
             // si touche lettre, chiffre, caractère
             else {
