@@ -149,7 +149,7 @@ public class MyKeyListenerRecherche implements KeyListener {
 				int debutSelection = jtfTextField.getSelectionStart();
 				int finSelection = jtfTextField.getSelectionEnd();
 
-				realTextEntered = realTextEntered.substring(debutSelection, finSelection);
+				realTextEntered = jtfTextField.getText();
 
 				String testFieldContent = jtfTextField.getText();
 				pos = rechercherText(myCombobox, realTextEntered);
@@ -162,13 +162,15 @@ public class MyKeyListenerRecherche implements KeyListener {
 			} else if (e.getKeyCode() == KeyEvent.VK_DOWN) {
 				// Arrow keys move through the popup; the highlighted item becomes the typed text
 				// for the next search.
-				realTextEntered = (String) myCombobox.getSelectedItem();
+				if (myCombobox.getSelectedItem() != null)
+					realTextEntered = (String) myCombobox.getSelectedItem();
 
 			} else if (e.getKeyCode() == KeyEvent.VK_UP) {
-				realTextEntered = (String) myCombobox.getSelectedItem();
+				if (myCombobox.getSelectedItem() != null)
+					realTextEntered = (String) myCombobox.getSelectedItem();
 
-			} else if ((e.getKeyCode() == KeyEvent.VK_LEFT) || (e.getKeyCode() == KeyEvent.VK_RIGHT)) {} else {
-				// Any other key adds its character and reruns the search on the whole typed text.
+			} else if ((e.getKeyCode() == KeyEvent.VK_LEFT) || (e.getKeyCode() == KeyEvent.VK_RIGHT)) {} else if ((e.getKeyChar() != KeyEvent.CHAR_UNDEFINED) && !Character.isISOControl(e.getKeyChar())) {
+				// Any other character key adds its character and reruns the search on the whole typed text.
 				realTextEntered += e.getKeyChar();
 
 				String testFieldContent = jtfTextField.getText();
@@ -344,7 +346,7 @@ public class MyKeyListenerRecherche implements KeyListener {
 				if (token.length() >= lgTokenRecherche) {
 					if (compartor.compare(token.substring(0, lgTokenRecherche), tokenRecherche) == 0) {
 						resultat.add(item);
-						break;
+						return;
 					}
 				}
 			}

@@ -45,6 +45,23 @@ public class AideSaisieTest {
 		assertEquals(Arrays.asList("Franc-Sanson", "Saint-Émilion", "Sainte-Croix"), Arrays.asList(combo.getItemAt(0), combo.getItemAt(1), combo.getItemAt(2)));
 	}
 
+	/** Flèche bas alors que la recherche ne trouve rien : le texte tapé reste, l'effacement repart de lui. */
+	@Test
+	public void flecheSansElement() {
+		MyComboBoxWithRenderer combo = new MyComboBoxWithRenderer(COMMUNES) {
+			public void setPopupVisible(boolean visible) {
+				// pas d'écran dans les tests
+			}
+		};
+		taper(combo, "emix");
+		assertEquals(0, combo.getItemCount());
+		JTextField champ = (JTextField) combo.getEditor().getEditorComponent();
+		for (KeyListener l : champ.getKeyListeners())
+			l.keyReleased(new KeyEvent(champ, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED));
+		taper(combo, "\b");
+		assertEquals("Saint-Émilion", combo.getSelectedItem());
+	}
+
 	/** Aide simple : la liste, entière, se place sur le premier élément qui commence par le texte tapé, accents ignorés. */
 	@Test
 	public void aideSimple() {
