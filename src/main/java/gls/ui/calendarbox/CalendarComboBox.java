@@ -303,9 +303,9 @@ public class CalendarComboBox extends JPanel
 	private class InputListener extends KeyAdapter {
 
 		public void keyTyped(KeyEvent e) {
-			// Parses with the default locale format, not dateFormat; the table only follows the
+			// Parses with dateFormat, the field's own format; the table only follows the
 			// text on Enter or Tab and only when it parses.
-			DateFormat df = DateFormat.getDateInstance();
+			DateFormat df = dateFormat;
 			Date date = null;
 			try {
 				date = df.parse(input.getText());
