@@ -1,5 +1,7 @@
 package gls.utils.fichiers;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.TreeMap;
 
 /**
@@ -71,6 +73,8 @@ public class Occurrence implements Comparable<Occurrence> {
 		// vaut 0) et on y ajoute le symbole %
 
 		String texte = String.valueOf(this.getPourcentage());
+		if (texte.contains("E"))
+			texte = new BigDecimal(texte).setScale(1, RoundingMode.DOWN).toPlainString();
 
 		int position = texte.indexOf(".");
 		int positionFin;
