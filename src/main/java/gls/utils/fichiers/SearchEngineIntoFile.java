@@ -149,19 +149,20 @@ public class SearchEngineIntoFile {
 			StringBuffer mesPagesDoc = new StringBuffer();
 			String extension = this.getExtension(docName);
 
-			// getExtension cuts at the first dot, so "rapport.v2.pdf" gives "v2.pdf" and that file
-			// is skipped.
+			// getExtension cuts at the last dot, so "rapport.v2.pdf" gives "pdf".
 			if (extension.equals("pdf")) {
 				// si on a affaire à un fichier pdf
 				mesPagesDoc = this.pdfToString(fichier, 2);
 
-				lesOccurences.add(countToken(Xarg, mesPagesDoc, docName));
+				if (mesPagesDoc != null)
+					lesOccurences.add(countToken(Xarg, mesPagesDoc, docName));
 			}
 
 			else if (extension.equals("txt")) {
 				// si on a affaire à un fichier txt
 				mesPagesDoc = this.txtToString(fichier, 2);
-				lesOccurences.add(countToken(Xarg, mesPagesDoc, docName));
+				if (mesPagesDoc != null)
+					lesOccurences.add(countToken(Xarg, mesPagesDoc, docName));
 			}
 		}
 		// retour sous la forme d'une liste d'occurrences
@@ -177,9 +178,9 @@ public class SearchEngineIntoFile {
 	 */
 
 	public String getExtension(String phrase) {
-		// Cuts at the first dot: "a.b.txt" gives "b.txt". Without a dot indexOf is -1, so the
+		// Cuts at the last dot: "a.b.txt" gives "txt". Without a dot lastIndexOf is -1, so the
 		// whole name is returned.
-		int longueurV = phrase.indexOf(".");
+		int longueurV = phrase.lastIndexOf(".");
 		int i = longueurV + 1;
 
 		try {
@@ -204,16 +205,18 @@ public class SearchEngineIntoFile {
 
 		// on cree le stringBuffer qui sera le texte du document
 		StringBuffer mesPagesDoc = new StringBuffer();
+		FileInputStream filepdf = null;
+		PdfReader reader = null;
 
 		// Any exception while reading prints a stack trace and returns null rather than partial
 		// text.
 		try {
 			// An etat outside 0 to 2 returns null at the first page; a PDF with no pages gives an
 			// empty buffer whatever etat is.
-			FileInputStream filepdf = new FileInputStream(fichier);
+			filepdf = new FileInputStream(fichier);
 
 			// on charge le pdf via une variable PdfReader
-			PdfReader reader = new PdfReader(filepdf);
+			reader = new PdfReader(filepdf);
 
 			PdfTextExtractor pdftextextractor = new PdfTextExtractor(reader);
 
@@ -239,6 +242,15 @@ public class SearchEngineIntoFile {
 
 			e.printStackTrace();
 
+		} finally {
+			if (reader != null)
+				reader.close();
+			if (filepdf != null) {
+				try {
+					filepdf.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return null;
 	}
@@ -253,12 +265,13 @@ public class SearchEngineIntoFile {
 	public StringBuffer txtToString(File fichier, int etat) {
 
 		StringBuffer chaine = new StringBuffer();
+		BufferedReader bf = null;
 
 		try {
 			// FileReader decodes with the platform default charset.
 			FileReader reader = new FileReader(fichier);
 
-			BufferedReader bf = new BufferedReader(reader);
+			bf = new BufferedReader(reader);
 
 			String ligne;
 
@@ -303,6 +316,13 @@ public class SearchEngineIntoFile {
 		} catch (IOException e) {
 
 			System.out.println(e.getMessage());
+		} finally {
+			if (bf != null) {
+				try {
+					bf.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 
 		return null;
@@ -310,7 +330,7 @@ public class SearchEngineIntoFile {
 
 	/**
 	 * Sorts liste in place by ascending count. An empty list makes get(taille - 1) throw, and a
-	 * largest count of 0 makes the division throw ArithmeticException.
+	 * largest count of 0 leaves the list only sorted.
 	 */
 	public void getListeWithPercentAttribute(List<Occurrence> liste) {
 		Collections.sort(liste);
@@ -324,6 +344,8 @@ public class SearchEngineIntoFile {
 		// j'injecte la maxi tmap dans le denominateur
 
 		int monDiviseur = premier.getNbOccurrence();
+		if (monDiviseur == 0)
+			return;
 
 		// On va tester les poucentages des autres occurrences
 		// pour mettre tout ça à l'echelle de 100
@@ -362,8 +384,7 @@ public class SearchEngineIntoFile {
 		// pour contrer les doublons
 		HashMap<Integer, String> hmapDoublon = new HashMap<Integer, String>();
 
-		// Each token is compiled as a regular expression, so "." or "(" act as regex syntax and an
-		// invalid token throws PatternSyntaxException.
+		// Each token is quoted before compiling, so "." or "(" are matched literally.
 		while (Xarg.hasMoreTokens()) {
 			// à chaque recherche on initialise la variable occurrences
 			occurrence = 0;
@@ -384,7 +405,7 @@ public class SearchEngineIntoFile {
 				compte++;
 
 				// on creé le motif de recherche
-				Pattern pattern = Pattern.compile(arg);
+				Pattern pattern = Pattern.compile(Pattern.quote(arg));
 				// On compare le motif de recherche au StringBuffer
 				Matcher matcher = pattern.matcher(mesPagesDoc);
 
@@ -443,7 +464,7 @@ public class SearchEngineIntoFile {
 				compte++;
 
 				// on creé le motif de recherche
-				Pattern pattern = Pattern.compile(arg);
+				Pattern pattern = Pattern.compile(Pattern.quote(arg));
 				// On compare le motif de recherche au texte en minuscule
 				Matcher matcher = pattern.matcher(mesPagesDoc
 						.toLowerCase(Locale.FRANCE));
