@@ -62,6 +62,10 @@ public class ImageAppareilPhoto {
 			JOptionPane.showMessageDialog(null, e.toString(), "Erreur",JOptionPane.ERROR_MESSAGE);
 			return;
 		}
+		if (img == null) {
+			JOptionPane.showMessageDialog(null, "Lecture impossible:" + this.image_name, "Erreur",JOptionPane.ERROR_MESSAGE);
+			return;
+		}
 		// on fait l'operation de redimensionnement
 		BufferedImage smallImg = ImageAppareilPhoto.scale(
 				ImageAppareilPhoto.toBufferedImage(img), scale);
@@ -129,9 +133,13 @@ public class ImageAppareilPhoto {
 				.lastIndexOf('.'))
 				+ "Small." + file_format;
 
+		// JPEG et BMP n'ont pas de transparence : la copie réduite est posée sur un fond opaque
+		BufferedImage opaque = new BufferedImage(smallImg.getWidth(), smallImg.getHeight(), BufferedImage.TYPE_INT_RGB);
+		opaque.createGraphics().drawImage(smallImg, 0, 0, Color.white, null);
+
 		// si une image est créée
 		try {
-			final boolean success = ImageIO.write(smallImg, file_format,new File(nouvNomImage));
+			final boolean success = ImageIO.write(opaque, file_format,new File(nouvNomImage));
 			if (!success) {
 				JOptionPane.showMessageDialog(new JFrame(),"Ecriture impossible:" + file_format);
 			}
