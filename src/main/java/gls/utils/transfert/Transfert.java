@@ -15,9 +15,9 @@ public class Transfert {
 	public static String repImagesDefaut = "H:/Documents and Settings/All Users/Documents/Mes images/Échantillons d'images";
 	public static String repCibleDefaut = "H:/Documents and Settings/All Users/Documents/Mes images";
 	/**
-	 * Uppercase only, and MonFiltre compares case-sensitively, so "photo.jpg" is not picked up.
+	 * MonFiltre compares case-sensitively, so both uppercase and lowercase forms are listed.
 	 */
-	public static String[] extensionImage = { ".JPEG", ".BMP", ".JPG" };
+	public static String[] extensionImage = { ".JPEG", ".BMP", ".JPG", ".jpeg", ".bmp", ".jpg" };
 
 	public File cheminAccesImages;
 	public String repertoireCible;
@@ -79,6 +79,8 @@ public class Transfert {
 				// Every file is renamed to the event name plus its index with ".JPEG", whatever
 				// its format: "fete0.JPEG", and its reduced copy "fete0Small.JPEG".
 				for (int i = 0; i < images.length; i++) {
+					if (!images[i].isFile())
+						continue;
 
 					// creation de l'image dans le repertoire de l'evenement
 					File newPicture = new File(repertoireCible + "/"
