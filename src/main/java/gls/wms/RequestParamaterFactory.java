@@ -111,7 +111,7 @@ public class RequestParamaterFactory {
 	}
 
 	private static float maximum(double x, double x2, double x3, double x4) {
-		return new Double(Math.max(Math.max(Math.max(x, x2), x3), x4)).intValue();
+		return new Double(Math.max(Math.max(Math.max(x, x2), x3), x4)).floatValue();
 	}
 	
 	// Smallest value, rounded to at most 4 decimals

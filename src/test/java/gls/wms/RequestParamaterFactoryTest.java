@@ -16,8 +16,8 @@ public class RequestParamaterFactoryTest {
 		assertEquals("epsg:2154", p.getSRS());
 		assertEquals(351612.9f, p.getBoundingX1(), 1);
 		assertEquals(6788741.8f, p.getBoundingY1(), 1);
-		assertEquals(352686, p.getBoundingX2(), 0);
-		assertEquals(6789814, p.getBoundingY2(), 0);
+		assertEquals(352686.06f, p.getBoundingX2(), 0.01);
+		assertEquals(6789815f, p.getBoundingY2(), 0.1);
 		assertEquals(256, p.getPixelWidth());
 		assertEquals(128, p.getPixelHeight());
 	}
