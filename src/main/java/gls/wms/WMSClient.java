@@ -100,13 +100,15 @@ public class WMSClient {
 			// straight from the URL.
 			if (layerInformation.getServerInformation().getGetMapURL().startsWith("https")) {
 				File ff = GLS.estVide(dirTmp) ? File.createTempFile(GLS.genererNumeroUnique("img_pat"), "png") : File.createTempFile(GLS.genererNumeroUnique("img_pat"), "png", new File(dirTmp));
-				
-				URL urlHttps = new URL(url.toString());
-				URLConnection urlConn = urlHttps.openConnection();
-				FileUtils.copyURLToFile(urlConn.getURL(), ff);
+				try {
+					URL urlHttps = new URL(url.toString());
+					URLConnection urlConn = urlHttps.openConnection();
+					FileUtils.copyURLToFile(urlConn.getURL(), ff);
 
-				this.imageLayer = javax.imageio.ImageIO.read(ff);
-				ff.delete();
+					this.imageLayer = javax.imageio.ImageIO.read(ff);
+				} finally {
+					ff.delete();
+				}
 				
 			} else this.imageLayer = javax.imageio.ImageIO.read(new URL(url.toString()));
 		}
