@@ -45,11 +45,11 @@ public class ConnexionSerie implements SerialPortEventListener, CommPortOwnershi
 		  // Only the GPS case stores the port and speed that Ouvrir and reinitialiser reuse.
 		  _portCom = "COM4:";
 		  _debit = 9600;
-		  appliquerParametres("COM4:",9600,8,1,0);
+		  appliquerParametres("COM4:",9600,8,0,1);
 		  break;
 		  
 	  case ConnexionSerie.CONNEXION_GSM :
-		  appliquerParametres("COM5",115200,8,1,0);
+		  appliquerParametres("COM5",115200,8,0,1);
 		  break;
     }
   }
@@ -85,7 +85,7 @@ public class ConnexionSerie implements SerialPortEventListener, CommPortOwnershi
 	  	numPort = null;
 	  	monPort = null;
 	  	inbuffer = null;
-	  	appliquerParametres("COM"+_c,_debit,8,1,0);
+	  	appliquerParametres("COM"+_c,_debit,8,0,1);
 	  } 
 
   /**
@@ -185,20 +185,25 @@ public class ConnexionSerie implements SerialPortEventListener, CommPortOwnershi
 		  System.out.println("PortCom: "+PortCom);
 		  // Any failure is caught and printed and leaves portOpened false: an unknown port, a port
 		  // still held by another owner after the 5000 ms open timeout, or an I/O error. Fields
-		  // set before the failure keep their values.
+		  // set before the failure keep their values, except that an opened port is closed and
+		  // monPort cleared.
 		  numPort = CommPortIdentifier.getPortIdentifier(PortCom);
 		  monPort = (SerialPort) numPort.open("MaConnexionSerie", 5000);
 		  inbuffer= new BufferedReader (new InputStreamReader(monPort.getInputStream()));
 		  monPort.addEventListener(this);
 		  monPort.notifyOnDataAvailable(true);
 		  monPort.setInputBufferSize(0);
-		  monPort.setSerialPortParams(BaudRate,8,1,0);
+		  monPort.setSerialPortParams(BaudRate,DataBit,StopBit,Parity);
 		  System.out.println(PortCom+ " ouvert...");
 		  portOpened = true;
 	  }
 	  catch(Exception e) {
 		  e.printStackTrace();		  System.out.println(PortCom+ " erreur...");
 
+		  if (monPort != null) {
+			  monPort.close();
+			  monPort = null;
+		  }
 		  portOpened = false;
       }
   }
@@ -260,11 +265,13 @@ public class ConnexionSerie implements SerialPortEventListener, CommPortOwnershi
 	  switch (TypeConnexionSerie) {
 	  
 	  case ConnexionSerie.CONNEXION_GPS :
-		  appliquerParametres(_portCom,_debit,8,1,0);
+		  Fermer();
+		  appliquerParametres(_portCom,_debit,8,0,1);
 		  break;
 		  
 	  case ConnexionSerie.CONNEXION_GSM :
-		  appliquerParametres("COM5",115200,8,1,0);
+		  Fermer();
+		  appliquerParametres("COM5",115200,8,0,1);
 		  break;
     }
 	  
@@ -276,8 +283,11 @@ public class ConnexionSerie implements SerialPortEventListener, CommPortOwnershi
    */
   public void Fermer() {
     // Errors from closing the reader are ignored; portOpened is false afterwards.
-    try { inbuffer.close(); } catch(IOException e) {}
-    monPort.close();
+    try { if (inbuffer != null) inbuffer.close(); } catch(IOException e) {}
+    if (monPort != null) {
+      monPort.close();
+      monPort = null;
+    }
 	portOpened = false;
    }
 

@@ -137,7 +137,7 @@ public class Gps {
 	/** Liaison série qui donne accès au lecteur de lignes du port. */
 	private static class Liaison extends ConnexionSerie {
 		Liaison(String port, int debit) {
-			super(port, debit, 8, 1, 0);
+			super(port, debit, 8, 0, 1);
 		}
 
 		BufferedReader getLecteur() {
