@@ -37,6 +37,10 @@ public class PGmoney extends PGobject implements Serializable,Cloneable
             // turned into a PSQLException.
             if (s.charAt(0) == '(')
                 negatif = true;
+            else if (s.charAt(0) == '-') {
+                negatif = true;
+                s = s.substring(1);
+            }
             // substring(1) drops the leading character, such as '$', from what removePara returns.
             s1 = PGtokenizer.removePara(s).substring(1);
             //supprime les virgules
