@@ -23,14 +23,15 @@ public class CalculerZoom {
 	public void initialiserCarto(String nomFichier)
 	{
 		FichierProjet ficp = null;
-		// If the project file fails to load, the error goes only to the console; ficp stays null
-		// and the layers are still built with it.
+		// If the project file fails to load, the error goes to the console and loading stops;
+		// no layers are built.
 		try{
 			ficp = new FichierProjet(nomFichier);
 		}
 		catch(ExceptAtlas e1)
 		{
 			e1.AfficheToConsole();
+			throw new RuntimeException(e1);
 		}
 		
 		// Ajout de chaque couche de la liste
