@@ -22,13 +22,13 @@ public class CopyCouche {
 		String chemin = "\\\\fileserver.example\\Calcul\\Serpe\\parametres\\dirif\\carto\\"; 
 		String nomCouche = "rds";
 		try {
-			// If opening fails, only a message is printed; the source stays null and getEntete
-			// below throws.
+			// If opening fails, a message is printed and the copy stops.
 			fichierDonSrc = new FichierDonFichierString (chemin+nomCouche+".don");
 			fichierContSrc = new FichierContFichierString(chemin+nomCouche+".ctr");
 		} catch(ExceptAtlas ex){
 			System.out.println("Erreur chargement des fichiers Don/Ctr");
 			ex.printStackTrace();
+			return;
 		}
 			
 		IFichierDon fichierDonDest = null;
@@ -49,6 +49,7 @@ public class CopyCouche {
 		} catch(ExceptAtlas ex){
 			System.out.println("Erreur chargement des fichiers Don/Ctr");
 			ex.printStackTrace();
+			return;
 		}
 		
 		//On copie l'intégralité de la couche
