@@ -6,10 +6,8 @@ import com.normetec.prismandroid.service.MyHttpClient;
 import com.normetec.prismandroid.service.ressources.RessourcesControleurFactory;
 import com.normetec.prismandroid.stacktraces.DefaultExceptionHandler;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -115,16 +113,6 @@ public class UpdateDocumentTask extends UpdateTask {
 		} finally {
 			closeQuietly(out);
 			closeQuietly(in);
-		}
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (IOException e) {
-				Log.w("UpdateTask", "Erreur lors de la fermeture du flux", e);
-			}
 		}
 	}
 

@@ -117,7 +117,7 @@ public class UpdateTask extends AsyncTask<Void, Integer, File> {
         }
     }
 
-    private static void closeQuietly(Closeable c) {
+    protected static void closeQuietly(Closeable c) {
         if (c != null) {
             try {
                 c.close();
