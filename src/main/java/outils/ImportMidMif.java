@@ -22,6 +22,7 @@ import java.awt.event.WindowEvent;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
@@ -66,6 +67,7 @@ public class ImportMidMif implements ExportMidMifIHM
     private ScrollPane pcentres;
     private Panel[] pcentrei;
     private java.awt.List flsep;
+    private java.awt.List flsepFichier;
     private Button fbmid, fbmif, fbdon, fbctr, fbok, fbanul;
     private Button fbRepMidMif, fbRepDonCtr;
     private Label flmid, flmif, fldon, flctr;
@@ -227,7 +229,10 @@ public class ImportMidMif implements ExportMidMifIHM
                 // Must run before controle, because it sets SEPARATOR, nbvar, the per-variable
                 // arrays and taillevarTmp.
                 ouvertureFileIn();
-                controle(false);
+                if (taillevarTmp != null)
+                {
+                    controle(false);
+                }
 
             }
 
@@ -345,9 +350,11 @@ public class ImportMidMif implements ExportMidMifIHM
     {
         ffichier = new Dialog(f);
 
-        flsep = new java.awt.List(3);
-        flsep.add("Virgule");
-        flsep.select(0);
+        flsepFichier = new java.awt.List(3);
+        flsepFichier.add("Tabulation");
+        flsepFichier.add("Point virgule");
+        flsepFichier.add("Virgule");
+        flsepFichier.select(0);
         fbmid = new Button("Ouvrir fichier MID");
         fbmid.addActionListener(new EcouteImportMidMif('1', this));
         fbmif = new Button("Ouvrir fichier MIF");
@@ -391,7 +398,7 @@ public class ImportMidMif implements ExportMidMifIHM
         fpsud.add(fbanul);
         fpsud.add(fbok);
         fpnord.add(new Label("Separteur champs fichier MID : "));
-        fpnord.add(flsep);
+        fpnord.add(flsepFichier);
         ffichier.add("North", fpnord);
         ffichier.add("West", fpouest);
         ffichier.add("Center", fpcentre);
@@ -566,6 +573,7 @@ public class ImportMidMif implements ExportMidMifIHM
             tfnomvar = new TextField[nbvar];
             tfcomvar = new TextField[nbvar];
             chtypvar = new Choice[nbvar];
+            taillevarTmp = new int[nbvar];
 
             for (int i = 0; i < nbvar; i++)
             {
@@ -628,13 +636,14 @@ public class ImportMidMif implements ExportMidMifIHM
         String lignef = new String();
         StringTokenizer lignes;
         String token;
+        BufferedReader mif = null;
 
         try
         {
             // Reset for each file so a delimiter found in one file does not carry over to the next
             // in a directory run.
             SEPARATOR = delimiteurParDefaut;
-            BufferedReader mif = new BufferedReader(new FileReader(femif), 60000);
+            mif = new BufferedReader(new FileReader(femif), 60000);
             // The first line is skipped and DELIMITER is looked for only in the next four lines.
             mif.readLine(); // premiere ligne ignoree
             // Recherche du DELIMITER dans les 4 lignes suivantes
@@ -730,15 +739,22 @@ public class ImportMidMif implements ExportMidMifIHM
         }
         catch (EOFException e)
         {
+            taillevarTmp = null;
             afficheDerr('E', "Fichier " + femid + " vide ou incomplet");
         }
         catch (IOException e)
         {
+            taillevarTmp = null;
             e.printStackTrace();
         }
         catch (Exception e)
         {
+            taillevarTmp = null;
             e.printStackTrace();
+        }
+        finally
+        {
+            fermer(mif);
         }
     }
 
@@ -975,67 +991,74 @@ public class ImportMidMif implements ExportMidMifIHM
         // controleFileMid must run before ecritureFileMid, because it sets taillevar and
         // nblignemid, which the writer depends on.
         BufferedReader in = new BufferedReader(new FileReader(femid), 60000);
-        lignef = in.readLine();
-
-        nblignemid = 0;
-        while (lignef != null)
+        try
         {
-            nblignemid++;
-            j = 1;
-            // tabpos[k] is the start of field k, and tabpos[nbvar] is length + 1 so the last field
-            // ends at the end of the line. Example: "a\tbc\t7" with nbvar 3 gives {0,2,5,7} and
-            // the fields "a", "bc" and "7".
-            tabpos[0] = 0;
-            tabpos[nbvar] = lignef.length() + 1;
-            for (c = 0; c < lignef.length(); c++)
-            {
-                if (lignef.charAt(c) == SEPARATOR)
-                {
-                    // Reaching a separator when j equals nbvar means the line has more than nbvar
-                    // fields. Separators inside quotes count as well.
-                    if (j == nbvar)
-                    {
-                        throw new ExcepImportMidMif("La ligne " + String.valueOf(nblignemid) + " comporte plus de " + String.valueOf(nbvar)
-                                + " variable(s)");
-                    }
-                    else
-                    {
-                        tabpos[j] = c + 1;
-                        j++;
-                    }
-                }
-            }
-            for (v = 0; v < nbvar; v++)
-            {
-                chaine = lignef.substring(tabpos[v], (tabpos[v + 1] - 1));
-                switch (chtypvar[v].getSelectedItem().charAt(0))
-                {
-                    case 'C':
-                        // The C width grows to the longest value seen across all rows, so it is
-                        // known before ecritureFileMid pads to it.
-                        if (taillevar[v] < chaine.length())
-                        {
-                            taillevar[v] = chaine.length();
-                        }
-                        break;
-                    case 'E':
-                        if (chaine != "")
-                        {
-                            Integer.parseInt(chaine);
-                        }
-                        break;
-                    case 'D':
-                        if (chaine != "")
-                        {
-                            Float.parseFloat(chaine);
-                        }
-                        break;
-                }
-            }
             lignef = in.readLine();
+
+            nblignemid = 0;
+            while (lignef != null)
+            {
+                nblignemid++;
+                j = 1;
+                // tabpos[k] is the start of field k, and tabpos[nbvar] is length + 1 so the last field
+                // ends at the end of the line. Example: "a\tbc\t7" with nbvar 3 gives {0,2,5,7} and
+                // the fields "a", "bc" and "7".
+                tabpos[0] = 0;
+                tabpos[nbvar] = lignef.length() + 1;
+                for (c = 0; c < lignef.length(); c++)
+                {
+                    if (lignef.charAt(c) == SEPARATOR)
+                    {
+                        // Reaching a separator when j equals nbvar means the line has more than nbvar
+                        // fields. Separators inside quotes count as well.
+                        if (j == nbvar)
+                        {
+                            throw new ExcepImportMidMif("La ligne " + String.valueOf(nblignemid) + " comporte plus de " + String.valueOf(nbvar)
+                                    + " variable(s)");
+                        }
+                        else
+                        {
+                            tabpos[j] = c + 1;
+                            j++;
+                        }
+                    }
+                }
+                for (v = 0; v < nbvar; v++)
+                {
+                    chaine = lignef.substring(tabpos[v], (tabpos[v + 1] - 1));
+                    posvar = v;
+                    switch (chtypvar[v].getSelectedItem().charAt(0))
+                    {
+                        case 'C':
+                            // The C width grows to the longest value seen across all rows, so it is
+                            // known before ecritureFileMid pads to it.
+                            if (taillevar[v] < chaine.length())
+                            {
+                                taillevar[v] = chaine.length();
+                            }
+                            break;
+                        case 'E':
+                            if (chaine != "")
+                            {
+                                Integer.parseInt(chaine);
+                            }
+                            break;
+                        case 'D':
+                            if (chaine != "")
+                            {
+                                Float.parseFloat(chaine);
+                            }
+                            break;
+                    }
+                }
+                lignef = in.readLine();
+            }
+            System.out.println("fin de controle mid");
         }
-        System.out.println("fin de controle mid");
-        in.close();
+        finally
+        {
+            in.close();
+        }
     }
 
     public void ecritureFileMid()
@@ -1044,11 +1067,13 @@ public class ImportMidMif implements ExportMidMifIHM
         String lignef = new String();
         int i, j, k;
         int[] tabpos = new int[nbvar + 1];
+        BufferedReader in = null;
+        DataOutputStream out = null;
 
         try
         {
-            BufferedReader in = new BufferedReader(new FileReader(femid), 60000);
-            DataOutputStream out = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(fomid), 600000));
+            in = new BufferedReader(new FileReader(femid), 60000);
+            out = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(fomid), 600000));
             // DON header: "atlasdon", the theme padded to 15 chars, 'f' or 's', nbvar and the row
             // count. writeChars uses two bytes per char, so the header is 16 + 30 + 2 + 4 + 4 = 56
             // bytes.
@@ -1134,6 +1159,7 @@ public class ImportMidMif implements ExportMidMifIHM
                 }
                 for (i = 0; i < nbvar; i++)
                 {
+                    posvar = i;
                     chaine = lignef.substring(tabpos[i], (tabpos[i + 1] - 1));
                     // Surrounding quotes are stripped, so "abc" becomes abc. The C width was
                     // measured with the quotes included, so such a value gets two pad spaces:
@@ -1193,6 +1219,11 @@ public class ImportMidMif implements ExportMidMifIHM
         {
             afficheDerr('E', "Erreur dans la fonction ouvertureFilein de la classe importdon ,  message systeme : " + e.getMessage());
         }
+        finally
+        {
+            fermer(in);
+            fermer(out);
+        }
     }
 
     public void ecritureFileMif()
@@ -1223,12 +1254,15 @@ public class ImportMidMif implements ExportMidMifIHM
         mi = Float.MAX_VALUE;
         my = -Float.MAX_VALUE;
         mz = Float.MAX_VALUE;
+        BufferedReader mif = null;
+        BufferedReader mid = null;
+        DataOutputStream out = null;
 
         try
         {
-            BufferedReader mif = new BufferedReader(new FileReader(femif), 60000);
-            BufferedReader mid = new BufferedReader(new FileReader(femid), 60000);
-            DataOutputStream out = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(fomif), 600000));
+            mif = new BufferedReader(new FileReader(femif), 60000);
+            mid = new BufferedReader(new FileReader(femid), 60000);
+            out = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(fomif), 600000));
 
             // pour ignorer l'entete du fichier mif
             for (i = 0; i < (7 + nbvar); i++)
@@ -1612,6 +1646,9 @@ public class ImportMidMif implements ExportMidMifIHM
         }
         catch (Exception e)
         {
+            fermer(mif);
+            fermer(mid);
+            fermer(out);
             e.printStackTrace();
             afficheDerr('E', "Erreur dans la fonction controle de la classe ImportMifMid," + "message systeme: " + e.getMessage());
         }
@@ -1619,8 +1656,8 @@ public class ImportMidMif implements ExportMidMifIHM
     }
 
     /**
-     * Prints the DON file for checking. Rows are read using the current chtypvar and taillevar,
-     * not the widths stored in the file, so it must follow the run that wrote it.
+     * Prints the DON file for checking. Rows are read using the current chtypvar and the C widths
+     * stored in the file, so it must follow the run that wrote it.
      */
     public void lireMid()
     {
@@ -1649,6 +1686,7 @@ public class ImportMidMif implements ExportMidMifIHM
 
             System.out.println();
             nbvar = in.readInt();
+            int[] tailles = new int[nbvar];
             System.out.println(String.valueOf(nbvar));
             nbligne = in.readInt();
             System.out.println(String.valueOf(nbligne));
@@ -1667,7 +1705,8 @@ public class ImportMidMif implements ExportMidMifIHM
                 System.out.println();
                 System.out.println(in.readChar());
                 System.out.println();
-                System.out.println(in.readInt());
+                tailles[i] = in.readInt();
+                System.out.println(tailles[i]);
                 System.out.println();
             }
             for (i = 0; i < nbligne; i++)
@@ -1679,7 +1718,7 @@ public class ImportMidMif implements ExportMidMifIHM
                     {
                         case 'C':
                             System.out.println(" ");
-                            for (k = 0; k < taillevar[j]; k++)
+                            for (k = 0; k < tailles[j]; k++)
                             {
                                 System.out.print(in.readChar());
                             }
@@ -1810,6 +1849,11 @@ public class ImportMidMif implements ExportMidMifIHM
      */
     public void afficheDerr(char mode, String mess)
     {
+        if (derr == null)
+        {
+            System.out.println(mess);
+            return;
+        }
         switch (mode)
         {
             case 'A':
@@ -1822,6 +1866,20 @@ public class ImportMidMif implements ExportMidMifIHM
         lberr.setText(mess);
         derr.pack();
         derr.setVisible(true);
+    }
+
+    private static void fermer(Closeable c)
+    {
+        if (c != null)
+        {
+            try
+            {
+                c.close();
+            }
+            catch (IOException e)
+            {
+            }
+        }
     }
 
     public void afficheFrameffichier()
@@ -1872,17 +1930,17 @@ public class ImportMidMif implements ExportMidMifIHM
                 femif = ftmif.getText();
                 fomif = ftctr.getText();
                 fomid = ftdon.getText();
-                // Same flsep list as the directory dialog: 0 is tab, 1 is semicolon and 2 is
+                // Same order as the directory dialog's list: 0 is tab, 1 is semicolon and 2 is
                 // comma.
-                if (flsep.getSelectedIndex() == 0)
+                if (flsepFichier.getSelectedIndex() == 0)
                 {
                     SEPARATOR = '\t';
                 }
-                if (flsep.getSelectedIndex() == 1)
+                if (flsepFichier.getSelectedIndex() == 1)
                 {
                     SEPARATOR = ';';
                 }
-                if (flsep.getSelectedIndex() == 2)
+                if (flsepFichier.getSelectedIndex() == 2)
                 {
                     SEPARATOR = ',';
                 }
@@ -1970,7 +2028,8 @@ public class ImportMidMif implements ExportMidMifIHM
         if (!dirSource.isDirectory())
         {
             System.out.println("Ce n'est pas répertoire " + dirSource.getName());
-            System.exit(1);
+            this.afficheDerr('E', "Ce n'est pas répertoire " + dirSource.getName());
+            return;
         }
 
         // initialisation des composants
