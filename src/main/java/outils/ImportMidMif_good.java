@@ -101,6 +101,7 @@ public class ImportMidMif_good {
      * per-column widths set by controleFileMid.
      */
     private int nbvar, nblignemid, nblignemif, posvar, taillevar[];
+    private boolean mifLu;
 
     // Menu detaille pour la saisie des noms de fichiers
     private TextField ftmid, ftmif, ftctr, ftdon;
@@ -225,11 +226,12 @@ public class ImportMidMif_good {
                 tfthem.setText(nomFichier);
                 tfnctr.setText(nomFichier);
                 
-                // Reads the column list without building the window, then runs the checks and
-                // writers with no final message.
+                // Reads the column list without building the window, then, once it is read, runs
+                // the checks and writers with no final message.
                 ouvertureFileIn();
                 
-                controle(false);
+                if (mifLu)
+                    controle(false);
             }
         }
     }
@@ -601,12 +603,13 @@ public class ImportMidMif_good {
     public void ouvertureFilein() {
 
         String lignef = new String();
+        BufferedReader mif = null;
 
         try {
 
             // The first 4 lines are read without checks. The 5th must be "Columns n", and n sets
             // the number of variable rows.
-            BufferedReader mif =
+            mif =
                 new BufferedReader(new FileReader(this.femif), 60000);
             // Lecture entete fichier MIF
             mif.readLine();
@@ -722,6 +725,14 @@ public class ImportMidMif_good {
                     + " message systeme : "
                     + e.getMessage());
         }
+        finally {
+            try {
+                if (mif != null)
+                    mif.close();
+            }
+            catch (IOException e) {
+            }
+        }
 
     }
 
@@ -729,10 +740,12 @@ public class ImportMidMif_good {
      * Methode pour importer les variables d'un fichier MIF sans affichage
      */
     public void ouvertureFileIn() {
+        mifLu = false;
+        BufferedReader mif = null;
 
         try {
 
-            BufferedReader mif =
+            mif =
                 new BufferedReader(new FileReader(this.femif), 60000);
             // Lecture entete fichier MIF
             mif.readLine();
@@ -778,6 +791,7 @@ public class ImportMidMif_good {
                 tfnomvar[i].setText("v" + String.valueOf(i + 1));
             }
             mif.close();
+            mifLu = true;
         }
         catch (EOFException e) {
             afficheDerr('E', "Fichier " + femid + " vide ou incomplet");
@@ -787,6 +801,14 @@ public class ImportMidMif_good {
         }
         catch (Exception e) {
             e.printStackTrace();
+        }
+        finally {
+            try {
+                if (mif != null)
+                    mif.close();
+            }
+            catch (IOException e) {
+            }
         }
 
     }
@@ -807,8 +829,8 @@ public class ImportMidMif_good {
 
             // Controle 3 : import
             ecritureFileMid();
-            // ecritureFileMid reports its own errors and does not rethrow them, so this step runs
-            // even when the .don file failed.
+            // ecritureFileMid reports its own errors, except a bad number, which it rethrows, so
+            // this step runs after any other failure of the .don file.
             ecritureFileMif();
             
             // affichage
@@ -1074,6 +1096,7 @@ public class ImportMidMif_good {
 
         BufferedReader in =
             new BufferedReader(new FileReader(this.femid), 60000);
+        try {
 
         ligne = in.readLine();
         
@@ -1107,7 +1130,15 @@ public class ImportMidMif_good {
                 }
                 
             }
+            if (utile < nbvar)
+                throw new ExcepImportMidMif(
+                    "La ligne "
+                        + String.valueOf(nblignemid)
+                        + " comporte moins de "
+                        + String.valueOf(nbvar)
+                        + " variable(s)");
             for (j = 0; j < nbvar; j++) {
+                posvar = j;
                 chaine = ligne.substring(tabpos[j], tabpos[j + 1] - 1);
                 switch (chtypvar[j].getSelectedItem().charAt(0)) {
                     case 'C' :
@@ -1135,7 +1166,10 @@ public class ImportMidMif_good {
             fin = null == ligne;
         }
         System.out.println("fin de controle mid");
-        in.close();
+        }
+        finally {
+            in.close();
+        }
 
     }
 
@@ -1152,14 +1186,16 @@ public class ImportMidMif_good {
 
         tabpos = new int[nbvar + 1];
 
+        BufferedReader in = null;
+        DataOutputStream out = null;
         try {
-            BufferedReader in =
+            in =
                 new BufferedReader(new FileReader(this.femid), 60000);
 
             // The .don header is 56 bytes: "atlasdon" as 8 chars (16 bytes), the theme padded to
             // 15 chars (30), the type char 'f' or 's' (2), then nbvar and the row count as ints
             // (8). lireMid reads it back in the same order.
-            DataOutputStream out =
+            out =
                 new DataOutputStream(
                     new BufferedOutputStream(
                         new FileOutputStream(this.fomid),
@@ -1233,6 +1269,7 @@ public class ImportMidMif_good {
                 
                 for (int j = 0; j < nbvar; j++) {
 					
+                    posvar = j;
                     chaine = ligne.substring(tabpos[j], tabpos[j + 1] - 1);
                     
                     // Suppression des guillemets entourant la valeur
@@ -1281,14 +1318,7 @@ public class ImportMidMif_good {
                     + e.getMessage());
         }
         catch (NumberFormatException e) {
-            afficheDerr(
-                'E',
-                "La variable "
-                    + String.valueOf(posvar + 1)
-                    + " de la ligne "
-                    + String.valueOf(nblignemid)
-                    + " n'est pa de type "
-                    + chtypvar[posvar].getSelectedItem());
+            throw e;
         }
         catch (Exception e) {
             afficheDerr(
@@ -1296,6 +1326,16 @@ public class ImportMidMif_good {
                 "Erreur dans la fonction ouvertureFilein de la classe importdon , "
                     + " message systeme : "
                     + e.getMessage());
+        }
+        finally {
+            try {
+                if (in != null)
+                    in.close();
+                if (out != null)
+                    out.close();
+            }
+            catch (IOException e) {
+            }
         }
 
     }
@@ -1307,18 +1347,21 @@ public class ImportMidMif_good {
 
         String ligmif, stringtramif, stgeo, stvarmid;
 
-        float maxx = Float
-            .MIN_VALUE, minx = Float.MAX_VALUE, maxy = Float
-            .MIN_VALUE, miny = Float.MAX_VALUE, x, y;
+        float maxx = -Float
+            .MAX_VALUE, minx = Float.MAX_VALUE, maxy = -Float
+            .MAX_VALUE, miny = Float.MAX_VALUE, x, y;
 
         char typcont = ' ';
 
+        BufferedReader mif = null, mid = null;
+        DataOutputStream out = null;
+        RandomAccessFile inout = null;
         try {
-            BufferedReader mif =
+            mif =
                 new BufferedReader(new FileReader(this.femif), 60000);
-            BufferedReader mid =
+            mid =
                 new BufferedReader(new FileReader(this.femid), 60000);
-            DataOutputStream out =
+            out =
                 new DataOutputStream(
                     new BufferedOutputStream(
                         new FileOutputStream(this.fomif),
@@ -1343,6 +1386,8 @@ public class ImportMidMif_good {
                 out.writeChar(' ');
             }
 
+            // As in ImportMidMif, the .ctr carries no entity code (width 0); lireMid takes the .don
+            // widths from the .don itself.
             taillevar[0] = 0;
                      
             // num is the entity number written with each record and is 0 for the first one.
@@ -1352,7 +1397,7 @@ public class ImportMidMif_good {
             String codgeo, codent;
             boolean finmif = null == ligmif;
             	
-            maxx = Float.MIN_VALUE;
+            maxx = -Float.MAX_VALUE;
             minx = Float.MAX_VALUE;
 		
             while (!finmif) {
@@ -1535,7 +1580,7 @@ public class ImportMidMif_good {
             // the start of the file. It must stay exactly 76 bytes or it would overwrite the first
             // entity. The 8 + 15 + 1 chars take 2 bytes each, 48 bytes in all. The three ints and
             // four floats take 4 bytes each, 28 bytes in all.
-            RandomAccessFile inout = new RandomAccessFile(fomif, "rw");
+            inout = new RandomAccessFile(fomif, "rw");
             inout.writeChars("atlasctr");
             for (int i = 0; i < 15; i++) {
                 if (i < tfnctr.getText().length())
@@ -1571,6 +1616,20 @@ public class ImportMidMif_good {
                     + "message systeme: "
                     + e.getMessage());
         }
+        finally {
+            try {
+                if (mif != null)
+                    mif.close();
+                if (mid != null)
+                    mid.close();
+                if (out != null)
+                    out.close();
+                if (inout != null)
+                    inout.close();
+            }
+            catch (IOException e) {
+            }
+        }
     }
 
     /**
@@ -1582,6 +1641,7 @@ public class ImportMidMif_good {
         int i, j, k, nbvmid;
         int nbligne = 0;
         int posvar = 0;
+        int[] tailles;
 
         try {
 
@@ -1601,6 +1661,7 @@ public class ImportMidMif_good {
             System.out.print(in.readChar());
             System.out.println();
             nbvmid = in.readInt();
+            tailles = new int[nbvmid];
             System.out.println(String.valueOf(nbvmid));
             nbligne = in.readInt();
             System.out.println(String.valueOf(nbligne));
@@ -1619,18 +1680,19 @@ public class ImportMidMif_good {
                 System.out.println(in.readChar());
 				
                 System.out.println();
-                System.out.println(in.readInt());
+                tailles[i] = in.readInt();
+                System.out.println(tailles[i]);
                 System.out.println();
             }
-            // The record loop relies on chtypvar and taillevar still holding the values used when
-            // writing.
+            // The record loop relies on chtypvar still holding the types used when writing; the C
+            // widths are those stored in the .don.
             for (i = 0; i < nbligne; i++) {
                 System.out.println("*****");
                 for (j = 0; j < nbvmid; j++) {
                     switch (chtypvar[j].getSelectedItem().charAt(0)) {
                         case 'C' :
                             System.out.println(" ");
-                            for (k = 0; k < taillevar[j]; k++)
+                            for (k = 0; k < tailles[j]; k++)
                                 System.out.print(in.readChar());
                             break;
                         case 'I' :
@@ -1773,6 +1835,11 @@ public class ImportMidMif_good {
      * Affichage des controles
      */
     public void afficheDerr(char mode, String mess) {
+        // Without a window, as in command mode, the message goes to standard output.
+        if (derr == null) {
+            System.out.println(mess);
+            return;
+        }
         // Any other mode keeps the previous title.
         switch (mode) {
             case 'A' :
