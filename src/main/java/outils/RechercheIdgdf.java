@@ -90,6 +90,9 @@ public class RechercheIdgdf {
 				}
 			}
 		} catch (IOException e) {e.printStackTrace();}
+		finally {
+			try { br.close(); } catch (IOException e) {e.printStackTrace();}
+		}
 		return res;				
 	}
 	
