@@ -97,13 +97,15 @@ public class BoiteInfo extends JDialog implements ActionListener, WindowFocusLis
 		bx.removeAll();
 		JTextPane panneauWeb=new JTextPane();
 		if (urladr!=null) {
-			// A page that fails to load, or a null URL, leaves the dialog empty at its fixed
-			// 600x700 size.
+			// A null URL leaves the dialog empty at its fixed 600x700 size; a page that fails
+			// to load shows the error instead.
 			try {
 				panneauWeb.setPage(urladr);
 				panneauWeb.setEnabled(false);//non sélectionnable tout 
 				bx.add(panneauWeb);
-			}catch(IOException e){}
+			}catch(IOException e){
+				bx.add(new JLabel(e.toString()));
+			}
 		}
 			setSize(new Dimension(600,700));
 			this.setVisible(true);
