@@ -200,7 +200,14 @@ public abstract class Cartes extends Canvas {
 
 	public void cartesDragged(MouseEvent e) {
 		if (pointPresse != null) {
-			translater(getGraphics(), e.getX() - pointPresse.x, e.getY() - pointPresse.y);
+			Graphics g = getGraphics();
+			try {
+				translater(g, e.getX() - pointPresse.x, e.getY() - pointPresse.y);
+			} finally {
+				if (g != null) {
+					g.dispose();
+				}
+			}
 			reactionDeplacement(e.getX(), e.getY());
 		}
 	}
