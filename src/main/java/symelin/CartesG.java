@@ -53,6 +53,7 @@ public class CartesG
     dessineRaster(g1, croissant);
     //dessin des couches vectorielles entieres
     dessineVectorielle(g1, croissant);
+    g1.dispose();
     //affichage de l'image a l'ecran.
     g.drawImage(image, 0, 0, this);
   }
@@ -139,6 +140,7 @@ public class CartesG
         }
       }
     }
+    if (g != null) g.dispose();
   }
 
 //-----------------------------------------------------------------------------
@@ -165,6 +167,7 @@ public class CartesG
         }
       }
     }
+    if (g != null) g.dispose();
   }
 
 //-----------------------------------------------------------------------------
