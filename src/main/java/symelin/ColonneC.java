@@ -49,11 +49,12 @@ public class ColonneC
         tabval[i] = tab[i];
       } //i
     } catch (ExceptAtlas erreur) {
-      // Errors are only reported, never rethrown. The object still exists with tabval null, and
-      // its getters will then throw.
+      // Errors are reported, then rethrown unchecked so that no column is built with tabval null.
       erreur.AfficheToConsole();
+      throw new IllegalArgumentException(erreur);
     } catch (Exception e) {
       logger.error(nclass + " Autre Exception dans " + "Constructeur ColonneC : " + e);
+      throw new IllegalArgumentException(e);
     }
   }
 
