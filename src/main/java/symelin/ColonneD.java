@@ -48,10 +48,12 @@ public class ColonneD
         tabval[i] = tab[i];
       } //i
     } catch (ExceptAtlas erreur) {
-      // Reported, not rethrown. tabval stays null and every getter then throws.
+      // Reported, then rethrown unchecked so no half-built column is returned.
       erreur.AfficheToConsole();
+      throw new IllegalArgumentException(erreur);
     } catch (Exception e) {
       logger.error(nclass + " Autre Exception dans Constructeur ColonneD : " + e);
+      throw new IllegalArgumentException(e);
     }
 
   }
