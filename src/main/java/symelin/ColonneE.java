@@ -35,7 +35,7 @@ public class ColonneE
                               "Parametres incorrects: numero de variable " +
                               nv + " < 0");
       }
-      // A null tab fails here and is only logged by the generic catch.
+      // A null tab fails here and is logged, then rethrown, by the generic catch.
       if (tab.length != donx.getNbval()) {
         throw new ExceptAtlas(nclass, "Constructeur ColonneE",
                               "Parametres incorrects: le tableau tab doit contenir " +
@@ -49,10 +49,12 @@ public class ColonneE
         tabval[i] = tab[i];
       } //i
     } catch (ExceptAtlas erreur) {
-      // Reported, not rethrown. tabval stays null, so any getter then throws NullPointerException.
+      // Reported, then rethrown so no column is built with a null tabval.
       erreur.AfficheToConsole();
+      throw new IllegalArgumentException(nclass + " : Constructeur ColonneE", erreur);
     } catch (Exception e) {
       logger.error(nclass + " Autre Exception dans " + "Constructeur ColonneE : " + e);
+      throw new IllegalArgumentException(nclass + " : Constructeur ColonneE", e);
     }
 
   }
