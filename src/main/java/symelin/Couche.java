@@ -271,9 +271,8 @@ public abstract class Couche implements ICouche {
 
     public final void setFontEtiquette(Font font) {
         this.fontetiquettes = font;
-        // Loops over the entity count captured at construction, not the current count of the
-        // geometry.
-        for (int i = 0; i < tabentvisible.length; i++) {
+        // Loops over the current entity count of the geometry.
+        for (int i = 0; i < lien.getCont().getNbent(); i++) {
             lien.getCont().getEnt(i).changementFont(font);
         }
 

@@ -88,6 +88,15 @@ public class CartesTest {
 	}
 
 	@Test
+	public void laPoliceDesEtiquettesSuitLesEntitesSupprimees() {
+		CoucheD couche = couche('l');
+		couche.supprimeEntite(1);
+		Font police = new Font("Dialog", Font.BOLD, 12);
+		couche.setFontEtiquette(police);
+		assertSame(police, couche.getFontEtiquette());
+	}
+
+	@Test
 	public void lHistoriqueGardeDesCopiesSansDoublon() {
 		NavigationHistroy historique = new NavigationHistroy();
 		historique.ajoutNavigation();
