@@ -92,13 +92,14 @@ public class CoucheD extends Couche {
                 throw new ExceptAtlas("ClasseD", "Constructeur", "Numéro de variable erroné");
 
             // Reached only when every index check passed. On a bad index the ExceptAtlas is
-            // printed, not rethrown, so the object still exists with no colours, no icon and a
-            // label of " ".
+            // printed, then rethrown wrapped in an IllegalArgumentException, so no layer without
+            // colours, icon or label reaches the caller.
             construitD(pro.getTheme(nth).getLien(nli), nvar, nomcou, sfMin, sfMax, coufond, coucont, tr, ic, nbico,
                     posico, nvaretiq, etiquetteVisible, nbetiq, posetiq, fontetiq, coloretiq);
         } catch (ExceptAtlas e) {
-            // Swallowing the error means callers get no sign of failure except the console output.
+            // The error is printed, then passed on to the caller.
             e.AfficheToConsole();
+            throw new IllegalArgumentException(e);
         }
 
     }
@@ -154,8 +155,9 @@ public class CoucheD extends Couche {
             construitD(pro.getTheme(nth).getLien(nli), nvar, nomcou, sfMin, sfMax, coufond, coucont, tr, ic, nbico,
                     posico, nvaretiq, etiquetteVisible, nbetiq, posetiq, fontetiq, coloretiq);
         } catch (ExceptAtlas e) {
-            // As above, a bad index leaves a half-initialised layer instead of throwing.
+            // As above, a bad index is printed, then passed on to the caller.
             e.AfficheToConsole();
+            throw new IllegalArgumentException(e);
         }
 
     }
