@@ -84,7 +84,7 @@ public class CoucheRasterEcwRepertoire extends CoucheRaster
 	@Override
 	public float getMaxx ()
 	{
-		float maxx = Float.MIN_VALUE;
+		float maxx = -Float.MAX_VALUE;
 
 		for (final RasterTab tab : rasters)
 			if (tab.getMaxx() > maxx)
@@ -96,7 +96,7 @@ public class CoucheRasterEcwRepertoire extends CoucheRaster
 	@Override
 	public float getMaxy ()
 	{
-		float maxy = Float.MIN_VALUE;
+		float maxy = -Float.MAX_VALUE;
 
 		for (final RasterTab tab : rasters)
 			if (tab.getMaxy() > maxy)
