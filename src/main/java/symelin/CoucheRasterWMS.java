@@ -39,7 +39,10 @@ public class CoucheRasterWMS extends CoucheRaster
 	public CoucheRasterWMS (final String nom, final String fconfig) throws IOException, ClassNotFoundException
 	{
 		final Properties props = new Properties();
-		props.load(new FileReader(fconfig));
+		try (final FileReader lecteur = new FileReader(fconfig))
+		{
+			props.load(lecteur);
+		}
 		final String serveur = props.getProperty("serveur");
 		final String omsCouches = props.getProperty("layers");
 		this.nom = nom;
