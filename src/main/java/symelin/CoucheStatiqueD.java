@@ -217,8 +217,14 @@ public class CoucheStatiqueD extends Couche
 		else
 			icone = new ImageIcon(pIcone).getImage();
 
-		final IFichierCont fCont = lien.getCont();
+		construitQuadTree(lien.getCont());
+	}
 
+	/**
+	 * Construit le quadTree des entités de la couche (appelé par les deux construitD).
+	 */
+	private void construitQuadTree (final IFichierCont fCont)
+	{
 		final Rectangle2D cadre = new Rectangle2D.Double(fCont.getMinx(), fCont.getMiny(), Math.abs(fCont.getMinx() - fCont.getMaxx()), Math.abs(fCont.getMiny()
 				- fCont.getMaxy()));
 		final float x = fCont.getMinx();
@@ -254,7 +260,7 @@ public class CoucheStatiqueD extends Couche
 	}
 
 	/**
-	 * Unlike the String overload, this one reads no entities and builds no quadTree.
+	 * Same as the String overload, but the icon is given as a URL.
 	 */
 	protected final void construitD (final LiensCD lien, final int V, final String Libelle, final float pax, final float pam, final Color Coulfond,
 			final Color Coulcont, final int Trait, final URL url, final int icoWidth, final int icoHeight, final int nbCharLabelMax, final boolean sGauche,
@@ -271,6 +277,8 @@ public class CoucheStatiqueD extends Couche
 			icone = null;
 		else
 			icone = new ImageIcon(url).getImage();
+
+		construitQuadTree(lien.getCont());
 	}
 
 	@Override
