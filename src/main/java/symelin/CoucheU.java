@@ -60,6 +60,7 @@ public class CoucheU extends Couche {
             }
         } catch (ExceptAtlas f) {
             f.AfficheToConsole();
+            throw new IllegalArgumentException(f);
         }
     }
 
@@ -101,6 +102,7 @@ public class CoucheU extends Couche {
             }
         } catch (ExceptAtlas f) {
             f.AfficheToConsole();
+            throw new IllegalArgumentException(f);
         }
     }
 
