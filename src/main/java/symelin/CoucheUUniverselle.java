@@ -8,6 +8,7 @@ import java.awt.Image;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
+import java.util.Arrays;
 import java.util.GregorianCalendar;
 import java.util.Vector;
 
@@ -247,7 +248,9 @@ public class CoucheUUniverselle extends Couche {
         try {
             // The element order must match sauvegarderStyleCoucheU. Any cast or size error is
             // rethrown as a single Exception carrying the original message.
-            miseAJourCoucheU((String[]) styleCoucheU.get(0), (Color[]) styleCoucheU.get(1), (Color[]) styleCoucheU.get(2),
+            // The saved values end with the catch-all sentinel, which is dropped here.
+            String[] val = (String[]) styleCoucheU.get(0);
+            miseAJourCoucheU(Arrays.copyOf(val, val.length - 1), (Color[]) styleCoucheU.get(1), (Color[]) styleCoucheU.get(2),
                     (int[]) styleCoucheU.get(3), (String[]) styleCoucheU.get(4), (Image[]) styleCoucheU.get(5));
         } catch (Exception e) {
             throw new Exception("ERREUR IMPOSSIBLE DE RESTAURER LA COUCHE U " + e.getMessage());
@@ -290,6 +293,7 @@ public class CoucheUUniverselle extends Couche {
         // The catch-all class keeps its width as given, without the minus one applied to the other
         // classes.
         trait[nbclasses - 1] = tr[nbclasses - 1];
+        traitContour[nbclasses - 1] = tr[nbclasses - 1];
         libelle[nbclasses - 1] = lib[nbclasses - 1];
         // Sentinel only; setIndex never compares against this last slot, so unmatched values reach
         // the catch-all class by falling through.
@@ -472,10 +476,9 @@ public class CoucheUUniverselle extends Couche {
             Enregistrement enr = fichierDon.getEnreg(nument);
 
             String valeurVar = enr.getValeur(getNumVar());
-            // This loop also covers the last slot, so only a value equal to the sentinel reaches
-            // the catch-all class. Any other unlisted value gets -1 and is not drawn until
-            // setIndex runs again.
-            for (l = 0; l < nbclasses; l++) {
+            // This loop stops before the last slot, so any unlisted value reaches the catch-all
+            // class, as in setIndex.
+            for (l = 0; l < nbclasses - 1; l++) {
 
                 if (valeurVar.compareTo(valeur[l]) == 0) {
                     index[nument] = l;
@@ -484,7 +487,8 @@ public class CoucheUUniverselle extends Couche {
                 }
             }
 
-            index[nument] = -1;
+            index[nument] = nbclasses - 1;
+            effectif[nbclasses - 1]++;
 
         }
     }
