@@ -104,6 +104,7 @@ class CsGestCouches extends Canvas
     // ignored, because buffImage has already been drawn by then.
     try {
         g.drawImage(buffImage,0,0,null);
+        g.dispose();
     }
     catch (Exception e) {
     }
@@ -159,8 +160,8 @@ class CsGestCouches extends Canvas
 
   /**
    * Only layers reporting isAffichableGestionCouche get a legend. Legend index i therefore matches
-   * layer index i in cartes only while no earlier layer is skipped, and the mouse handlers pass
-   * legend indices to cartes.
+   * layer index i in cartes only while no earlier layer is skipped, and getIndiceCouche maps a
+   * legend index to its layer index in cartes.
    */
   protected final void reconstruitLegendes() {
 	  /* Vector des légendes affichables dans la gestion des couches */
@@ -213,6 +214,7 @@ class CsGestCouches extends Canvas
     // the previous rectangle before drawing the new one.
     g.setXORMode(Color.lightGray);
     g.drawRect(0, origy, 105, haut);
+    g.dispose();
   }  //dessineRect
 
 
@@ -239,6 +241,15 @@ class CsGestCouches extends Canvas
     return top;
   } //getNumCouche
 
+  private int getIndiceCouche(int numLegende) {
+    int n = -1;
+    for (int i = 0; i < cartes.getNbcouches(); i++) {
+      if (cartes.getCouche(i).isAffichableGestionCouche() && ++n == numLegende)
+        return i;
+    }
+    return cartes.getNbcouches();
+  } //getIndiceCouche
+
   public final void csmousePressed(int sx, int sy) {
     int num = getNumCouche(sx, sy);
     Graphics g = getGraphics();
@@ -248,7 +259,7 @@ class CsGestCouches extends Canvas
     if (num != -1) {
       // A click on the visibility zone only toggles the layer and starts no drag.
       if (tblegende[num].isClickLegendeSurVisible(sx, sy)) {
-	cartes.setCoucheVisible(num);
+	cartes.setCoucheVisible(getIndiceCouche(num));
 	dessineLegende(g, num);
 	cartes.repaint();
       }
@@ -257,10 +268,10 @@ class CsGestCouches extends Canvas
 	// one.
 	if (num != numselection) { /* changement de selection */
 	  if (numselection != -1) {
-	    cartes.setCoucheSelection(numselection);
+	    cartes.setCoucheSelection(getIndiceCouche(numselection));
 	    dessineLegende(g, numselection);
 	  }  //if -1
-	  cartes.setCoucheSelection(num);
+	  cartes.setCoucheSelection(getIndiceCouche(num));
 	  dessineLegende(g, num);
 	 
 	  numselection = num;
@@ -272,6 +283,8 @@ class CsGestCouches extends Canvas
 	depy = tblegende[numselection].getY() + dephaut;
       }  //else if
     }  //if dans les clous
+    if (g != null)
+      g.dispose();
   }  //csmousePressed
 
   public void csmouseDragged(int sx, int sy) {
@@ -327,18 +340,20 @@ class CsGestCouches extends Canvas
       if (num - 1 == numselection) /* sur soi-meme */
 	num = numselection;
 
-      Couche inter2 = (Couche)cartes.getCouche(numselection);
+      int coucheSel = getIndiceCouche(numselection);
+      int coucheDest = getIndiceCouche(num);
+      Couche inter2 = (Couche)cartes.getCouche(coucheSel);
       //changement d'ordre des calques
       if (numselection > num) {
-	cartes.supprimeCouche(numselection);
-	cartes.insereCouche(num, inter2);
+	cartes.supprimeCouche(coucheSel);
+	cartes.insereCouche(coucheDest, inter2);
 	numselection = num;
       }
       else if (numselection < num) {
 	// Removing the layer shifts the later indices down by one, hence num - 1. For example, moving
 	// layer 1 to before layer 4 inserts it at 3.
-	cartes.supprimeCouche(numselection);
-	cartes.insereCouche(num - 1, inter2);
+	cartes.supprimeCouche(coucheSel);
+	cartes.insereCouche(coucheDest - 1, inter2);
 	numselection = num - 1;
       }
 
