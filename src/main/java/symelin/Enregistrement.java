@@ -2,6 +2,7 @@ package symelin;
 
 import java.io.Serializable;
 import java.text.Collator;
+import java.util.Arrays;
 
 import org.apache.log4j.Logger;
 
@@ -213,12 +214,16 @@ public class Enregistrement implements Serializable {
             // The loop runs to this file's variable count, which equals both lengths once they
             // match.
             for (int i = 0; i < don.getNbvar(); i++) {
-                if (!tabval[i].equals(enr.tabval[i]))
+                if (tabval[i] == null ? enr.tabval[i] != null : !tabval[i].equals(enr.tabval[i]))
                     return false;
             }
             return true;
         }
         return false;
+    }
+
+    public int hashCode() {
+        return Arrays.hashCode(tabval);
     }
 
     /**
@@ -231,7 +236,7 @@ public class Enregistrement implements Serializable {
             if (enr.tabval.length != tabval.length)
                 return false;
             for (int i = 0; i < don.getNbvar(); i++) {
-                if (c.compare(tabval[i], enr.tabval[i]) != 0)
+                if (tabval[i] == null || enr.tabval[i] == null ? tabval[i] != enr.tabval[i] : c.compare(tabval[i], enr.tabval[i]) != 0)
                     return false;
             }
             return true;
