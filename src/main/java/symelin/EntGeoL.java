@@ -24,6 +24,7 @@ import java.awt.geom.AffineTransform;
 import java.awt.geom.Area;
 import java.awt.geom.GeneralPath;
 import java.awt.geom.Line2D;
+import java.awt.geom.PathIterator;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.util.Vector;
@@ -50,7 +51,7 @@ public class EntGeoL extends EntGeo {
     // tableau des odonnees
     private float[] y;
     /**
-     * geo joins only the first and last points. getBounds, getShape and the Line2D visibility test
+     * geo joins only the first and last points. getShape and the Line2D visibility test
      * therefore see this straight chord, not the intermediate vertices.
      */
     Line2D.Float geo;
@@ -201,8 +202,8 @@ public class EntGeoL extends EntGeo {
         int[] py = new int[x.length];
 
         if (!visible) return;
-        // The visibility test uses geo, the chord between the end points, not the full polyline.
-        if (!aAfficher(geo, aire)) return;
+        // The visibility test uses the bounding box of the full polyline.
+        if (!aAfficher(constGeneralP(x, y), aire)) return;
 
         // Transformation des coordonnees reelles de la carte en coordonnees pixels pour l'ecran.
         for (int j = 0; j < x.length; j++) {
@@ -531,7 +532,7 @@ public class EntGeoL extends EntGeo {
         if (!visible) {
             return;
         }
-        if(!aAfficher(geo, aire)) return;
+        if(!aAfficher(constGeneralP(x, y), aire)) return;
 
         // Transformation des coordonnees reelles de la carte en coordonnees pixels pour l'ecran.
         for (int j = 0; j < x.length; j++) {
@@ -907,7 +908,7 @@ public class EntGeoL extends EntGeo {
                         Point posLib = calculerPositionEtiquette(graphics2d, lib, nblib, poslib, p1, p2, graphics2d.getFontMetrics().stringWidth(lib), (int) graphics2d.getFontMetrics().getStringBounds(lib, graphics2d).getHeight());
                         graphics2d.setFont(fontlib);
                         graphics2d.setColor(colorlib);
-                        graphics2d.drawString(lib + "-- " + graphics2d.getFontMetrics().getStringBounds(lib, graphics2d).getHeight(), posLib.x, posLib.y);
+                        graphics2d.drawString(lib, posLib.x, posLib.y);
                     }
                 }
                 graphics2d.setTransform(aux);
@@ -1461,13 +1462,13 @@ public class EntGeoL extends EntGeo {
                     posIc = new Point((int) (p2.x + 3F), (int) (p2.y + 3F));
                     break;
                 case 6:
-                    posIc = new Point((int) (p2.x - ic.getHeight(null) - 3F), (int) (p2.y + 3F));
+                    posIc = new Point((int) (p2.x - ic.getWidth(null) - 3F), (int) (p2.y + 3F));
                     break;
                 case 0:
-                    posIc = new Point((int) (p2.x - ic.getHeight(null) / 2F), (int) (p2.y - ic.getHeight(null) / 2F));
+                    posIc = new Point((int) (p2.x - ic.getWidth(null) / 2F), (int) (p2.y - ic.getHeight(null) / 2F));
                     break;
                 case 1:
-                    posIc = new Point((int) (p2.x - ic.getHeight(null) / 2F), (int) (p2.y - ic.getHeight(null) - 3F));
+                    posIc = new Point((int) (p2.x - ic.getWidth(null) / 2F), (int) (p2.y - ic.getHeight(null) - 3F));
                     break;
                 case 2:
                     posIc = new Point((int) (p2.x + 3F), (int) (p2.y - ic.getHeight(null) - 3F));
@@ -1476,16 +1477,16 @@ public class EntGeoL extends EntGeo {
                     posIc = new Point((int) (p2.x + 3F), (int) (p2.y - ic.getHeight(null) / 2F));
                     break;
                 case 5:
-                    posIc = new Point((int) (p2.x - ic.getHeight(null) / 2F), (int) (p2.y + 3F));
+                    posIc = new Point((int) (p2.x - ic.getWidth(null) / 2F), (int) (p2.y + 3F));
                     break;
                 case 7:
-                    posIc = new Point((int) (p2.x - ic.getHeight(null) - 3F), (int) (p2.y - ic.getHeight(null) / 2F));
+                    posIc = new Point((int) (p2.x - ic.getWidth(null) - 3F), (int) (p2.y - ic.getHeight(null) / 2F));
                     break;
                 case 8:
-                    posIc = new Point((int) (p2.x - ic.getHeight(null) - 3F), (int) (p2.y - ic.getHeight(null) - 3F));
+                    posIc = new Point((int) (p2.x - ic.getWidth(null) - 3F), (int) (p2.y - ic.getHeight(null) - 3F));
                     break;
                 default:
-                    posIc = new Point((int) (p2.x - ic.getHeight(null) / 2F), (int) (p2.y - ic.getHeight(null) / 2F));
+                    posIc = new Point((int) (p2.x - ic.getWidth(null) / 2F), (int) (p2.y - ic.getHeight(null) / 2F));
                     break;
             }
         }
@@ -1780,12 +1781,12 @@ public class EntGeoL extends EntGeo {
                 if (nbic > 0 && nbic < 3) {
                     switch (posic) {
                         case 0:
-                            graph2D.drawImage(icone, (int) (p2.x - icone.getHeight(null) / 2F),
+                            graph2D.drawImage(icone, (int) (p2.x - icone.getWidth(null) / 2F),
                                     (int) (p2.y - icone.getHeight(null) / 2F),
                                     null);
                             break;
                         case 1:
-                            graph2D.drawImage(icone, (int) (p2.x - icone.getHeight(null) / 2F),
+                            graph2D.drawImage(icone, (int) (p2.x - icone.getWidth(null) / 2F),
                                     (int) (p2.y - icone.getHeight(null) - 3F),
                                     null);
                             break;
@@ -1805,27 +1806,27 @@ public class EntGeoL extends EntGeo {
                                     null);
                             break;
                         case 5:
-                            graph2D.drawImage(icone, (int) (p2.x - icone.getHeight(null) / 2F),
+                            graph2D.drawImage(icone, (int) (p2.x - icone.getWidth(null) / 2F),
                                     (int) (p2.y + 3F),
                                     null);
                             break;
                         case 6:
-                            graph2D.drawImage(icone, (int) (p2.x - icone.getHeight(null) - 3F),
+                            graph2D.drawImage(icone, (int) (p2.x - icone.getWidth(null) - 3F),
                                     (int) (p2.y + 3F),
                                     null);
                             break;
                         case 7:
-                            graph2D.drawImage(icone, (int) (p2.x - icone.getHeight(null) - 3F),
+                            graph2D.drawImage(icone, (int) (p2.x - icone.getWidth(null) - 3F),
                                     (int) (p2.y - icone.getHeight(null) / 2F),
                                     null);
                             break;
                         case 8:
-                            graph2D.drawImage(icone, (int) (p2.x - icone.getHeight(null) - 3F),
+                            graph2D.drawImage(icone, (int) (p2.x - icone.getWidth(null) - 3F),
                                     (int) (p2.y - icone.getHeight(null) - 3F),
                                     null);
                             break;
                         default:
-                            graph2D.drawImage(icone, (int) (p2.x - icone.getHeight(null) / 2F),
+                            graph2D.drawImage(icone, (int) (p2.x - icone.getWidth(null) / 2F),
                                     (int) (p2.y - icone.getHeight(null) / 2F),
                                     null);
                             break;
@@ -2055,11 +2056,40 @@ public class EntGeoL extends EntGeo {
             tmp = new Line2D.Float(x[j], y[j], x[j + 1], y[j + 1]);
             aireP = new Area(sh);
             aireP.intersect(new Area(tmp));
-            det = aireP.isEmpty();
+            det = aireP.isEmpty() && !segmentCoupeForme(sh, tmp);
         }
 
         return !det;
 
+    }
+
+    /**
+     * True when an end of seg lies inside sh or when seg crosses one of the edges of sh.
+     */
+    private boolean segmentCoupeForme(Shape sh, Line2D.Float seg) {
+        if (sh.contains(seg.getP1()) || sh.contains(seg.getP2())) {
+            return true;
+        }
+        PathIterator pi = sh.getPathIterator(null, 0);
+        float[] c = new float[6];
+        float debX = 0, debY = 0, prX = 0, prY = 0;
+        while (!pi.isDone()) {
+            int type = pi.currentSegment(c);
+            if (type == PathIterator.SEG_MOVETO) {
+                debX = prX = c[0];
+                debY = prY = c[1];
+            } else {
+                float nx = type == PathIterator.SEG_CLOSE ? debX : c[0];
+                float ny = type == PathIterator.SEG_CLOSE ? debY : c[1];
+                if (seg.intersectsLine(prX, prY, nx, ny)) {
+                    return true;
+                }
+                prX = nx;
+                prY = ny;
+            }
+            pi.next();
+        }
+        return false;
     }
 
     /**
@@ -2562,13 +2592,13 @@ public class EntGeoL extends EntGeo {
                     // the same font.
                     int h = (int) graphics2d.getFontMetrics().getStringBounds(lib, graphics2d).getHeight();
                     int w = graphics2d.getFontMetrics().stringWidth(lib);
-                    if (style.isSuiviTrace()) {
+                    if (style.isSuiviTrace() && calculerPointsMoities()[0] != null) {
                         // le libelle suit le segment situe au milieu de la ligne
                         graphics2d.setTransform(aux);
                         // calculerPointsMoities works in map coordinates; the two points are
                         // truncated and mapped with aux before the identity is restored. Both
-                        // entries are null for a zero-length line, and getX is then called on
-                        // null.
+                        // entries are null for a zero-length line, which then takes the plain
+                        // placement below.
                         Point2D.Float[] pMoitie = calculerPointsMoities();
                         Point2D.Float p11 = new Point2D.Float();
                         graphics2d.getTransform().transform(new Point2D.Float((int) pMoitie[0].getX(), (int) pMoitie[0].getY()), p11);
@@ -2762,10 +2792,10 @@ public class EntGeoL extends EntGeo {
                 if (nbic > 0 && nbic < 3) {
                     switch (posic) {
                         case 0:
-                            Graph2D.drawImage(ic, (int) (p2.x - ic.getHeight(null) / 2F), (int) (p2.y - ic.getHeight(null) / 2F), null);
+                            Graph2D.drawImage(ic, (int) (p2.x - ic.getWidth(null) / 2F), (int) (p2.y - ic.getHeight(null) / 2F), null);
                             break;
                         case 1:
-                            Graph2D.drawImage(ic, (int) (p2.x - ic.getHeight(null) / 2F), (int) (p2.y - ic.getHeight(null) - 3F), null);
+                            Graph2D.drawImage(ic, (int) (p2.x - ic.getWidth(null) / 2F), (int) (p2.y - ic.getHeight(null) - 3F), null);
                             break;
                         case 2:
                             Graph2D.drawImage(ic, (int) (p2.x + 3F), (int) (p2.y - ic.getHeight(null) - 3F), null);
@@ -2777,19 +2807,19 @@ public class EntGeoL extends EntGeo {
                             Graph2D.drawImage(ic, (int) (p2.x + 3F), (int) (p2.y + 3F), null);
                             break;
                         case 5:
-                            Graph2D.drawImage(ic, (int) (p2.x - ic.getHeight(null) / 2F), (int) (p2.y + 3F), null);
+                            Graph2D.drawImage(ic, (int) (p2.x - ic.getWidth(null) / 2F), (int) (p2.y + 3F), null);
                             break;
                         case 6:
-                            Graph2D.drawImage(ic, (int) (p2.x - ic.getHeight(null) - 3F), (int) (p2.y + 3F), null);
+                            Graph2D.drawImage(ic, (int) (p2.x - ic.getWidth(null) - 3F), (int) (p2.y + 3F), null);
                             break;
                         case 7:
-                            Graph2D.drawImage(ic, (int) (p2.x - ic.getHeight(null) - 3F), (int) (p2.y - ic.getHeight(null) / 2F), null);
+                            Graph2D.drawImage(ic, (int) (p2.x - ic.getWidth(null) - 3F), (int) (p2.y - ic.getHeight(null) / 2F), null);
                             break;
                         case 8:
-                            Graph2D.drawImage(ic, (int) (p2.x - ic.getHeight(null) - 3F), (int) (p2.y - ic.getHeight(null) - 3F), null);
+                            Graph2D.drawImage(ic, (int) (p2.x - ic.getWidth(null) - 3F), (int) (p2.y - ic.getHeight(null) - 3F), null);
                             break;
                         default:
-                            Graph2D.drawImage(ic, (int) (p2.x - ic.getHeight(null) / 2F), (int) (p2.y - ic.getHeight(null) / 2F), null);
+                            Graph2D.drawImage(ic, (int) (p2.x - ic.getWidth(null) / 2F), (int) (p2.y - ic.getHeight(null) / 2F), null);
                             break;
                     }
                 }
@@ -2947,9 +2977,8 @@ public class EntGeoL extends EntGeo {
      */
     @Override
     public Rectangle getBounds() {
-        // Bounds of geo, the chord between the end points; vertices off that chord can lie outside
-        // these bounds.
-        return geo.getBounds();
+        // Bounds of the full polyline, intermediate vertices included.
+        return constGeneralP(x, y).getBounds();
     }
 
     /*******************************************************************************************************************

@@ -121,4 +121,10 @@ public class CartesTest {
 		assertEquals(0, carre.estDedans(50, 50, 0), 0);
 		assertEquals(-1, carre.estDedans(150, 50, 0), 0);
 	}
+
+	@Test
+	public void laBoiteDUneLigneContientSesSommetsIntermediaires() {
+		EntGeoL v = new EntGeoL("V", 0, new float[] { 0, 50, 100 }, new float[] { 0, 100, 0 }, 3);
+		assertEquals(100, v.getMaxY(), 0);
+	}
 }
