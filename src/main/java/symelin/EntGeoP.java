@@ -586,6 +586,11 @@ public class EntGeoP extends EntGeo {
 								.setColor((estSelectionne && estCoucheSelectionnee) ? Color.red
 										: coulLib);
 
+						if (pLabel == null)
+							pLabel = calculerPositionEtiquette(g2d, largeur, libelle, posLib, p,
+									g2d.getFontMetrics().stringWidth(libelle),
+									(int) g2d.getFontMetrics().getStringBounds(libelle, g2d).getHeight());
+
 						g2d.setTransform(at);
 						// The label is drawn only if it does not overlap a label already shown.
 						// The test runs under the map transform and the drawing under identity.
@@ -1313,7 +1318,7 @@ public class EntGeoP extends EntGeo {
 					k = g.getFontMetrics().getHeight();
 
 					Point np = calculerCoordonees(posLib, orig, aire, ech,
-							largeur, g, libelle, fontsize, k);
+							largeur, g, libelle, l, k);
 
 					if (!EtiquetteIntersec(np.x, np.y, geos, libelles, libelle,
 							g, posLib, orig, aire, ech, largeur))
@@ -1583,16 +1588,17 @@ public class EntGeoP extends EntGeo {
 						g2d.setFont(fontlib);
 						g2d.setColor(coulLib);
 
+						if (pLabel == null)
+							pLabel = calculerPositionEtiquette(g2d, largeur, libelle, posLib, p,
+									g2d.getFontMetrics().stringWidth(libelle),
+									(int) g2d.getFontMetrics().getStringBounds(libelle, g2d).getHeight());
+
 						g2d.setTransform(at);
 						if (!EtiquetteIntersec(pLabel.x, pLabel.y, geos,
 								libelles, libelle, g2d, posLib, aire, p, ech,
 								largeur)) {
 							g2d.setTransform(new AffineTransform());
-							g2d.drawString(libelle
-									+ "--"
-									+ (int) g2d.getFontMetrics()
-											.getStringBounds(libelle, g2d)
-											.getHeight(), pLabel.x, pLabel.y);
+							g2d.drawString(libelle, pLabel.x, pLabel.y);
 						}
 					}
 
@@ -1965,6 +1971,9 @@ public class EntGeoP extends EntGeo {
 						// The map transform is back in place for the overlap test. It is then
 						// reset to identity to draw the text in pixels.
 						g2d.setTransform(at);
+						if (pLabel == null)
+							pLabel = calculBoundingBox(g2d, largeur, libLab, positionLabel,
+									PoliceLabel);
 						if (!EtiquetteIntersec(pLabel.x, pLabel.y,
 								_EntActConserved, tabStringNum, libLab, g2d,
 								positionLabel, aires, p, ech, largeur)) {
