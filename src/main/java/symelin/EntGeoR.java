@@ -45,7 +45,7 @@ public class EntGeoR extends EntGeo {
         // The loop stops before index nb - 1, so that point is never added. closePath then joins
         // the last added vertex back to tabx[0], taby[0].
         for (int k = 1; k < nb - 1; k++) {
-            if (tabx[k - 1] != tabx[k] && taby[k - 1] != taby[k]) {
+            if (tabx[k - 1] != tabx[k] || taby[k - 1] != taby[k]) {
                 objgeo.lineTo(tabx[k], taby[k]);
             }
         }
@@ -268,7 +268,8 @@ public class EntGeoR extends EntGeo {
                 int y = (int) cadreEnCoordonneesReelles.y;
                 int w = (int) (cadreEnCoordonneesReelles2.x - cadreEnCoordonneesReelles.x);
                 // h is the first corner's y minus the second's. It is positive only when
-                // getPointInReel maps a larger screen y to a smaller map y.
+                // getPointInReel maps a larger screen y to a smaller map y. temp is the baseline
+                // given to drawString, so the rectangle rises from it over the text.
                 int h = (int) (cadreEnCoordonneesReelles.y - cadreEnCoordonneesReelles2.y);
                 etiquetteBounds = new Rectangle(x, y, w, h);
             }
@@ -314,10 +315,10 @@ public class EntGeoR extends EntGeo {
                 Point2D.Float resultCenter = new Point2D.Float();
                 Point2D.Float resultFirst = new Point2D.Float();
 
-                // In this block resultCenter holds the last vertex. resultFirst goes to the anchor
-                // parameter of calculerPositionIcone, so the drawn icon sits relative to the first
-                // vertex.
-                g.getTransform().transform(new Point2D.Float(this.getX()[0], this.getY()[0]), resultFirst);
+                // In this block resultCenter holds the last vertex. resultFirst holds the bounding-box
+                // centre and goes to the anchor parameter of calculerPositionIcone, so the drawn icon
+                // sits where the icon bounds were computed.
+                g.getTransform().transform(new Point2D.Float((int) bound.getCenterX(), (int) bound.getCenterY()), resultFirst);
                 g.getTransform().transform(new Point2D.Float(this.getX()[this.getX().length - 1], this.getY()[this.getX().length - 1]), resultCenter);
                 g.setTransform(new AffineTransform());
                 Point temp = null;
@@ -574,7 +575,7 @@ public class EntGeoR extends EntGeo {
                                     (int) (result.y - ic.getHeight(null) / 2.0F), null);
                     }
                 }
-                if (lib != "") {//verifier que le libelle n'est pas vide
+                if (lib != null && lib != "") {//verifier que le libelle n'est pas vide
                     g.setFont(fontlib);
                     g.setColor(coullib);
                     // The font is measured after the transform was reset, so fontWidth and
@@ -705,7 +706,7 @@ public class EntGeoR extends EntGeo {
                                     (int) (result.y - ic.getHeight(null) / 2.0F), null);
                     }
                 }
-                if (lib != "") {//verifier que le libelle n'est pas vide
+                if (lib != null && lib != "") {//verifier que le libelle n'est pas vide
                     g.setFont(fontlib);
                     g.setColor(coullib);
                     int fontWidth = g.getFontMetrics().stringWidth(lib);
@@ -999,7 +1000,7 @@ public class EntGeoR extends EntGeo {
                 Point2D.Float resultCenter = new Point2D.Float();
                 Point2D.Float resultFirst = new Point2D.Float();
 
-                g.getTransform().transform(new Point2D.Float(this.getX()[0], this.getY()[0]), resultFirst);
+                g.getTransform().transform(new Point2D.Float((int) bound.getCenterX(), (int) bound.getCenterY()), resultFirst);
                 g.getTransform().transform(new Point2D.Float(this.getX()[this.getX().length - 1], this.getY()[this.getX().length - 1]), resultCenter);
                 g.setTransform(new AffineTransform());
                 Point temp = null;
