@@ -151,7 +151,7 @@ public class EntGeoS
    // at (110,190), the fill starts at (20,20).
    Rectangle2D o = aire.createIntersection(objgeo.getBounds2D());
     int posx=(int)((o.getMinX()-orig.x)*ech);
-    int posy=(int)(-((o.getMinY()-orig.y)*ech));
+    int posy=(int)(-((o.getMaxY()-orig.y)*ech));
     g.setColor(coulfond);
       g.fillRect(posx,posy,(int)(o.getWidth()*ech),(int)(o.getHeight()*ech));
 }}
@@ -258,7 +258,7 @@ public class EntGeoS
 		        AffineTransform t = graphics2d.getTransform();
 		      
 		        Point2D.Float p = new Point2D.Float();
-		        graphics2d.getTransform().transform(new Point2D.Float(getX()[0],getY()[0]),p);
+		        graphics2d.getTransform().transform(new Point2D.Float((int) bounds.getCenterX(),(int) bounds.getCenterY()),p);
 		        Point2D.Float p1 = new Point2D.Float();
 		        graphics2d.getTransform().transform(new Point2D.Float(getX()[getX().length-1],getY()[getX().length-1]),p1);
 
@@ -510,7 +510,7 @@ public final void dessine(Graphics2D g,final Rectangle2D.Float aire, Color coulf
               }
             }
           }
-          if (lib != ""){
+          if (lib != null && lib != ""){
             g.setFont(fontlib);
             g.setColor(coullib);
             int width =g.getFontMetrics().stringWidth(lib);
@@ -649,7 +649,7 @@ public final void dessine(Graphics2D g,final Rectangle2D.Float aire, Color coulf
 				            }
 				          }
 				        }
-				        if (lib != ""){
+				        if (lib != null && lib != ""){
 				          g.setFont(fontlib);
 				          g.setColor(coullib);
 				          int width =g.getFontMetrics().stringWidth(lib);
@@ -878,7 +878,7 @@ public final void dessine(Graphics2D g,final Rectangle2D.Float aire, Color coulf
 			          AffineTransform t = graphics2d.getTransform();
 
 			          Point2D.Float p = new Point2D.Float();
-			          graphics2d.getTransform().transform(new Point2D.Float(getX()[0],getY()[0]),p);
+			          graphics2d.getTransform().transform(new Point2D.Float((int) bounds.getCenterX(),(int) bounds.getCenterY()),p);
 			          Point2D.Float p1 = new Point2D.Float();
 			          graphics2d.getTransform().transform(new Point2D.Float(getX()[getX().length-1],getY()[getX().length-1]),p1);
 			          
@@ -927,7 +927,7 @@ public final void dessine(Graphics2D g,final Rectangle2D.Float aire, Color coulf
   public boolean contient(Shape sh) {
     boolean ret = true;
     PathIterator pi = sh.getPathIterator(new AffineTransform());
-    float [] coords = new float[2];
+    float [] coords = new float[6];
     while (!pi.isDone()){
       pi.currentSegment(coords);
       if (!objgeo.contains(coords[0],coords[1]))
@@ -965,15 +965,26 @@ public final void dessine(Graphics2D g,final Rectangle2D.Float aire, Color coulf
               return true;
 
           Line2D segment = new Line2D.Double(new Point2D.Double(x[i], y[i]), new Point2D.Double(x[i + 1], y[i + 1]));
-          for (PathIterator pathIterator = objgeo.getPathIterator(new AffineTransform()); pathIterator.isDone(); ) {
-              double line[] = null;
-              pathIterator.currentSegment(line);
-              long x1 = (long) line[0];
-              long y1 = (long) line[1];
-              long x2 = (long) line[2];
-              long y2 = (long) line[3];
+          double[] debut = new double[2];
+          double[] prec = new double[2];
+          for (PathIterator pathIterator = objgeo.getPathIterator(new AffineTransform()); !pathIterator.isDone(); ) {
+              double line[] = new double[6];
+              int type = pathIterator.currentSegment(line);
+              if (type == PathIterator.SEG_MOVETO) {
+                  debut[0] = line[0];
+                  debut[1] = line[1];
+              } else if (type == PathIterator.SEG_CLOSE) {
+                  line[0] = debut[0];
+                  line[1] = debut[1];
+              }
+              double x1 = prec[0];
+              double y1 = prec[1];
+              double x2 = line[0];
+              double y2 = line[1];
+              prec[0] = x2;
+              prec[1] = y2;
 
-              if (lineIntersection(new Line2D.Double(new Point2D.Double(0.0, 0.0), new Point2D.Double(0.0, 0.0)), segment) != null)
+              if (type != PathIterator.SEG_MOVETO && new Line2D.Double(x1, y1, x2, y2).intersectsLine(segment))
 
                   return true;
 

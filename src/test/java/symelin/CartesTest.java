@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -126,5 +127,12 @@ public class CartesTest {
 	public void laBoiteDUneLigneContientSesSommetsIntermediaires() {
 		EntGeoL v = new EntGeoL("V", 0, new float[] { 0, 50, 100 }, new float[] { 0, 100, 0 }, 3);
 		assertEquals(100, v.getMaxY(), 0);
+	}
+
+	@Test
+	public void uneLigneQuiTraverseUneSurfaceSansSommetDedansLaCoupe() {
+		EntGeoS carre = new EntGeoS("C", 0, new float[] { 0, 100, 100, 0, 0 }, new float[] { 0, 0, 100, 100, 0 }, 5);
+		assertTrue(carre.estTraversePar(new float[] { -50, 150 }, new float[] { 50, 50 }));
+		assertFalse(carre.estTraversePar(new float[] { -50, 150 }, new float[] { 150, 150 }));
 	}
 }
