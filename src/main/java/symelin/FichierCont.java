@@ -49,8 +49,8 @@ public abstract class FichierCont implements Serializable, IFichierCont {
     protected int longeur;
     protected char type;
     /**
-     * This is the header entity count. With grouped surfaces, tabent can hold fewer non-null
-     * entries than this.
+     * This is the header entity count. With grouped surfaces, construit lowers it to the number
+     * of entities kept.
      */
     protected int nbent;
     /**
@@ -163,8 +163,8 @@ public abstract class FichierCont implements Serializable, IFichierCont {
                     case 's':	
                     	// When surfaces are grouped, an entity whose number already exists is
                     	// added to the first entity with that number, and ind moves on only for
-                    	// new numbers. The slots of tabent from ind up to nbent then stay null,
-                    	// while nbent keeps the header count.
+                    	// new numbers. After the loop, tabent and nbent are cut down to the ind
+                    	// entities kept.
                     	if (!ConfigurationSymelin.DESSIN_FACON_SERPE) {
                     		// les surfaces de meme numero sont regroupees dans la premiere entite
                     		EntGeo[] ents = getEntitesNumeros(tabent,nb);
@@ -192,6 +192,12 @@ public abstract class FichierCont implements Serializable, IFichierCont {
                 }
             }
 
+            if (type == 's' && ind < nbent) {
+                EntGeo[] regroupees = new EntGeo[ind];
+                System.arraycopy(tabent, 0, regroupees, 0, ind);
+                tabent = regroupees;
+                nbent = ind;
+            }
              entree.close();
             is.close();
         } catch (EOFException eofe) {
@@ -213,6 +219,14 @@ public abstract class FichierCont implements Serializable, IFichierCont {
         } catch (Exception ex) {
         	throw new ExceptAtlas(classe, "Autre Exception", 
              	"Fichier " + nomFic + " : " + ex.toString());
+        } finally {
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } catch (IOException e) {
+                // rien a faire
+            }
         }
     }
 
@@ -515,9 +529,8 @@ public abstract class FichierCont implements Serializable, IFichierCont {
 		min=Float.MAX_VALUE;
 		Vector v = new Vector();
 
-    	// For lines and points, '>=' collects every entity tied at the smallest distance, and '>'
-    	// restarts the list at a new minimum. For surfaces only the minimum is computed, and the
-    	// vector is returned empty.
+    	// For every type, '>=' collects every entity tied at the smallest distance, and '>'
+    	// restarts the list at a new minimum.
     	switch (type) {
     		
     		case 'l':
@@ -534,7 +547,10 @@ public abstract class FichierCont implements Serializable, IFichierCont {
     		case 's':
     			for (int k = 0; k < nbent; k++) {
     				dist = tabent[k].estDedans(x, y, marge);
-    				if ((dist>-1)&&(min>dist)) {
+    				if ((dist>-1)&&(min>=dist)) {
+    					if (min>dist)
+    						v = new Vector();
+    					v.addElement(new Integer(k));
     					min=dist;
     				}
     			}
@@ -812,6 +828,14 @@ public abstract class FichierCont implements Serializable, IFichierCont {
            	logger.error(ea.getClasse() + " - " + ea.getType() + " -> " + ea.getDetail());
         } catch (Exception ex) {
         	logger.error(classe + " Autre Exception - Fichier " + nfic + " : ", ex);
+        } finally {
+            try {
+                if (sortie != null) {
+                    sortie.close();
+                }
+            } catch (IOException e) {
+                // rien a faire
+            }
         }
     }
     
@@ -1050,8 +1074,8 @@ public abstract class FichierCont implements Serializable, IFichierCont {
 	 	String classe = "FichierCont";
       	int i, j;
     	try {
-	 		// Errors are logged as warnings, and the stream is closed only when the whole write
-	 		// completes.
+	 		// Errors are logged as warnings, and the stream is closed whether or not the whole
+	 		// write completes.
 	 		DataOutputStream sortieBis = new DataOutputStream(new BufferedOutputStream(sortie));
 	 		sortieBis.writeChars("atlasctr");
 	  		for (i = 0; i < 15; i++)
@@ -1099,6 +1123,15 @@ public abstract class FichierCont implements Serializable, IFichierCont {
 	 	}
 	    catch (Exception ex) {
 	    	logger.warn(classe + " Fonction enregistreFichier : Autre Exception dans enregistreFichier : " + ex.toString());
+	 	}
+	    finally {
+	    	try {
+	    		if (sortie != null) {
+	    			sortie.close();
+	    		}
+	    	} catch (IOException e) {
+	    		// rien a faire
+	    	}
 	 	}
 	}
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.Vector;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -91,5 +93,17 @@ public class FichiersDonContTest {
 		FichierDon d = new FichierDonFichierString(don);
 		d.ajouteEnreg(new String[] { "A63" });
 		assertEquals(2, new FichierDonFichierString(don).getNbval());
+	}
+
+	@Test
+	public void lesSurfacesDeMemeNumeroSontRegroupees() throws Exception {
+		FichierContMemoire s = new FichierContMemoire("zones", "zones", 's', 8);
+		s.ajouteEntite("Z1", 0, new float[] { 0, 4, 4, 0 }, new float[] { 0, 0, 4, 4 });
+		s.ajouteEntite("Z1", 0, new float[] { 10, 14, 14, 10 }, new float[] { 0, 0, 4, 4 });
+		String zones = new File(dossier.getRoot(), "zones.ctr").getPath();
+		s.toFile(zones);
+		FichierCont c = new FichierContMemoire(zones);
+		assertEquals(1, c.getNbent());
+		assertEquals(new Vector<Integer>(Arrays.asList(0)), c.getAllNumEntXYAndDistance(12, 2, 1)[0]);
 	}
 }
