@@ -31,13 +31,14 @@ public class FichierContFichierString extends FichierContFichier {
 	public FichierContFichierString(final String nomfichier) throws ExceptAtlas {
 		this.nomfichier = nomfichier;
 		final File f = new File(this.nomfichier);
+		DataInputStream data = null;
 		try {
 			if (!f.exists())
 				throw new ExceptAtlas("FichierCont", "Recherche fichier", "Le fichier " + this.nomfichier
 						+ " de votre projet n'existe pas");
 			// readChar consumes two bytes per character, so the eight-character signature fills
 			// the first 16 bytes.
-			final DataInputStream data = new DataInputStream(new BufferedInputStream(new FileInputStream(this.nomfichier),
+			data = new DataInputStream(new BufferedInputStream(new FileInputStream(this.nomfichier),
 					50000));
 			int cpt = 0;
 			final char entete[] = new char[15];
@@ -133,9 +134,12 @@ public class FichierContFichierString extends FichierContFichier {
 									geos[nbgeos++] = new EntGeoS(nomEnt, elevation, abscisses, ordonnees, nbre_segments);
 							} else
 								geos[nbgeos++] = new EntGeoS(nomEnt, elevation, abscisses, ordonnees, nbre_segments);
-						} else if (this.type == 'p')
+						} else if (this.type == 'p') {
+							if (this.nbseg == 0)
+								throw new ExceptAtlas("FichierCont", "Format des données", "Fichier " + this.nomfichier
+										+ " : nombre de segments incorrect");
 							this.tabent[j] = new EntGeoP(nomEnt, elevation, abscisses[0], ordonnees[0]);
-						else if (this.type == 'l')
+						} else if (this.type == 'l')
 							this.tabent[j] = new EntGeoL(nomEnt, elevation, abscisses, ordonnees, nbre_segments);
 						else
 							throw new ExceptAtlas("FichierCont", "Format des données", "Le type du contour du fichier "
@@ -167,6 +171,8 @@ public class FichierContFichierString extends FichierContFichier {
 					+ e.toString());
 		} catch (final ExceptAtlas e) {
 			throw e;
+		} finally {
+			fermer(data);
 		}
 	}
 
@@ -181,11 +187,12 @@ public class FichierContFichierString extends FichierContFichier {
 		// Only the bare file name is kept in nomfichier, so error messages do not show the
 		// directory.
 		final File f = new File(repertoire + "/" + this.nomfichier);
+		DataInputStream data = null;
 		try {
 			if (!f.exists())
 				throw new ExceptAtlas("FichierCont", "Recherche fichier", "Le fichier " + this.nomfichier
 						+ " de votre projet n'existe pas");
-			final DataInputStream data = new DataInputStream(new BufferedInputStream(new FileInputStream(repertoire + "/"
+			data = new DataInputStream(new BufferedInputStream(new FileInputStream(repertoire + "/"
 					+ this.nomfichier), 50000));
 			int cpt = 0;
 			final char entete[] = new char[15];
@@ -268,9 +275,12 @@ public class FichierContFichierString extends FichierContFichier {
 									geos[nbgeos++] = new EntGeoS(nomEnt, elevation, abscisses, ordonnees, nbre_segments);
 							} else
 								geos[nbgeos++] = new EntGeoS(nomEnt, elevation, abscisses, ordonnees, nbre_segments);
-						} else if (this.type == 'p')
+						} else if (this.type == 'p') {
+							if (this.nbseg == 0)
+								throw new ExceptAtlas("FichierCont", "Format des données", "Fichier " + this.nomfichier
+										+ " : nombre de segments incorrect");
 							this.tabent[j] = new EntGeoP(nomEnt, elevation, abscisses[0], ordonnees[0]);
-						else if (this.type == 'l')
+						} else if (this.type == 'l')
 							this.tabent[j] = new EntGeoL(nomEnt, elevation, abscisses, ordonnees, nbre_segments);
 						else
 							throw new ExceptAtlas("FichierCont", "Format des données", "Le type du contour du fichier "
@@ -299,12 +309,23 @@ public class FichierContFichierString extends FichierContFichier {
 					+ e.toString());
 		} catch (final ExceptAtlas e) {
 			throw e;
+		} finally {
+			fermer(data);
 		}
 	}
 
 
 
 
+
+	private void fermer(final DataInputStream data) {
+		if (data != null)
+			try {
+				data.close();
+			} catch (final IOException e) {
+				logger.error(e);
+			}
+	}
 
 	private void verifieEntete(final File f) throws ExceptAtlas {
 		final long taille = f.length();
