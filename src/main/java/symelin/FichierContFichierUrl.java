@@ -4,6 +4,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.URL;
+import java.net.URLDecoder;
 
 /**
  * Fichier de contours lu à une URL (ressource du projet).
@@ -13,6 +14,7 @@ public class FichierContFichierUrl extends FichierContFichier {
 	public FichierContFichierUrl(URL url) throws ExceptAtlas {
 		nomfichier = url.getPath();
 		try {
+			nomfichier = URLDecoder.decode(nomfichier.replace("+", "%2B"), "UTF-8");
 			construit(url.openStream());
 		} catch (IOException e) {
 			throw new ExceptAtlas("FichierCont", "Erreur Ouverture/Lecture", "Fichier " + nomfichier + " : " + e.toString());
