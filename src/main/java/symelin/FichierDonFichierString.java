@@ -113,6 +113,7 @@ public FichierDonFichierString(String nomfic) throws ExceptAtlas
 		for (i = 0; i < nbvar; i++)
 		    {
 
+			dernier = -1;
 			for (j = 0; j < 8; j++)
 			    {
 				entete[j] = entree.readChar();
@@ -126,6 +127,7 @@ public FichierDonFichierString(String nomfic) throws ExceptAtlas
 			nomvar[i] = String.copyValueOf(entete, 0, longueur);
 
 
+			dernier = -1;
 			for (j = 0; j < 50; j++)
 			    {
 				entete[j] = entree.readChar();
@@ -252,7 +254,15 @@ public FichierDonFichierString(String nomfic) throws ExceptAtlas
 							   module,
 							   "Autre Exception",
 							   prefixe + nomfic + " : " + erreur.toString()));
-				}
+				} finally
+				    {
+					try
+					    {
+						if (entree != null) entree.close();
+					    } catch (IOException erreur)
+						{
+						}
+				    }
     }
 
 public FichierDonFichierString(String chemin, String nomfic) throws ExceptAtlas
@@ -280,7 +290,7 @@ public FichierDonFichierString(String chemin, String nomfic) throws ExceptAtlas
 	try
 	    {
 		nom = nomfic;
-		nomfichier = nomfic;
+		nomfichier = chemin + "/" + nomfic;
 
 		// The existence test uses chemin + nomfic with no separator added.
 		if (file.exists() != true)
@@ -355,6 +365,7 @@ public FichierDonFichierString(String chemin, String nomfic) throws ExceptAtlas
 		for (i = 0; i < nbvar; i++)
 		    {
 
+			dernier = -1;
 			for (j = 0; j < 8; j++)
 			    {
 				entete[j] = entree.readChar();
@@ -366,6 +377,7 @@ public FichierDonFichierString(String chemin, String nomfic) throws ExceptAtlas
 			nomvar[i] = String.copyValueOf(entete, 0, dernier + 1);
 
 
+			dernier = -1;
 			for (j = 0; j < 50; j++)
 			    {
 				entete[j] = entree.readChar();
@@ -480,7 +492,15 @@ public FichierDonFichierString(String chemin, String nomfic) throws ExceptAtlas
 							   module,
 							   "Autre Exception",
 							   prefixe + nomfic + " : " + erreur.toString()));
-				}
+				} finally
+				    {
+					try
+					    {
+						if (entree != null) entree.close();
+					    } catch (IOException erreur)
+						{
+						}
+				    }
     }
 
     @Override
