@@ -42,12 +42,17 @@ public class FichierDonMemoire extends FichierDon {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw new ExceptAtlas("FichierDonMemoire", "Constructeur - Lecture du fichier",
+                            "Erreur de lecture du fichier " + file + " : " + e.toString());
+                } finally {
+                    try {fe1.close();} catch (IOException e) {logger.error(e);}
                 }
                 stream = fos.toByteArray();
                 construit(new ByteArrayInputStream(stream));
-                try {fe1.close();} catch (IOException e) {logger.error(e);}
             } catch (FileNotFoundException e) {
                 logger.error(e);
+                throw new ExceptAtlas("FichierDonMemoire", "Constructeur - Ouverture du fichier",
+                        "Fichier introuvable " + file + " : " + e.toString());
             }
 
         } else {
@@ -334,7 +339,7 @@ public class FichierDonMemoire extends FichierDon {
         // Set before the header is written so the stored count equals the Vector size.
         nbval = fichier.size(); // nouveau nombre de valeurs dans le fichier
         fe1.writeInt(nbval);
-        fe1.write(stream,56,stream.length-56);
+        fe1.write(stream,56,taille_entete-56);
         
         for (int z = 0; z < fichier.size(); z++) {
             // Each element is a String[] with one value per variable, in variable order.

@@ -106,4 +106,14 @@ public class FichiersDonContTest {
 		assertEquals(1, c.getNbent());
 		assertEquals(new Vector<Integer>(Arrays.asList(0)), c.getAllNumEntXYAndDistance(12, 2, 1)[0]);
 	}
+
+	@Test
+	public void importerDonneesRemplaceLesEnregistrements() throws Exception {
+		FichierDonMemoire d = new FichierDonMemoire(don);
+		Vector<String[]> lignes = new Vector<String[]>();
+		lignes.add(new String[] { "A63", "7", "1.5" });
+		d.importerDonnees(lignes);
+		assertEquals(1, d.getNbval());
+		assertArrayEquals(new String[] { "A63", "7", "1.5" }, d.getEnreg(0).getValeurs());
+	}
 }
