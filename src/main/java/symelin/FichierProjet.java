@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.StringTokenizer;
 
 import org.apache.log4j.Logger;
@@ -51,10 +52,10 @@ public class FichierProjet {
 	    String[] lignesTheme = new String[5000];
 	    String version;
 	    
+		BufferedReader brch = null;
 		try {
 			if (fic.exists()) {
 				FileReader frch;
-				BufferedReader brch;
 				erreur = "Format fichier";
 				nomf   = nomfic;
 				quoi   = "Fichier ";
@@ -239,13 +240,16 @@ public class FichierProjet {
 		catch (Exception e) {
 		    String msg = quoi + nomf + final2 + e.toString(); throw new ExceptAtlas(classe, "Autre Exception",msg);
 		}
+		finally {
+			if (brch!=null) try { brch.close(); } catch (IOException e) { }
+		}
 	}
 	
 /*=============================================================================================*/
 	
 	public FichierProjet(URL url, String nomfic) throws ExceptAtlas {
 		String classe="FichierProjet";
-		InputStream urlStream;
+		InputStream urlStream = null;
 		URL urlFichier;
 		BufferedReader brch;
 		int i,j;
@@ -393,6 +397,9 @@ public class FichierProjet {
 		catch (Exception e) {
 		    String msg = "Fichier " + url.toString() + " : " + e.toString(); throw new ExceptAtlas(classe, "Autre Exception",msg);
 		}
+		finally {
+			if (urlStream!=null) try { urlStream.close(); } catch (IOException e) { }
+		}
 	}
 
 	
@@ -415,6 +422,7 @@ public class FichierProjet {
 	    String[] lignesTheme = new String[5000];
 	    String version;
 	    
+	    BufferedReader brch = null;
 	    try {
 	    	    if (!fic.exists()) {
 	    		    erreur = "Format fichier";
@@ -422,7 +430,6 @@ public class FichierProjet {
 		    }
 	    	    erreur = "Format fichier";
 			FileReader frch;
-			BufferedReader brch;
 			frch   = new FileReader(nomfic);
 		    brch   = new BufferedReader(frch, 6000);
 		    String s;
@@ -624,6 +631,9 @@ public class FichierProjet {
 		    String s = "Fichier " + nomfic + " : " + e.toString();
 		    throw new ExceptAtlas(classe, "Autre Exception", s);
 	    }
+	    finally {
+		    if (brch!=null) try { brch.close(); } catch (IOException e) { }
+	    }
 	
 	}
 
@@ -660,7 +670,7 @@ public class FichierProjet {
 		/* Ajout du fichier contour */
 		IFichierCont[] fichierCont = copieTableau(tabcont, tabcont.length + 1);
 		fichierCont[fichierCont.length - 1] = contour;
-		tabcont = (FichierCont[]) copieTableau(fichierCont, fichierCont.length);
+		tabcont = Arrays.copyOf(fichierCont, fichierCont.length, FichierCont[].class);
 		
 		/* Ajout du fichier données */
 		IFichierDon[] fichierDon = copieTableau(tabdon, tabdon.length + 1);
