@@ -114,7 +114,7 @@ public class Legende
         float cy = AtlasEnv.getProportionEcranY(siz.height);
 
         // Same 6 by 6 scaled size and vertical offset as the box drawn in dessineLegende.
-        Rectangle rSymbole = new Rectangle((int) (2.5F * cx), getY() + (int) (4.5F * cy), (int) (6 * cx), (int) (6 * cy));
+        Rectangle rSymbole = new Rectangle((int) (2.5F * cx) + x, getY() + (int) (4.5F * cy), (int) (6 * cx), (int) (6 * cy));
         if (rSymbole.contains(sx, sy))
         {
             return true;
