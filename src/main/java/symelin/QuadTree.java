@@ -41,8 +41,8 @@ public class QuadTree
     }
 
     /**
-     * entites and vEtiquette must be parallel and the same size. Splitting stops only when a
-     * quadrant receives fewer than NOMBRE_ENTITES_FEUILLES entities.
+     * entites and vEtiquette must be parallel and the same size. Splitting stops when a quadrant
+     * receives fewer than NOMBRE_ENTITES_FEUILLES entities, or all of its parent's entities.
      */
     public void build(Couche couche, int niveau, Rectangle2D aire, Vector entites, Vector vEtiquette)
     {
@@ -108,6 +108,13 @@ public class QuadTree
             
             for (int i = 0; i < 4; i++)
             {
+                if (entitesBranches[i].size() == entites.size())
+                {
+                    quadTree[i].surface = r[i];
+                    quadTree[i].entGeo = (EntGeo[]) entitesBranches[i].toArray(new EntGeo[0]);
+                    quadTree[i].etiquettes = (String[]) etiquetteBranches[i].toArray(new String[0]);
+                    continue;
+                }
                 quadTree[i].build(couche, niveau + 1, r[i], entitesBranches[i], etiquetteBranches[i]);
             }
         }
@@ -166,11 +173,11 @@ public class QuadTree
             quadTree[1] = new QuadTree(fichierCont);
             quadTree[1].build(couche, (niveau + 1), r, entGeos);
             
-            r = new Rectangle((aire.x + (aire.width / 2)), (aire.y - (aire.height / 2)), aire.width / 2, aire.height / 2);
+            r = new Rectangle((aire.x + (aire.width / 2)), (aire.y + (aire.height / 2)), aire.width / 2, aire.height / 2);
             quadTree[2] = new QuadTree(fichierCont);
             quadTree[2].build(couche, (niveau + 1), r, entGeos);
             
-            r = new Rectangle(aire.x, (aire.y - (aire.height / 2)), aire.width / 2, aire.height / 2);
+            r = new Rectangle(aire.x, (aire.y + (aire.height / 2)), aire.width / 2, aire.height / 2);
             quadTree[3] = new QuadTree(fichierCont);
             quadTree[3].build(couche, (niveau + 1), r, entGeos);
         }

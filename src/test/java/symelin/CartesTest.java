@@ -98,6 +98,20 @@ public class CartesTest {
 	}
 
 	@Test
+	public void cinqCentsPointsAuMemeEndroitSontIndexes() {
+		FichierDonMemoire don = new FichierDonMemoire("pts", "pts", new String[] { "nom" }, new String[] { "Nom" },
+				new char[] { 'C' }, new int[] { 10 });
+		FichierContMemoire cont = new FichierContMemoire("pts", "pts", 'p', 4);
+		for (int i = 0; i < 500; i++) {
+			don.ajouteEnreg(new String[] { "P" + i });
+			cont.ajouteEntite("P" + i, i, new float[] { 10 }, new float[] { 20 });
+		}
+		CoucheStatiqueD couche = new CoucheStatiqueD(new LiensCD(don, cont, null), 0, "pts", 0f, Float.MAX_VALUE, Color.blue,
+				Color.black, 1, "", 0, 0, -1, false, 0, 0, new Font("Dialog", Font.PLAIN, 10), Color.black);
+		assertEquals(500, couche.quadTree.getEntiteDedans(new Rectangle2D.Float(0, 0, 100, 100)).size());
+	}
+
+	@Test
 	public void lHistoriqueGardeDesCopiesSansDoublon() {
 		NavigationHistroy historique = new NavigationHistroy();
 		historique.ajoutNavigation();
