@@ -54,12 +54,13 @@ public abstract class Raster {
   protected int lireFichierNiveau() {
     
   	int ret = 1 ;
+  	BufferedReader b = null ;
     
     try {
     	
     	InputStream flux = getInputStreamFromRasterImp() ;
     	
-      BufferedReader b = new BufferedReader( new InputStreamReader( flux )) ;
+      b = new BufferedReader( new InputStreamReader( flux )) ;
       
       String s ;
       
@@ -100,6 +101,19 @@ public abstract class Raster {
       logger.error( "Fichier "+this.fichierRaster + "non trouve" ) ;
     } catch( IOException ioe ) {
       logger.error( "Erreur de lecture du fichier "+this.fichierRaster ) ;
+    } finally {
+      if( b != null ) {
+        try {
+          b.close() ;
+        } catch( IOException ioe ) {
+          logger.error( "Erreur de fermeture du fichier "+this.fichierRaster ) ;
+        }
+      }
+    }
+
+    // sans table lue, garder une table vide
+    if( this.matImages == null ) {
+      this.matImages = new String[0][0] ;
     }
 
     return ret ;
