@@ -52,6 +52,7 @@ public class RasterTab {
 			System.loadLibrary("gdaljni"); //$NON-NLS-1$
 			System.out.println("java.library.path: " + System.getProperty("java.library.path")); //$NON-NLS-1$ //$NON-NLS-2$
 		} catch (Exception | UnsatisfiedLinkError e) {
+			logger.error("Impossible de charger les librairies GDAL", e); //$NON-NLS-1$
 		}
 		// imageCache is created here, so it already exists before any instance is constructed.
 		imageCache = new Vector<BufferedImage>();
@@ -204,12 +205,13 @@ public class RasterTab {
 	 * 
 	 * @return 1 si OK
 	 */
-	protected int lireFichierTab() {
-		// Always returns 1; read errors are only logged.
+	protected int lireFichierTab() throws FileNotFoundException {
+		// Always returns 1; read errors are only logged, a missing file throws.
 		int ret = 1;
-		try {
-
-			InputStream inputstream = getInputStreamFromRasterImp();
+		InputStream flux = getInputStreamFromRasterImp();
+		if (flux == null)
+			throw new FileNotFoundException(fichierTab);
+		try (InputStream inputstream = flux) {
 
 			BufferedReader bufferedreader = new BufferedReader(
 					new InputStreamReader(inputstream));
@@ -292,11 +294,9 @@ public class RasterTab {
 		// Reads "key : value" lines. Each value is truncated to a whole number, so "X Centre :
 		// 305000.7" gives 305000. A centre key that never appears stays -1. Always returns 1.
 		int ret = 1;
-		try {
+		try (InputStream inputstream = new FileInputStream(fichierGrf + ".grf")) { //$NON-NLS-1$
 			int centerX = -1;
 			int centerY = -1;
-
-			InputStream inputstream = new FileInputStream(fichierGrf + ".grf"); //$NON-NLS-1$
 
 			BufferedReader bufferedreader = new BufferedReader(
 					new InputStreamReader(inputstream));
@@ -425,6 +425,7 @@ public class RasterTab {
 	public void dessinerRaster(Graphics g, double ech, int w, int h,
 			Rectangle2D.Float aireDessin) throws IOException {
 		logger.debug("\n ------- RASTERTAB dessinerRaster ---------"); //$NON-NLS-1$
+		AffineTransform transformInitial = ((Graphics2D) g).getTransform();
 
 		
 		// The image rectangle takes its origin from the UTM extent and its size from the .grf
@@ -528,8 +529,8 @@ public class RasterTab {
 				x = xdeb - decX;
 				y = ydeb - decY;
 				int dimensionImageX = Math.abs(xfin-xdeb) + 2 * decX;
-				if(xdeb + Math.abs(xfin-xdeb) + decX > imageWidth)
-					dimensionImageX = (int) (imageWidth - x);
+				if(xCenterInterX - Math.abs(xfin-xdeb)/2 + Math.abs(xfin-xdeb) + decX > imageWidth)
+					dimensionImageX = (int) (imageWidth - (xCenterInterX - Math.abs(xfin-xdeb)/2));
 				
 				int dimensionImageY = Math.abs(yfin-ydeb) + 2 * decY;
 				if(yCenterInterY - Math.abs(yfin-ydeb)/2 + Math.abs(yfin-ydeb) + decY > imageHeight)
@@ -542,24 +543,25 @@ public class RasterTab {
 				// When the crop would start left of the image, x is clamped to 0 and the copy is
 				// shifted right by the overflow. A centre of 10 with width 50 gives x = 0 and
 				// decalageX = 15.
-				if(xCenterInterX - (dimensionImageX/2) < 0) {
-					decalageX = Math.abs(xCenterInterX - (dimensionImageX/2));
+				if(xCenterInterX - (Math.abs(xfin-xdeb)/2) < 0) {
+					decalageX = Math.abs(xCenterInterX - (Math.abs(xfin-xdeb)/2));
 					x = 0;
 				} else {
-					x = xCenterInterX - (dimensionImageX/2);
+					x = xCenterInterX - (Math.abs(xfin-xdeb)/2);
 				}
 					
-				if(yCenterInterY - (dimensionImageY/2) < 0) {
-					decalageY = Math.abs(yCenterInterY - (dimensionImageY/2));
+				if(yCenterInterY - (Math.abs(yfin-ydeb)/2) < 0) {
+					decalageY = Math.abs(yCenterInterY - (Math.abs(yfin-ydeb)/2));
 					y = 0;
 				} else {
-					y = yCenterInterY - (dimensionImageY/2);
+					y = yCenterInterY - (Math.abs(yfin-ydeb)/2);
 				}
 				
 				// This local decodes page 0 again and hides the image field.
 				BufferedImage image = reader.read(0);
 				
 				((Graphics2D)buff.getGraphics()).drawImage(image.getSubimage(x, y, dimensionImageX, dimensionImageY), decalageX, decalageY, null);
+				af.preConcatenate(transformInitial);
 
 				((Graphics2D) g).setTransform(af);
 				
@@ -581,12 +583,14 @@ public class RasterTab {
 				// rotate is in radians.
 				af.translate((int) ((-aireDessin.getX() + centreX)*ech), (int) ((-(aireDessin.getY() + aireDessin.getHeight()) + centreY)*-ech));
 				af.rotate(-0.070);
+				af.preConcatenate(transformInitial);
 				
 				((Graphics2D) g).setTransform(af);
 				
 				BufferedImage image = reader.read(0);
 				// Drawn centred on the translated origin.
 				g.drawImage(image.getScaledInstance(tailleImage, tailleImage, Image.SCALE_FAST), -tailleImage/2, -tailleImage/2, null);
+				((Graphics2D) g).setTransform(transformInitial);
 			}
 		}
 
