@@ -59,6 +59,19 @@ public class Database {
 		}
 	}
 
+	/** Ferme la base ; sans effet si elle n'est pas ouverte. */
+	public void close() throws Exception {
+		try {
+			if (connexion != null) {
+				connexion.close();
+			}
+		} catch (SQLException e) {
+			throw new Exception("fermeture impossible", e);
+		} finally {
+			connexion = null;
+		}
+	}
+
 	private Connection connexion() throws Exception {
 		if (connexion == null) {
 			throw new Exception("base non ouverte", null);

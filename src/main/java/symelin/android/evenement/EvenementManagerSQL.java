@@ -101,6 +101,12 @@ public class EvenementManagerSQL implements IEvenementManager {
 
         initialisationGeometry(nomTable, PROJECTION);
 
+        try {
+            db.close();
+        } catch (Exception e) {
+            Log.d(TAG, "", e);
+        }
+
     }
 
 
