@@ -12,7 +12,7 @@ import symelin.LiensCD;
 public class CoucheSql implements ICouche {
 	
 	/**
-	 * Static, so one counter is shared by every CoucheSql and keeps rising across layers.
+	 * Static, so one counter is shared by every CoucheSql.
 	 */
 	static int num = 0;
 	/** SeuilAffichageMax */
@@ -127,7 +127,7 @@ public class CoucheSql implements ICouche {
 		don.ajouteEnreg(donnees);
 		
     	IFichierCont cont= this.liensCD.getCont();
-		cont.ajouteEntite(typein, num++, tx, ty);
+		cont.ajouteEntite(typein, nument, tx, ty);
 		
 	}
 	@Override
