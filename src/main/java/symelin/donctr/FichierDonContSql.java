@@ -19,6 +19,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
@@ -209,6 +210,7 @@ public class FichierDonContSql implements IFichierDon,IFichierCont{
 			{
 				assertEquals(SPATIALITE_VERSION, stmt.column_string(0));
 			}
+			stmt.close();
 			stmt = db.prepare("SELECT proj4_version();");
 			if (stmt.step())
 			{
@@ -216,6 +218,7 @@ public class FichierDonContSql implements IFichierDon,IFichierCont{
 			}
 			
 
+			stmt.close();
 			stmt = db.prepare("SELECT PROJ_GetDatabasePath();");
 			if (stmt.step())
 			{
@@ -223,12 +226,14 @@ public class FichierDonContSql implements IFichierDon,IFichierCont{
 			}
 			// The path goes into a quoted SQL literal unchanged, so it must not contain an
 			// apostrophe. ST_Transform in later queries needs PROJ to find this file.
+			stmt.close();
 			stmt = db.prepare("SELECT PROJ_SetDatabasePath('"+PrismUtils.getCheminStockageSystem()+File.separator+"carto"+File.separator+"proj.db.sqlite')");
 			if (stmt.step())
 			{
 				assertEquals("PROJ_GetDatabasePath", stmt.column_string(0));
 			}
 
+			stmt.close();
 			stmt = db.prepare("SELECT geos_version();");
 			if (stmt.step())
 			{
@@ -238,6 +243,7 @@ public class FichierDonContSql implements IFichierDon,IFichierCont{
 			// Creates the spatial metadata tables, geometry_columns among them, when they are
 			// missing. initialisationProjection and CreateSpatialIndex rely on them and run after
 			// this.
+			stmt.close();
 			stmt = db.prepare("SELECT InitSpatialMetaDataFull(1);");
 			if (stmt.step())
 			{
@@ -575,7 +581,7 @@ public class FichierDonContSql implements IFichierDon,IFichierCont{
 
 		String rechercheWhereSQL = "";
 		for (int i = 0; i < tb.length; i++) {
-			rechercheWhereSQL = (rechercheWhereSQL.equals("") ? "" : type )   + tabvar[tb[i]].getNom() + " = '" + echapper(crit[i]) + "'";
+			rechercheWhereSQL += (rechercheWhereSQL.equals("") ? "" : " and " )   + tabvar[tb[i]].getNom() + " = '" + echapper(crit[i]) + "'";
 		}
 		
 		final String query = "SELECT * FROM " +  nomTable + " WHERE " + rechercheWhereSQL ;
@@ -685,8 +691,8 @@ public class FichierDonContSql implements IFichierDon,IFichierCont{
 			stmt = db.prepare(query);
 			// SQLite numbers parameters from 1.
 			int position = 1;
-			for (int index : tb) {
-				stmt.bind(position++, crit[index]);
+			for (int i = 0; i < tb.length; i++) {
+				stmt.bind(position++, crit[i]);
 			}
 			while (stmt.step()) {
 
@@ -772,6 +778,7 @@ public class FichierDonContSql implements IFichierDon,IFichierCont{
 	}
 
 	public Vector getEntete() {
+		nbvar = tabvar.length;
 		String tbnom[] = new String[nbvar];
 		String tbcomm[] = new String[nbvar];
 		char tbtype[] = new char[nbvar];
@@ -1063,18 +1070,20 @@ public class FichierDonContSql implements IFichierDon,IFichierCont{
 		Object[] res = getAllNumEntXYAndDistance(x, y, delta);
 		int nbResultat = ((Vector)res[0]).size();
 		int[] resultat = new int[nbResultat];
+		int nbPlusProches = 0;
 		if(nbResultat > 0)
 		{
 			double distanceMin = (Double) ((Vector)res[1]).get(0);
 			for (int i = 0; i < resultat.length; i++) {
-				double distanceMinEnt = (Double) ((Vector)res[1]).get(0);
+				double distanceMinEnt = (Double) ((Vector)res[1]).get(i);
 				if(distanceMinEnt <= distanceMin)
 				{
-					resultat[i] = (Integer) ((Vector)res[0]).get(i);
+					resultat[nbPlusProches++] = (Integer) ((Vector)res[0]).get(i);
 				}
 			}
 		}
-		return resultat;
+		// seuls les plus proches sont rendus, sans cases a 0 en fin de tableau
+		return Arrays.copyOf(resultat, nbPlusProches);
 	}
 
 	/**
@@ -1117,11 +1126,12 @@ public class FichierDonContSql implements IFichierDon,IFichierCont{
 		for (int i = 0; i < tx.length; i++) {
 			line.append( (i == 0 ? "" : ",") + tx[i] + " " + ty[i] );
 		}
-		line.append("'," + projection + " ))");
+		line.append(")'," + projection + " )");
 		String query = "INSERT OR REPLACE INTO " + nom + " (" + PK_ID + ", " + GEOMETRY + ") values (" + nument + " , " + line + ")";
 		Stmt stmt;
 		try {
 			stmt = db.prepare(query);
+			stmt.step();
 			stmt.close();
 		} catch (final Exception e) {
 			Log.d(LOGCAT_TAG, "", e);
@@ -1130,16 +1140,17 @@ public class FichierDonContSql implements IFichierDon,IFichierCont{
 
 
 	public void modifieEntite(int num, float[] x, float[] y) {
-		StringBuffer line = new StringBuffer( "GEOMFROMTEXT(LINESTRING(" );
+		StringBuffer line = new StringBuffer( "GEOMFROMTEXT('LINESTRING(" );
 		for (int i = 0; i < x.length; i++) {
 			line.append( (i == 0 ? "" : ",") + x[i] + " " + y[i] );
 		}
-		line.append( ",)'" + projection + " )" );
+		line.append( ")'," + projection + " )" );
 		
 		final String query = "UPDATE " +  nom + " SET " + GEOMETRY + "=  " + line + " WHERE " + PK_ID + " = " + num ;
 		Stmt stmt;
 		try {
 			stmt = db.prepare(query);
+			stmt.step();
 			stmt.close();
 		} catch (final Exception e) {
 			Log.d(LOGCAT_TAG, "", e);
@@ -1152,6 +1163,7 @@ public class FichierDonContSql implements IFichierDon,IFichierCont{
 		Stmt stmt;
 		try {
 			stmt = db.prepare(query);
+			stmt.step();
 			stmt.close();
 		} catch (final Exception e) {
 			Log.d(LOGCAT_TAG, "", e);
@@ -1634,7 +1646,7 @@ public class FichierDonContSql implements IFichierDon,IFichierCont{
 
 	public double distanceDeutTroncon(int num, float x, float y) {
 		final String querylocate = "SELECT st_line_locate_point(Geometry, GeomFromText('POINT("
-				+ x + " " + y + ")', 32630)) * st_length(Geometry) FROM "+ nomTable + " where " + PK_ID + " = " + num ;
+				+ x + " " + y + ")', " + projection + ")) * st_length(Geometry) FROM "+ nomTable + " where " + PK_ID + " = " + num ;
 		Stmt stmt;
 		double columnLocate = 0;
 		try {
@@ -1735,8 +1747,10 @@ public class FichierDonContSql implements IFichierDon,IFichierCont{
 			stmt = db.prepare(selectSQL);
 			if (stmt.step()) {
 				geometry = stmt.column_bytes(indice);
+				stmt.close();
 				return geometry;
 			}
+			stmt.close();
 
 		} catch (final Exception e) {
 			e.printStackTrace();
@@ -1814,6 +1828,8 @@ public class FichierDonContSql implements IFichierDon,IFichierCont{
 				rect.add(min);
 				rect.add(max);
 				bboxes.add(rect);
+				min = new double[2];
+				max = new double[2];
 			}
 
 			stmt.close();
@@ -1997,18 +2013,20 @@ public class FichierDonContSql implements IFichierDon,IFichierCont{
 		Object[] res = getAllNumEntXYAndDistance(x, y, delta, depCd);
 		int nbResultat = ((Vector)res[0]).size();
 		int[] resultat = new int[nbResultat];
+		int nbPlusProches = 0;
 		if(nbResultat > 0)
 		{
 			double distanceMin = (Double) ((Vector)res[1]).get(0);
 			for (int i = 0; i < resultat.length; i++) {
-				double distanceMinEnt = (Double) ((Vector)res[1]).get(0);
+				double distanceMinEnt = (Double) ((Vector)res[1]).get(i);
 				if(distanceMinEnt <= distanceMin)
 				{
-					resultat[i] = (Integer) ((Vector)res[0]).get(i);
+					resultat[nbPlusProches++] = (Integer) ((Vector)res[0]).get(i);
 				}
 			}
 		}
-		return resultat;
+		// seuls les plus proches sont rendus, sans cases a 0 en fin de tableau
+		return Arrays.copyOf(resultat, nbPlusProches);
 	}
 	
 	/**

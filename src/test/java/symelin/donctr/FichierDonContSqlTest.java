@@ -22,16 +22,8 @@ public class FichierDonContSqlTest {
 	/** Une table SpatiaLite de deux tronçons en UTM 30 lue comme une couche. */
 	@Test
 	public void litLesTronconsDUneTableSpatialite() throws Exception {
-		File base = new File(dossier.getRoot(), "carto.sqlite");
-		Database db = new Database();
-		db.open(base.getPath(), 6);
-		db.exec("SELECT InitSpatialMetaData(1)", null);
-		db.exec("CREATE TABLE class2 (PK_UID INTEGER PRIMARY KEY, axe TEXT, commune TEXT)", null);
-		db.exec("SELECT AddGeometryColumn('class2', 'Geometry', 32630, 'LINESTRING', 'XY')", null);
-		db.exec("INSERT INTO class2 VALUES (1, 'D40', 'Dax', GeomFromText('LINESTRING(400000 4840000, 400100 4840000)', 32630))", null);
-		db.exec("INSERT INTO class2 VALUES (2, 'D824', 'Tercis', GeomFromText('LINESTRING(401000 4841000, 401000 4841200, 401050 4841300)', 32630))", null);
-
-		FichierDonContSql couche = new FichierDonContSql(base, "class2", 32630);
+		FichierDonContSql couche = couche("(1, 'D40', 'Dax', GeomFromText('LINESTRING(400000 4840000, 400100 4840000)', 32630))",
+				"(2, 'D824', 'Tercis', GeomFromText('LINESTRING(401000 4841000, 401000 4841200, 401050 4841300)', 32630))");
 		assertEquals(2, couche.getNbvar());
 		assertEquals(2, couche.getNbval());
 		assertArrayEquals(new String[] { "D824", "Tercis" }, couche.getEnreg(2).getValeurs());
@@ -40,5 +32,30 @@ public class FichierDonContSqlTest {
 		// le point à 5 m du premier tronçon est trouvé avec une marge de 10 m, pas de 1 m
 		assertArrayEquals(new int[] { 1 }, couche.getAllNumEntXY(400050f, 4840005f, 10));
 		assertEquals(0, couche.getAllNumEntXY(400050f, 4840005f, 1).length);
+	}
+
+	/** Critère sur la 2e colonne, deux critères « et », et seul le tronçon le plus proche. */
+	@Test
+	public void chercheParCriteresEtLePlusProche() throws Exception {
+		FichierDonContSql couche = couche("(1, 'D40', 'Dax', GeomFromText('LINESTRING(400000 4840000, 400100 4840000)', 32630))",
+				"(2, 'D824', 'Dax', GeomFromText('LINESTRING(400000 4840008, 400100 4840008)', 32630))");
+		assertEquals(2, couche.getEnregVector(new int[] { 1 }, new String[] { "Dax" }).size());
+		assertEquals(1, couche.getEnreg(new int[] { 0, 1 }, new String[] { "D40", "Dax" }).length);
+		// à 3 m du premier tronçon et 5 m du second
+		assertArrayEquals(new int[] { 1 }, couche.getAllNumEntXYPlusProche(400050f, 4840003f, 10));
+	}
+
+	/** La table SpatiaLite class2 (UTM 30) avec les lignes données, lue comme une couche. */
+	private FichierDonContSql couche(String... lignes) throws Exception {
+		File base = new File(dossier.getRoot(), "carto.sqlite");
+		Database db = new Database();
+		db.open(base.getPath(), 6);
+		db.exec("SELECT InitSpatialMetaData(1)", null);
+		db.exec("CREATE TABLE class2 (PK_UID INTEGER PRIMARY KEY, axe TEXT, commune TEXT)", null);
+		db.exec("SELECT AddGeometryColumn('class2', 'Geometry', 32630, 'LINESTRING', 'XY')", null);
+		for (String ligne : lignes) {
+			db.exec("INSERT INTO class2 VALUES " + ligne, null);
+		}
+		return new FichierDonContSql(base, "class2", 32630);
 	}
 }
