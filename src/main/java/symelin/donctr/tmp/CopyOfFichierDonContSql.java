@@ -370,12 +370,15 @@ public class CopyOfFichierDonContSql implements IFichierDon, IFichierCont
 			Stmt prepare;
 			prepare = db.prepare(requete);
 
-			while(prepare.step()) {
-				enregistrement = cursorToEnregistrement(prepare);
-				listEnreg.add(enregistrement);
+			try {
+				while(prepare.step()) {
+					enregistrement = cursorToEnregistrement(prepare);
+					listEnreg.add(enregistrement);
+				}
+			} finally {
+				prepare.close();
 			}
 			
-			prepare.close();
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -760,6 +763,7 @@ public class CopyOfFichierDonContSql implements IFichierDon, IFichierCont
 	public Vector getEntete()
 	{
 		
+		nbvar = tabvar.length;
 		String[] nomsVariables = new String[nbvar];
 		String[] commentairesVariables = new String[nbvar];
 		char[] typesVariables = new char[nbvar];
@@ -954,7 +958,7 @@ public class CopyOfFichierDonContSql implements IFichierDon, IFichierCont
 
 		
 		String requete = "SELECT * FROM "+ nom + "  WHERE "+ PK_ID +" = "+num+
-				"AND ST_Contains("+GEOMETRY+", GeomFromText('POINT("+x+" "+y+")',"+projection+" )) "+ addQueryIndex(x,y)+
+				" AND ST_Contains("+GEOMETRY+", GeomFromText('POINT("+x+" "+y+")',"+projection+" )) "+ addQueryIndex(x,y)+
 				""; 
 		
 		try{
@@ -989,7 +993,7 @@ public class CopyOfFichierDonContSql implements IFichierDon, IFichierCont
 		
 		// Matches points within distance of the geometry through ST_BUFFER. When several entities
 		// match, the last row read is returned.
-		String requete = "SELECT "+PK_ID+", * FROM "+ nom + "  WHERE ST_CONTAINS(ST_BUFFER("+GEOMETRY+","+distance+"), GeomFromText('POINT("+x+" "+y+")',"+projection+" )) "+addQueryIndex(x,y)+
+		String requete = "SELECT "+PK_ID+", * FROM "+ nom + "  WHERE ST_CONTAINS(ST_BUFFER("+GEOMETRY+","+distance+"), GeomFromText('POINT("+x+" "+y+")',"+projection+" )) "+addQueryIndex(x,y,distance)+
 				""; 
 		int resultat = -1;
 		try{
@@ -1021,11 +1025,11 @@ public class CopyOfFichierDonContSql implements IFichierDon, IFichierCont
 	 */
 	public Object[] getNumEntXYAndDistance(float x, float y, double distance) {
 
-		// Keeps only the first id but returns the whole distance vector. Vector.get(0) throws when
-		// no entity matches.
+		// Keeps only the first id but returns the whole distance vector. The id is -1 when no
+		// entity matches.
 		Object[] res = getAllNumEntXYAndDistance(x, y, distance);
 		Object[] resultat = new Object[] {
-				((Vector<Integer>) res[0]).get(0),
+				((Vector<Integer>) res[0]).isEmpty() ? -1 : ((Vector<Integer>) res[0]).get(0),
 				res[1]};  
 
 
@@ -1154,9 +1158,11 @@ public class CopyOfFichierDonContSql implements IFichierDon, IFichierCont
 	{
 		float[] xx = new float[x.size()];
 		float[] yy = new float[y.size()];
+		for(int i=0 ; i<xx.length ; i++) xx[i] = ((Number) x.get(i)).floatValue();
+		for(int i=0 ; i<yy.length ; i++) yy[i] = ((Number) y.get(i)).floatValue();
 		int[] r = getAllNumEntXY(xx, yy, dist);
 		Vector res  = new Vector();
-		for(int i : r) res.add(i);
+		if(r != null) for(int i : r) res.add(i);
 		return res;
 	}
 	
@@ -1190,7 +1196,7 @@ public class CopyOfFichierDonContSql implements IFichierDon, IFichierCont
 		
 		}
 		
-		variables.append("',"+projection+" ))");
+		variables.append(")',"+projection+" )");
 		// INSERT OR REPLACE removes any existing row with the same PK_ID before inserting. The
 		// attribute columns of that row are therefore not kept.
 		String requete = "INSERT OR REPLACE INTO "+ nom +" ("+PK_ID+", "+GEOMETRY+") values ("+
@@ -1200,6 +1206,7 @@ public class CopyOfFichierDonContSql implements IFichierDon, IFichierCont
 			Stmt prepare;
 
 			prepare = db.prepare(requete);
+			prepare.step();
 			prepare.close();
 
 			
@@ -1211,14 +1218,14 @@ public class CopyOfFichierDonContSql implements IFichierDon, IFichierCont
 	public void modifieEntite(int num, float[] x, float[] y) {
 		
 		
-		StringBuffer variables = new StringBuffer("GEOMFROMTEXT(LINESTRING(");
+		StringBuffer variables = new StringBuffer("GEOMFROMTEXT('LINESTRING(");
 		
 		for(int i=0 ; i< x.length  ;i++) {
 			variables.append((i==0 ? "" : ",") +""+x[i]+" "+y[i] );
 		
 		}
 		
-		variables.append(",)'"+projection+" )");
+		variables.append(")',"+projection+" )");
 		String requete = "UPDATE "+nom+" SET "+GEOMETRY+"=  "+variables +
 				" WHERE "+PK_ID+" = "+num;
 
@@ -1226,6 +1233,7 @@ public class CopyOfFichierDonContSql implements IFichierDon, IFichierCont
 			Stmt prepare;
 
 			prepare = db.prepare(requete);
+			prepare.step();
 			prepare.close();
 
 			
@@ -1245,6 +1253,7 @@ public class CopyOfFichierDonContSql implements IFichierDon, IFichierCont
 			Stmt prepare;
 
 			prepare = db.prepare(requete);
+			prepare.step();
 			prepare.close();
 
 			
