@@ -224,15 +224,17 @@ public class FichierContSql implements IFichierCont {
 		            +"  WHERE "+PK_ID+" = "+nument
 		            + " AND ST_Contains("+GEOMETRY+", GeomFromText('POINT("+x+" "+y+")',"+32630+")) "
 		            + addQueryIndex(x,y);
+			Stmt stmt = null;
 			try {
-				Stmt stmt = db.prepare(query);
+				stmt = db.prepare(query);
 		        while (stmt.step()) {
 		    		    String colonne1 = stmt.column_string(0);
 		    		    String colonne2 = stmt.column_string(1);
 		        }
-				 stmt.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				fermer(stmt);
 			}
 			return -1.0;
 		}
@@ -252,15 +254,17 @@ public class FichierContSql implements IFichierCont {
 				+" "+" WHERE ST_CONTAINS(ST_BUFFER("+GEOMETRY+","+marge+"), GeomFromText('POINT("+x+" "+y+")',"+32630+")) "
 				+ addQueryIndex(x,y);
 				int id =-1;
+				Stmt stmt = null;
 				try {
-					Stmt stmt = db.prepare(query);
+					stmt = db.prepare(query);
 			        while (stmt.step()) {
 			        	int colonne1 = stmt.column_int(0);
 			    		id = colonne1;
 			        }
-					 stmt.close();
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					fermer(stmt);
 				}
 
 				return id;
@@ -274,10 +278,16 @@ public class FichierContSql implements IFichierCont {
 			 */
 			@Override
 			public Object[] getNumEntXYAndDistance(float x, float y, double marge){
-				// With no match the id Vector is empty and get(0) throws
-				// ArrayIndexOutOfBoundsException. res[1] is the whole distance Vector.
+				// Returns the nearest id with its distance; with no match the id is -1 and the
+				// distance Float.MAX_VALUE, as FichierCont does.
 				Object[] res = getAllNumEntXYAndDistance( x, y, marge);
-				Object[] resultat = {((Vector<Integer>)res[0]).get(0),  res[1] };
+				Vector<Integer> ids = (Vector<Integer>)res[0];
+				Vector<Double> distances = (Vector<Double>)res[1];
+				int k = -1;
+				for (int i = 0; i < distances.size(); i++){
+					if (k < 0 || distances.get(i) < distances.get(k)) k = i;
+				}
+				Object[] resultat = {k < 0 ? -1 : ids.get(k), k < 0 ? (double) Float.MAX_VALUE : distances.get(k) };
 				return resultat;
 			}
 			/**
@@ -300,17 +310,19 @@ public class FichierContSql implements IFichierCont {
 				// match or on a query error.
 				Vector<Integer> resultatId = new Vector<Integer>();
 				Vector<Double> resultatDistance = new Vector<Double>();
+				Stmt stmt = null;
 				try {
-					Stmt stmt = db.prepare(query);
+					stmt = db.prepare(query);
 			        while (stmt.step()) {
 			        	 id = stmt.column_int(0);
 			    		 distance = stmt.column_double(1);
 			    		 resultatId.add(id);
 			    		 resultatDistance.add(distance);
 			        }
-					 stmt.close();
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					fermer(stmt);
 				}
 				Object[] resultat = {resultatId, resultatDistance};
 				return resultat;
@@ -326,10 +338,17 @@ public class FichierContSql implements IFichierCont {
 			@Override
 			public int[] getAllNumEntXYPlusProche(float x, float y, double marge) {
 				Object[] res = getAllNumEntXYAndDistance( x, y, marge);
-				// Ids are kept in the order the query returned them.
+				// Ids are sorted by increasing distance to the point.
 				int[] resultat = new int[((Vector<Integer>)res[0]).size()];
+				double[] dist = new double[resultat.length];
 				for (int i = 0; i <resultat.length; i++){
 					resultat[i] = ((Vector<Integer>)res[0]).get(i);
+					dist[i] = ((Vector<Double>)res[1]).get(i);
+				}
+				for (int i = 1; i < resultat.length; i++){
+					int id = resultat[i]; double d = dist[i]; int j = i - 1;
+					while (j >= 0 && dist[j] > d){ resultat[j+1] = resultat[j]; dist[j+1] = dist[j]; j--; }
+					resultat[j+1] = id; dist[j+1] = d;
 				}
 				return resultat;
 			}
@@ -350,15 +369,17 @@ public class FichierContSql implements IFichierCont {
 						+ addQueryIndex(x,y);
 				int id;
 				Vector<Integer> resultatId = new Vector<Integer>();
+				Stmt stmt = null;
 				try {
-					Stmt stmt = db.prepare(query);
+					stmt = db.prepare(query);
 			        while (stmt.step()) {
 			        	 id = stmt.column_int(0);
 			    		 resultatId.add(id);
 			        }
-					 stmt.close();
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					fermer(stmt);
 				}
 				int[] resultat = new int[resultatId.size()];
 				for (int i = 0; i <resultat.length; i++){
@@ -378,9 +399,14 @@ public class FichierContSql implements IFichierCont {
 			public Vector getAllNumEntXY(Vector vx, Vector vy, double marge) {
 				float[] x =new float[vx.size()];
 				float[] y =new float[vy.size()];
+				for (int i = 0; i < x.length; i++){
+					x[i] = ((Number)vx.get(i)).floatValue();
+					y[i] = ((Number)vy.get(i)).floatValue();
+				}
 				int[] res = getAllNumEntXY(x, y, marge);
 				Vector v = new Vector();
-				for( int num : res){
+				// la surcharge float[] n'est pas implementee et rend null
+				if (res != null) for( int num : res){
 					v.add(num);
 				}
 				return v;
@@ -398,35 +424,41 @@ public class FichierContSql implements IFichierCont {
 
 			@Override  
 			public void ajouteEntite(String noment, int nuent, float[] tbx, float[] tby){
-				StringBuffer line = new StringBuffer("GEOMFROMTEXT(LINESTRING(");
+				StringBuffer line = new StringBuffer("GEOMFROMTEXT('LINESTRING(");
 		  	    for ( int i =0 ; i < tbx.length ; i++){
 		  	    	line.append((i==0 ? "" :",")+tbx[i]+" "+tby[i]);
 		  	    }
-		  	    line.append(",32630))");
-				String query = "INSERT OR REPLACE INTO "+nom+" ("+PK_ID+", "+GEOMETRY+") values (SELECT "+PK_ID+" where "+PK_ID+" = "+nuent+" , "+line+")";
+		  	    line.append(")', 32630)");
+				String query = "INSERT OR REPLACE INTO "+nom+" ("+PK_ID+", "+GEOMETRY+") values ("+nuent+" , "+line+")";
+				Stmt stmt = null;
 				try {
-					Stmt stmt = db.prepare(query);
-					stmt.close();
+					stmt = db.prepare(query);
+					stmt.step();
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					fermer(stmt);
 				}
 				
 			}
 
 			@Override  
 			public void modifieEntite(int nuent, float[] tbx, float[] tby){
-				StringBuffer line = new StringBuffer("GEOMFROMTEXT(LINESTRING(");
+				StringBuffer line = new StringBuffer("GEOMFROMTEXT('LINESTRING(");
 		  	    for ( int i =0 ; i < tbx.length ; i++){
 		  	    	line.append((i==0 ? "" :",")+tbx[i]+" "+tby[i]);
 		  	    }
-		  	    line.append(",)'32630)");
+		  	    line.append(")', 32630)");
 				String query = "UPDATE "+nom+" SET "+GEOMETRY+"=  "+line+" WHERE "+PK_ID+" = "+nuent;
 				
+				Stmt stmt = null;
 				try {
-					Stmt stmt = db.prepare(query);
-					stmt.close();
+					stmt = db.prepare(query);
+					stmt.step();
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					fermer(stmt);
 				}
 				
 			}
@@ -435,11 +467,14 @@ public class FichierContSql implements IFichierCont {
 			public void supprimeEntite(int num){
 				 String query = "DELETE FROM "+nom
 				            +"  WHERE "+PK_ID+" = "+num;
+					Stmt stmt = null;
 					try {
-						Stmt stmt = db.prepare(query);
-						stmt.close();
+						stmt = db.prepare(query);
+						stmt.step();
 					} catch (Exception e) {
 						e.printStackTrace();
+					} finally {
+						fermer(stmt);
 					}
 				
 			}
@@ -606,6 +641,16 @@ public class FichierContSql implements IFichierCont {
 				return  query;
 			}
 			
+			private void fermer(Stmt stmt){
+				if (stmt != null) {
+					try {
+						stmt.close();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+			}
+			
 			private String getPolygon2(double xmin,double ymin , double xmax, double ymax){
 				return "transform("+ "GeomFromText('POLYGON(("+xmin+" "+ymin+","+xmin+" "+ymax+","+xmax+" "+ymax+","+xmax+" "+ymin+","+xmin+" "+ymin +"))', "+4326 +")"+", "+32630+")";
 			}
@@ -634,9 +679,10 @@ public class FichierContSql implements IFichierCont {
 		    	
 		    	long debut = GregorianCalendar.getInstance().getTimeInMillis();
 		    	
+		    	Stmt stmt = null;
 		    	try {
 		    		Log.d(TAG," SQL : "+query2);
-					Stmt stmt = db.prepare(query2);
+					stmt = db.prepare(query2);
 					long debstmt = GregorianCalendar.getInstance().getTimeInMillis();
 			        while (stmt.step()) {
 			        	long debwhile = GregorianCalendar.getInstance().getTimeInMillis();
@@ -668,9 +714,10 @@ public class FichierContSql implements IFichierCont {
 			        	debstmt =  GregorianCalendar.getInstance().getTimeInMillis();
 			        	
 			        }
-					 stmt.close();
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					fermer(stmt);
 				}
 
 				 long fin = GregorianCalendar.getInstance().getTimeInMillis();
