@@ -103,6 +103,16 @@ public class FichierDonSql implements IFichierDon {
         return valeur == null ? null : valeur.replace("'", "''");
     }
 
+    private static void ferme(Stmt stmt) {
+        if (stmt != null) {
+            try {
+                stmt.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     public String getNomFichier() {
         return this.nomTable;
     }
@@ -129,8 +139,9 @@ public class FichierDonSql implements IFichierDon {
         Vector vectVar = new Vector();
         Variable var = null;
 
+        Stmt stmt = null;
         try {
-            Stmt stmt = this.db.prepare(query);
+            stmt = this.db.prepare(query);
             if (stmt.step()) {
                 for (int i = 0; i < stmt.column_count(); i++) {
                     String columnName = stmt.column_name(i);
@@ -143,14 +154,16 @@ public class FichierDonSql implements IFichierDon {
                     }
                 }
             }
-            stmt.close();
         } catch (Exception e1) {
             e1.printStackTrace();
+        } finally {
+            ferme(stmt);
         }
 
         // tabvar is always assigned here, even after an exception, so later callers never see it
         // null.
         this.tabvar = (Variable[]) vectVar.toArray(new Variable[vectVar.size()]);
+        this.nbvar = this.tabvar.length;
     }
 
     /**
@@ -160,18 +173,18 @@ public class FichierDonSql implements IFichierDon {
         int count = -1;
         String query = "SELECT COUNT(*) FROM " + this.nomTable;
 
+        Stmt stmt = null;
         try {
-            Stmt stmt = null;
 
             stmt = this.db.prepare(query);
             if (stmt.step()) {
                 // The count is read as a double and truncated to int.
                 count = (new Double(stmt.column_double(0))).intValue();
             }
-
-            stmt.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            ferme(stmt);
         }
 
         return count;
@@ -234,10 +247,10 @@ public class FichierDonSql implements IFichierDon {
                 enregistrement = cursorToEnregistrement(stmt);
                 enregistrements.add(enregistrement);
             }
-
-            stmt.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            ferme(stmt);
         }
 
         Enregistrement[] result = (Enregistrement[]) enregistrements.toArray(new Enregistrement[enregistrements.size()]);
@@ -289,10 +302,10 @@ public class FichierDonSql implements IFichierDon {
             while (stmt.step()) {
                 enregistrement = cursorToEnregistrement(stmt);
             }
-
-            stmt.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            ferme(stmt);
         }
 
         return enregistrement;
@@ -325,10 +338,10 @@ public class FichierDonSql implements IFichierDon {
                 enregistrement = cursorToEnregistrement(stmt);
                 enregistrements.add(enregistrement);
             }
-
-            stmt.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            ferme(stmt);
         }
 
         Enregistrement[] result = (Enregistrement[]) enregistrements.toArray(new Enregistrement[enregistrements.size()]);
@@ -371,10 +384,10 @@ public class FichierDonSql implements IFichierDon {
                 enregistrement = cursorToEnregistrement(stmt);
                 enregistrements.add(enregistrement);
             }
-
-            stmt.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            ferme(stmt);
         }
 
         Enregistrement[] result = (Enregistrement[]) enregistrements.toArray(new Enregistrement[enregistrements.size()]);
@@ -405,10 +418,10 @@ public class FichierDonSql implements IFichierDon {
                 enregistrement = cursorToEnregistrement(stmt);
                 enregistrements.add(enregistrement);
             }
-
-            stmt.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            ferme(stmt);
         }
 
         Enregistrement[] result = (Enregistrement[]) enregistrements.toArray(new Enregistrement[enregistrements.size()]);
@@ -475,9 +488,10 @@ public class FichierDonSql implements IFichierDon {
                 enregistrement = cursorToEnregistrement(stmt);
                 enregistrements.add(enregistrement);
             }
-            stmt.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            ferme(stmt);
         }
 
         return enregistrements;
@@ -540,9 +554,10 @@ public class FichierDonSql implements IFichierDon {
         try {
             stmt = this.db.prepare(query);
             stmt.step();
-            stmt.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            ferme(stmt);
         }
     }
 
