@@ -223,10 +223,13 @@ public class BassinOrageLayerSQL extends Layer {
 		try {
 			String repertoirePdf = PrismUtils.getCheminStockageSystem() + File.separator + "carto";
 			File tempPDF3 = new File(new File(repertoirePdf) + "/" + "bassin_orage.pdf");
-			fos3 = new  FileOutputStream(tempPDF3);
 			byte[] bytes  = hexStringToByteArray(contenu);
-			fos3.write(bytes);
-			fos3.close();
+			fos3 = new  FileOutputStream(tempPDF3);
+			try {
+				fos3.write(bytes);
+			} finally {
+				fos3.close();
+			}
 			Intent intent = new Intent();
 			intent.setAction(android.content.Intent.ACTION_VIEW);
 
