@@ -62,7 +62,7 @@ public class CircuitLayerSQL extends Layer {
 		for (CopyOnWriteArrayList<LatLong> latLongs : this.allLatLongs) {
 			Iterator<LatLong> iterator = latLongs.iterator();
 			if (!iterator.hasNext()) {
-				return;
+				continue;
 			}
 
 			LatLong latLong = iterator.next();
@@ -115,7 +115,7 @@ public class CircuitLayerSQL extends Layer {
 	/**
 	 * Clears first so the new troncons replace the old ones rather than adding to them.
 	 */
-	public void setTroncons(List<Troncon> troncons) {
+	public synchronized void setTroncons(List<Troncon> troncons) {
 		this.allLatLongs.clear();
 		setTronconsGeometryMultiple(troncons);
 	}
