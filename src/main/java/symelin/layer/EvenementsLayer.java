@@ -68,6 +68,8 @@ public class EvenementsLayer extends Layer {
     private Point topLeftPoint;
     private byte zoomLevel;
     private long timeLastDraw = 0;
+    /** Boite de coordonnees de la derniere recuperation des entites */
+    private BoundingBox lastBoundingBox = null;
     /** Liste des entites a afficher */
     private Map<String,List<List<double[]>>> entities = null;
     private Activity context;
@@ -127,9 +129,10 @@ public class EvenementsLayer extends Layer {
             long now = GregorianCalendar.getInstance().getTimeInMillis();
             ValeurNature valeurNature = null;
 
-            // Si ulterieur a 1s alors on recharge la liste des entites
-            if(now - timeLastDraw > 1000) {
+            // Si ulterieur a 1s ou si la boite a change alors on recharge la liste des entites
+            if(now - timeLastDraw > 1000 || !boundingBox.equals(lastBoundingBox)) {
                 timeLastDraw = now;
+                lastBoundingBox = boundingBox;
                 // Recuperation des entites dans la boite de coordonnees
                 entities = fDonCont.getEntitesInBBox(boundingBox.minLongitude, boundingBox.minLatitude, boundingBox.maxLongitude, boundingBox.maxLatitude, 4326,
                         IdentificationControleurFactory.getInstance().getModuleMetier().getCode());
@@ -148,10 +151,10 @@ public class EvenementsLayer extends Layer {
                         valeurNature= (ValeurNature) EvenementsLayer.fromString(natureCode);
                     }catch (ClassNotFoundException e) {
                         e.printStackTrace();
-                        return;
+                        continue;
                     } catch (IOException e) {
                         e.printStackTrace();
-                        return;
+                        continue;
                     }
 
                     if(valeurNature!=null) {
@@ -308,16 +311,20 @@ public class EvenementsLayer extends Layer {
                 mapViewPosition.animateTo(new LatLong(ent.getY(), ent.getX()));
             }
 
-            long mapSize = MercatorProjection.getMapSize(zoomLevel, this.displayModel.getTileSize());
+            if (topLeftPoint != null && canvas != null) {
+                long mapSize = MercatorProjection.getMapSize(zoomLevel, this.displayModel.getTileSize());
 
-            float x = (float) (MercatorProjection.longitudeToPixelX(ent.getX(), mapSize) - topLeftPoint.x);
-            float y = (float) (MercatorProjection.latitudeToPixelY(ent.getY(), mapSize) - topLeftPoint.y);
+                float x = (float) (MercatorProjection.longitudeToPixelX(ent.getX(), mapSize) - topLeftPoint.x);
+                float y = (float) (MercatorProjection.latitudeToPixelY(ent.getY(), mapSize) - topLeftPoint.y);
 
-            int xDeb=Float.valueOf(x).intValue();
-            int yDeb=Float.valueOf(y).intValue();
+                int xDeb=Float.valueOf(x).intValue();
+                int yDeb=Float.valueOf(y).intValue();
 
-            Bitmap bmSelection=this.mapIconSelection.get(e.getValeurNature().getCode());
-            canvas.drawBitmap(new AndroidBitmap(bmSelection),xDeb,yDeb);
+                Bitmap bmSelection=this.mapIconSelection.get(e.getValeurNature().getCode());
+                if (bmSelection != null) {
+                    canvas.drawBitmap(new AndroidBitmap(bmSelection),xDeb,yDeb);
+                }
+            }
         }
 
         try {
@@ -336,7 +343,7 @@ public class EvenementsLayer extends Layer {
             try {
                 valeurNature = (ValeurNature) EvenementsLayer.fromString(enr.getValeur(7));
             }
-            catch(Throwable ee) { ee.printStackTrace(); }
+            catch(Throwable ee) { ee.printStackTrace(); return null; }
 
             e = new Evenement(valeurNature);
             e.setIdSituation(enr.getValeur(0));
@@ -344,7 +351,7 @@ public class EvenementsLayer extends Layer {
             e.setNumVersion(Integer.parseInt(enr.getValeur(2)));
             e.setDateCreation(Long.parseLong(enr.getValeur(3)));
             e.setEtat(Integer.parseInt(enr.getValeur(4)));
-            if(!Boolean.getBoolean(enr.getValeur(5))) {
+            if(!Boolean.parseBoolean(enr.getValeur(5))) {
                 e.setErreur(enr.getValeur(5));
             }
             try {
