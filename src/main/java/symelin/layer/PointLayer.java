@@ -38,6 +38,8 @@ public class PointLayer extends Layer {
     private final boolean keepAligned;
     private Paint paintStroke;
     private long timeLastDraw = 0;
+    /** Boite de coordonnees de la derniere recuperation des entites */
+    private BoundingBox lastBoundingBox = null;
     /** Liste des entites a afficher */
     private List<EntGeoSQL> entities = null;
     private Activity context;
@@ -99,13 +101,14 @@ public class PointLayer extends Layer {
 
         try {
 
-            // Si ulterieur a 1s alors on recharge la liste des entites
-            if(now - timeLastDraw > 1000) {
+            // Si ulterieur a 1s ou si la boite a change alors on recharge la liste des entites
+            if(now - timeLastDraw > 1000 || !boundingBox.equals(lastBoundingBox)) {
                 // Recuperation des entites dans la boite de coordonnees
                 entities = this.fDonCont.getEntitesInBBox(boundingBox.minLongitude, boundingBox.minLatitude, boundingBox.maxLongitude, boundingBox.maxLatitude, 4326,
                         this.labelName);
 
                 timeLastDraw = now;
+                lastBoundingBox = boundingBox;
             }
 
             if(entities != null) {
