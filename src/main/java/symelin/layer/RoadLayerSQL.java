@@ -36,6 +36,7 @@ public class RoadLayerSQL extends Layer {
 	private  FichierDonContSql fCont;
 	private final List<LatLong> latLongs = new CopyOnWriteArrayList<LatLong>();
 	long timeLastDraw = 0;
+	private BoundingBox lastBoundingBox = null;
 	List<List<double[]>> entities = null;
 	private final boolean keepAligned;
 	private Paint paintStroke;
@@ -75,8 +76,9 @@ public class RoadLayerSQL extends Layer {
 			return;
 		}
 
-		// Reload the entities from the data source at most once per second
-		if (now - this.timeLastDraw > 1000) {
+		// Reload the entities from the data source when the bounding box changes, or otherwise at
+		// most once per second
+		if (now - this.timeLastDraw > 1000 || !boundingBox.equals(this.lastBoundingBox)) {
 
 			// Bounds are passed in longitude/latitude order with SRID 4326. setfCont must have
 			// been called before the first draw at zoom 16 or more, or this dereferences a null
@@ -84,9 +86,9 @@ public class RoadLayerSQL extends Layer {
 			this.entities = this.fCont.getEntiteBBox(boundingBox.minLongitude, boundingBox.minLatitude,
 					boundingBox.maxLongitude, boundingBox.maxLatitude, 4326, zoomLevel);
 
-			// Until a second has passed, draws reuse the cached entities even if the bounding box
-			// has changed. A pan can therefore show the previous box's roads for up to one second.
+			// Until a second has passed, draws with the same bounding box reuse the cached entities.
 			this.timeLastDraw = now;
+			this.lastBoundingBox = boundingBox;
 		}
 
 		if (this.entities != null) {

@@ -290,6 +290,18 @@ public class CarteTest {
 		assertEquals(Arrays.asList("drawPath"), dessin(couche(mapView, CircuitLayerSQL.class), 45.179, 5.721));
 	}
 
+	/** Dessinées loin de la D1075 puis aussitôt autour d'elle, les routes et les PR sont relus pour le nouveau cadre. */
+	@Test
+	public void routesEtPRDuNouveauCadre() throws Exception {
+		MapView mapView = carte(0, Collections.<String, String>emptyMap()).findViewById(R.id.mapView);
+		RoadLayerSQL routes = couche(mapView, RoadLayerSQL.class);
+		PointLayer prs = couche(mapView, PointLayer.class);
+		assertEquals(Collections.emptyList(), dessin(routes, 45.0, 5.5));
+		assertEquals(Arrays.asList("drawPath"), dessin(routes, 45.179, 5.721));
+		assertEquals(Collections.emptyList(), dessin(prs, 45.0, 5.5));
+		assertEquals("drawText (38)11", dessin(prs, 45.179, 5.721).get(0));
+	}
+
 	/**
 	 * Un accident enregistré sur la tablette à la position du GPS, 45.179, 5.721 (une seule
 	 * position) : sa situation, que liste la base de la tablette.
