@@ -100,7 +100,7 @@ return localisationCourante;
 
 
 		// When no section lies within the margin, this returns an unpositioned Localisation rather
-		// than null. A failed relocalisation is printed, and the object is still returned.
+		// than null. A failed relocalisation is printed, and an unpositioned Localisation is returned.
 		Localisation loc = getNouvelleLocalisation(null);
 		if (geopositionnement != null) {
 			loc.initialiser(geopositionnement);
@@ -108,6 +108,7 @@ return localisationCourante;
 				loc.relocaliser();
 			} catch (Exception e) {
 				e.printStackTrace();
+				loc = getNouvelleLocalisation(null);
 			}
 		}
 
@@ -137,6 +138,7 @@ return localisationCourante;
 				loc.relocaliser();
 			} catch (Exception e) {
 				e.printStackTrace();
+				loc = getNouvelleLocalisation(voie);
 			}
 		}
 		
