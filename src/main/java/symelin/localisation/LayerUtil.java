@@ -63,19 +63,44 @@ public class LayerUtil
 		final List<String> couchesLocalisation = new Vector<String>();
 		// A failing query is only printed, so the caller gets whatever rows were read before it,
 		// possibly an empty list.
+		Stmt stmt = null;
 		try
 		{
-			final Stmt stmt = db.prepare(query);
+			stmt = db.prepare(query);
 			while (stmt.step())
 			{
 				final String column = stmt.column_string(0);
 				couchesLocalisation.add(column);
 			}
-			stmt.close();
 		}
 		catch (final Exception e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			try
+			{
+				if (stmt != null)
+				{
+					stmt.close();
+				}
+			}
+			catch (final Exception e)
+			{
+				e.printStackTrace();
+			}
+			try
+			{
+				if (db != null)
+				{
+					db.close();
+				}
+			}
+			catch (final Exception e)
+			{
+				e.printStackTrace();
+			}
 		}
 		return couchesLocalisation;
 	}
@@ -312,8 +337,9 @@ public class LayerUtil
 				else if (d == distance)
 				{
 					// plusieurs troncons a la meme distance
-					idsEntite.add(resultatId.get(i));
-					mapCouchesTronconsNum.put(coucheVectorielle, idsEntite);
+					final List<Integer> ids = mapCouchesTronconsNum.containsKey(coucheVectorielle) ? mapCouchesTronconsNum.get(coucheVectorielle) : new Vector<Integer>();
+					ids.add(resultatId.get(i));
+					mapCouchesTronconsNum.put(coucheVectorielle, ids);
 				}
 			}
 		}
