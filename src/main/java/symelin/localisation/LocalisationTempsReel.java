@@ -252,7 +252,7 @@ public class LocalisationTempsReel
                         pr = enrClass2.getValeur(LayerUtil.CHAMP_PR_DEBUT_TRONCON);
                     }
                     // "-1" and "" mark a section without PR; abscisse then stays null.
-                    if (!pr.equals("-1") && !pr.equals(""))
+                    if ((pr != null) && !pr.equals("-1") && !pr.equals(""))
                     {
                         // Distance from the start of the section to the position projected on it.
                         final double distance = ((FichierDonContSql) coucheClass2.getDon()).distanceDeutTroncon(enrClass2.getNum(), up.x, up.y);
@@ -385,7 +385,7 @@ public class LocalisationTempsReel
     {
         // The "+" is left out when abscisse is null or already starts with "-". For example, "14"
         // and "250" give "14+250", while "14" and "-30" give "14-30".
-        return GLS.estVide(pr) ? "" : (pr + (abscisse == null || abscisse.startsWith("-") ? "" : "+") + abscisse + "");
+        return (GLS.estVide(pr) || pr.equals("-1")) ? "" : (pr + (abscisse == null || abscisse.startsWith("-") ? "" : "+") + (abscisse == null ? "" : abscisse));
     }
 
     public LocalisantPr getPrCourant()
