@@ -891,7 +891,7 @@ public class MetierLocalisation {
         // listePoints[0] holds the X values and listePoints[1] the Y values.
         if (localisation.getLongueur() > 0) {
             try {
-                champ.setPositionFin(getPosition(localisation, champ));
+                champ.setPositionFin(toPosition(localisation.getDernierPoint().toNewLL()));
             } catch (Exception e) {
                 champ.setPositionFin(null);
             }
@@ -950,8 +950,13 @@ public class MetierLocalisation {
         champ.setAxe(localisation.getRoute());
         champ.setCommune(localisation.getCommune());
         champ.setPositionFin(getPosition(localisation, champ));
-        champ.setPrFin(localisation.getPrDebut().getPr());
-        champ.setAbsPrFin((int) localisation.getPrDebut().getDistancePr());
+        if (localisation.getEstRoutePrpk()) {
+            champ.setPrFin(localisation.getPrDebut().getPr());
+            champ.setAbsPrFin((int) localisation.getPrDebut().getDistancePr());
+        } else {
+            champ.setPrFin(-1);
+            champ.setAbsPrFin(-1);
+        }
     }
 
     /**
