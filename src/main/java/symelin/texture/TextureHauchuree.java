@@ -39,5 +39,6 @@ public class TextureHauchuree extends Texture {
                 g.drawLine(i + j, 0, i + j + biais, hauteur);
             }
         }
+        g.dispose();
     }
 }
