@@ -12,7 +12,6 @@ import java.io.IOException;
 import javax.imageio.ImageIO;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
-import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 
 /**
@@ -58,7 +57,11 @@ public class ImageAppareilPhoto {
 
 	    String nomImage = image_name;
 		// The text after the last dot is used as the ImageIO format name: photo.jpg gives jpg and
-		// writes photoSmall.jpg. A path without a dot makes lastIndexOf return -1.
+		// writes photoSmall.jpg.
+		if (nomImage.lastIndexOf('.') < 0) {
+			JOptionPane.showMessageDialog(null, "Ecriture impossible:" + nomImage, "Erreur", JOptionPane.ERROR_MESSAGE);
+			return;
+		}
 		String file_format = nomImage.substring(nomImage.lastIndexOf('.')+1);
 		String nomImageBase = image_name;
 		String nouvNomImage = nomImageBase.substring(0, nomImageBase.lastIndexOf('.')) + "Small." + file_format;     
@@ -67,7 +70,7 @@ public class ImageAppareilPhoto {
 	     // is overwritten.
 	     boolean success = ImageIO.write(smallImg, file_format, new File(nouvNomImage));
 	     if (!success) {
-	     	JOptionPane.showMessageDialog(new JFrame(), "Ecriture impossible:" + file_format); 
+	     	JOptionPane.showMessageDialog(null, "Ecriture impossible:" + file_format); 
 	     }
 	    } catch (IOException e) {
 	    	JOptionPane.showMessageDialog(null, e.toString(), "Erreur", JOptionPane.ERROR_MESSAGE);
@@ -99,13 +102,17 @@ public class ImageAppareilPhoto {
 	    BufferedImage smallImg = scale(toBufferedImage(img), this.scale);
 
 		String nomImage = image_name;
+		if (nomImage.lastIndexOf('.') < 0) {
+			JOptionPane.showMessageDialog(null, "Ecriture impossible:" + nomImage, "Erreur", JOptionPane.ERROR_MESSAGE);
+			return;
+		}
 		String file_format = nomImage.substring(nomImage.lastIndexOf('.')+1);
 		String nomImageBase = image_name;
 		String nouvNomImage = nomImageBase.substring(0, nomImageBase.lastIndexOf('.')) + "Small." + file_format;
 	    try {
 	     boolean success = ImageIO.write(smallImg, file_format, new File(nouvNomImage));
 	     if (!success) {
-	     	JOptionPane.showMessageDialog(new JFrame(), "Ecriture impossible:" + file_format); 
+	     	JOptionPane.showMessageDialog(null, "Ecriture impossible:" + file_format); 
 	     }
 	    } catch (IOException e) {
 	    	JOptionPane.showMessageDialog(null, e.toString(), "Erreur", JOptionPane.ERROR_MESSAGE);
