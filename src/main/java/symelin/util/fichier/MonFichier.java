@@ -64,7 +64,7 @@ public class MonFichier {
                     break;
                 case LECTURE_ECRITURE:
                     fileReader = new BufferedReader(new FileReader(path));
-                    fileWriter = new BufferedWriter(new FileWriter(path));
+                    fileWriter = new BufferedWriter(new FileWriter(path, true));
                     break;
                 // Any other access value opens a reader only, but isReady, lire and ecrire still
                 // check for the exact constants.
@@ -102,8 +102,8 @@ public class MonFichier {
      * @return boolean - indique si la lecture est possible dans le fichier
      */
     public boolean isReady() {
-        // Reading is allowed only in LECTURE mode, not in LECTURE_ECRITURE.
-        if(typeAcces != LECTURE)
+        // Reading is allowed in LECTURE and LECTURE_ECRITURE modes.
+        if(typeAcces != LECTURE && typeAcces != LECTURE_ECRITURE)
             return false;
         
         try {
@@ -121,7 +121,7 @@ public class MonFichier {
      * @throws Exception - Exception se produisant pendant l'exécution
      */
     public String lire() throws Exception {
-        if(typeAcces != LECTURE)
+        if(typeAcces != LECTURE && typeAcces != LECTURE_ECRITURE)
             return "";
         
         // Returns null at the end of the stream and strips the line terminator.
@@ -169,9 +169,9 @@ public class MonFichier {
      * @throws Exception - Exception se produisant pendant l'exécution
      */
 	public void ecrire(String _ligne) throws Exception {
-        // Writing is allowed only in ECRITURE mode. No newline is added, unlike in
+        // Writing is allowed in ECRITURE and LECTURE_ECRITURE modes. No newline is added, unlike in
         // ecrire(String[]).
-        if(typeAcces != ECRITURE)
+        if(typeAcces != ECRITURE && typeAcces != LECTURE_ECRITURE)
             return;
         
 		// The text stays buffered until the writer is flushed or closed by fermer.
@@ -184,7 +184,7 @@ public class MonFichier {
      * @throws Exception - Exception se produisant pendant l'exécution
      */
 	public void ecrire(String[] lignes) throws Exception {
-        if(typeAcces != ECRITURE)
+        if(typeAcces != ECRITURE && typeAcces != LECTURE_ECRITURE)
             return;
         
 		for(int i=0; i<lignes.length; i++)
