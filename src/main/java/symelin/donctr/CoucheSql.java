@@ -11,10 +11,6 @@ import symelin.LiensCD;
  */
 public class CoucheSql implements ICouche {
 	
-	/**
-	 * Static, so one counter is shared by every CoucheSql.
-	 */
-	static int num = 0;
 	/** SeuilAffichageMax */
 	protected float seuilAffichageMax;
 	/** SeuilAffichageMin */
