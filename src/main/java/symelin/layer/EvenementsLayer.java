@@ -361,9 +361,9 @@ public class EvenementsLayer extends Layer {
                 e.setPhotos(new Vector<String>());
             }
             e.setCodeUtilisateur(enr.getValeur(9));
-            e.setLu(Integer.parseInt(enr.getValeur(10)) == 1);
-            e.setProgramme(Integer.parseInt(enr.getValeur(11)) == 1);
-            e.setPrevisionnel(Integer.parseInt(enr.getValeur(12)) == 1);
+            e.setLu(Integer.parseInt(enr.getValeur(11)) == 1);
+            e.setProgramme(Integer.parseInt(enr.getValeur(12)) == 1);
+            e.setPrevisionnel(Integer.parseInt(enr.getValeur(14)) == 1);
             e.setUrgence(Integer.parseInt(enr.getValeur(13)));
         }
         return e;

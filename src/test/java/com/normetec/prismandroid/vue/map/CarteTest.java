@@ -16,6 +16,7 @@ import com.normetec.prismandroid.MapDescription;
 import com.normetec.prismandroid.R;
 import com.normetec.prismandroid.model.ModuleMetier;
 import com.normetec.prismandroid.model.echanges.TelechargementEvenementRequete;
+import com.normetec.prismandroid.model.evenements.Evenement;
 import com.normetec.prismandroid.service.HttpCommunication;
 import com.normetec.prismandroid.service.evenement.EvenementManagerFactory;
 import com.normetec.prismandroid.service.synchro.SynchroControleurFactory;
@@ -342,15 +343,18 @@ public class CarteTest {
 	}
 
 	/**
-	 * L'événement parti au serveur, dessiné puis touché sur la carte, ouvre son menu ; « Clôturer
-	 * l'événement » confirmé, le serveur le reçoit clôturé, et il quitte la liste de la tablette et
-	 * la table evts.
+	 * L'événement parti au serveur, puis programmé, dessiné et touché sur la carte, ouvre son menu ;
+	 * « Clôturer l'événement » confirmé, le serveur le reçoit clôturé et toujours programmé, et il
+	 * quitte la liste de la tablette et la table evts.
 	 */
 	@Test
 	public void evenementClotureDepuisLaCarte() throws Exception {
 		MapView mapView = carte(0, Collections.<String, String>emptyMap()).findViewById(R.id.mapView);
 		String situation = evenementCree();
 		assertTrue(recuParLeServeur(situation, false));
+		Evenement programme = EvenementManagerFactory.getInstance(mapView.getContext()).listerEvenements(1).get(0).e;
+		programme.setProgramme(true);
+		EvenementManagerFactory.getInstance(mapView.getContext()).sauvegarderEvenement(programme, true);
 		EvenementsLayer evenements = couche(mapView, EvenementsLayer.class);
 		assertTrue(EcransDeTest.attendreQue(() -> dessin(evenements, 45.179, 5.721).contains("drawBitmap")));
 		// le toucher, tel que mapsforge le passe aux couches (son tampon d'image n'est pas dessiné sous Robolectric)
@@ -360,6 +364,8 @@ public class CarteTest {
 		EcransDeTest.attendre(0);
 		Appareil.dialogue().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertTrue(recuParLeServeur(situation, true));
+		assertTrue(new HttpCommunication().telechargerEvenements(new TelechargementEvenementRequete()).stream()
+				.anyMatch(e -> e.getIdSituation().equals(situation) && e.isProgramme()));
 		// la synchronisation le redescend clôturé : il n'est pas remis dans la liste
 		assertTrue(EcransDeTest.attendreQue(() -> EvenementManagerFactory.getInstance(mapView.getContext()).listerEvenements(1).isEmpty()));
 		assertEquals(0, lignesDeLaCarte(situation));
