@@ -328,9 +328,9 @@ public class GeoPoint implements Serializable  {
 		double b = pA.y - a*(pA.x);
 
 
-		double mx = (double) (pX.x+a* pX.y)/(a);
+		double mx = (pX.x+a* pX.y)/(a);
 		mx -= b ;
-		mx /= (double) (1 /a + a);
+		mx /= 1 /a + a;
 
 		double my = a * mx + b ;
 
@@ -356,7 +356,7 @@ public class GeoPoint implements Serializable  {
 		float b = yA - a*(xA);
 
 
-		float mx = (float) (x+a*y)/(a);
+		float mx = (x+a*y)/(a);
 
 		mx -= b ;
 		mx /= (1 /a + a);

@@ -889,7 +889,7 @@ public class Geometry {
 				pts[1] = new float[listePoints.size()];
 
 				for (int i = 0; i < listePoints.size(); i++) {
-					GeoPoint p = (GeoPoint) listePoints.get(i);
+					GeoPoint p = listePoints.get(i);
 
 					pts[0][i] = ((float) p.getX());
 					pts[1][i] = ((float) p.getY());
@@ -898,7 +898,7 @@ public class Geometry {
 				pts[0] = new float[2];
 				pts[1] = new float[2];
 
-				GeoPoint p = (GeoPoint) listePoints.get(0);
+				GeoPoint p = listePoints.get(0);
 				for (int i = 0; i < 2; i++) {
 					pts[0][i] = ((float) p.getX());
 					pts[1][i] = ((float) p.getY());
@@ -927,7 +927,7 @@ public class Geometry {
 				pts[1] = new float[listePoints.size()];
 
 				for (int i = 0; i < listePoints.size(); i++) {
-					GeoPoint p = (GeoPoint) ((GeoPoint) listePoints.get(i)).toNewLL();
+					GeoPoint p = listePoints.get(i).toNewLL();
 
 					pts[0][i] = ((float) p.getX());
 					pts[1][i] = ((float) p.getY());
@@ -936,7 +936,7 @@ public class Geometry {
 				pts[0] = new float[2];
 				pts[1] = new float[2];
 
-				GeoPoint p = (GeoPoint) ((GeoPoint) listePoints.get(0)).toNewLL();
+				GeoPoint p = listePoints.get(0).toNewLL();
 				for (int i = 0; i < 2; i++) {
 					pts[0][i] = ((float) p.getX());
 					pts[1][i] = ((float) p.getY());

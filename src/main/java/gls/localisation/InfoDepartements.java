@@ -84,7 +84,7 @@ public class InfoDepartements extends Vector<InfoDepartement> {
                 fin = true;
             }
             while (!trouve && !fin) {
-                InfoDepartement infoDepartement = (InfoDepartement) get(i);
+                InfoDepartement infoDepartement = get(i);
                 LocalisationInfo.ecrireLogDebug("NUM DPT " + infoDepartement.getNumero() + " -- " + numero);
                 // Entries added by the constructors are valid, so their number is non-null.
                 if (infoDepartement.getNumero().equals(numero)) {

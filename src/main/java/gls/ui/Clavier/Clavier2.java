@@ -286,7 +286,7 @@ public class Clavier2 extends JDialog implements ActionListener
         // 560.
         int dx=(int)Toolkit.getDefaultToolkit().getScreenSize().getWidth();
         // centrage horizontal sur l'ecran
-        this.setLocation((int)(dx - this.getWidth())/2, ps.y);  
+        this.setLocation((dx - this.getWidth())/2, ps.y);  
     	super.setVisible(etat);
     }
     
