@@ -38,8 +38,7 @@ public class Geometry {
 	}
 
 	public static double toRadians(double degrees) {
-		double radians = Math.PI * degrees / 180;
-		return radians;
+		return Math.PI * degrees / 180;
 	}
 
 	/**
@@ -69,8 +68,7 @@ public class Geometry {
 		double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(toRadians(lat1)) * Math.cos(toRadians(lat2)) *
 				Math.sin(dLng / 2) * Math.sin(dLng / 2);
 		double angle = 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
-		double dist = earthRadius * angle;
-		return dist;
+		return earthRadius * angle;
 	}
 
 	public static int calculerLongueur(Couche couche, Enregistrement enregistrement) {
@@ -117,8 +115,7 @@ public class Geometry {
 
 		float[] listeX = cont.getX(enregistrement.getNum());
 		float[] listeY = cont.getY(enregistrement.getNum());
-		Point2D.Double point = new Point2D.Double(listeX[0], listeY[0]);
-		return point;
+		return new Point2D.Double(listeX[0], listeY[0]);
 	}
 
 	public static double[] getCoordonneesEnregistrementDouble(IFichierCont cont, Enregistrement enregistrement) {

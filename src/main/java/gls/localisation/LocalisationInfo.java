@@ -841,8 +841,7 @@ public class LocalisationInfo
 			}
 			fin = i >= adresse.length()?true:false;
 		}
-		String tmp = nf.format(GLS.getDouble(tmpAdresse)).concat(tmpFinAdresse);
-		return tmp;
+		return nf.format(GLS.getDouble(tmpAdresse)).concat(tmpFinAdresse);
 	}
 	/**
 	 * Keyed by label. A later entry with the same label replaces the earlier one.
@@ -894,8 +893,7 @@ public class LocalisationInfo
 			}
 			fin = i >= rd.length()?true:false;
 		}
-		String tmp2 = tmp.concat(nf.format(GLS.getDouble(tmpNumRd)).concat(tmpFinRd));
-		return tmp2;
+		return tmp.concat(nf.format(GLS.getDouble(tmpNumRd)).concat(tmpFinRd));
 	}
 	public static Vector<String> getPr(String route,boolean pourComboBox)
 	{
@@ -1458,8 +1456,7 @@ public class LocalisationInfo
                 }
             }
         }
-      Vector<String> v = new Vector<String>(hPR.values());
-      return v;
+      return new Vector<String>(hPR.values());
     }
 
     public static Vector<String> getListeAdresse(String commune)

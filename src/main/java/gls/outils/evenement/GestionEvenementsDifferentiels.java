@@ -222,8 +222,7 @@ public class GestionEvenementsDifferentiels implements ConstantesSynchroNatures{
 	public String getDatePourAuthentification() {
 		// l'ancienne date tant qu'on est pas
 		// sur que la distillation s'est déroulé correct
-		String result = configSynchro.getDate();
-		return result;
+		return configSynchro.getDate();
 	}
 	
 	/**

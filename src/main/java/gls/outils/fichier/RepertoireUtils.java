@@ -8,8 +8,7 @@ public class RepertoireUtils {
 	public static String getRepertoire(String nomFichier){
 		int indexSlash = nomFichier.lastIndexOf("/");
 		int indexAntiSlash = nomFichier.lastIndexOf("\\");
-		String repertoire = nomFichier.substring(0,Math.max(indexSlash, indexAntiSlash))+"/";
-		return repertoire;
+		return nomFichier.substring(0,Math.max(indexSlash, indexAntiSlash))+"/";
 	}
 	
 

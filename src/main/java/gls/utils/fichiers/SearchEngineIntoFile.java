@@ -184,8 +184,7 @@ public class SearchEngineIntoFile {
 		int i = longueurV + 1;
 
 		try {
-			String extension = phrase.substring(i);
-			return extension;
+			return phrase.substring(i);
 
 		} catch (Exception e) {
 			return e.getMessage() + "cette chaine de caractères"

@@ -93,8 +93,7 @@ class XML
 				throws Exception
 	{
 		final Vector<String> errorsList = new Vector();
-		File f = fichierXML;
-		FileInputStream is = new FileInputStream ( f );
+		FileInputStream is = new FileInputStream ( fichierXML );
 		byte[] attBody = new byte[is.available()];
 		is.read ( attBody );
 		is.close();

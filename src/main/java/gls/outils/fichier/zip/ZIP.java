@@ -27,8 +27,7 @@ class ZIP
 	public static
 	String unAccent ( String s )
 	{
-		String temp = s;
-		return temp.replaceAll ( "[^\\p{ASCII}]", "" );
+		return s.replaceAll ( "[^\\p{ASCII}]", "" );
 	}
 
 	public static
