@@ -876,7 +876,7 @@ public class LocalisationInfo
 		nf.setMaximumFractionDigits(0);
 		nf.setGroupingUsed(false);
 		
-		String tmp = String.valueOf(rd.charAt(0));
+		String prefixe = String.valueOf(rd.charAt(0));
 		
 		while(!fin)
 		{
@@ -893,7 +893,7 @@ public class LocalisationInfo
 			}
 			fin = i >= rd.length()?true:false;
 		}
-		return tmp.concat(nf.format(GLS.getDouble(tmpNumRd)).concat(tmpFinRd));
+		return prefixe.concat(nf.format(GLS.getDouble(tmpNumRd)).concat(tmpFinRd));
 	}
 	public static Vector<String> getPr(String route,boolean pourComboBox)
 	{

@@ -37,7 +37,7 @@ public class ListeEntiteAlertc extends MonFichier
             }
 
             int h = 0;
-            String tmp = "";
+            String champ = "";
 
             // Champs de la ligne separes par des tabulations
             String[] tmpEntite = new String[9];
@@ -47,16 +47,16 @@ public class ListeEntiteAlertc extends MonFichier
             {
                 char c = tmpAlertc.charAt(j);
                 if (c != '\t')
-                    tmp += c;
+                    champ += c;
                 else
                 {
-                    tmpEntite[h] = tmp;
-                    tmp = "";
+                    tmpEntite[h] = champ;
+                    champ = "";
                     h++;
                 }
             }
             // Stores the field after the last tab, which is "" when the line ends with a tab.
-            tmpEntite[h] = tmp;
+            tmpEntite[h] = champ;
             try
             {
                 listeEntiteAlertc.add(new EntiteAlertc(tmpEntite));

@@ -716,8 +716,8 @@ public class Clavier2 extends JDialog implements ActionListener
     	JFrame fenetre=new JFrame();
     	JTextField text=new JTextField(20);
     	fenetre.getContentPane().add(text);
-    	Clavier2 mus=new Clavier2(text);
-    	mus.setVisible(true);
+    	Clavier2 clavier=new Clavier2(text);
+    	clavier.setVisible(true);
     	fenetre.pack();
     	fenetre.setVisible(true);
     }

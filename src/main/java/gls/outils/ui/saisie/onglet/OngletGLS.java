@@ -158,7 +158,7 @@ public class OngletGLS
 	 */
 	public void reorganiserComposants(String[] ordreComposants)
 	{
-		ComposantSaisieGLS perdu = null;
+		ComposantSaisieGLS composantDeplace = null;
 		int indice;
 		
 		if(ordreComposants != null)
@@ -172,8 +172,8 @@ public class OngletGLS
 				
 				if(indice > -1)
 				{
-					perdu = this.composants.remove(indice);
-					this.composants.insertElementAt(perdu, 0);
+					composantDeplace = this.composants.remove(indice);
+					this.composants.insertElementAt(composantDeplace, 0);
 				}
 			}
 		}
