@@ -59,7 +59,7 @@ public class GestionRoute
             {
                 // Field 5 of the starting tronçon must be exactly the string "1"; any other value
                 // marks the route as not alertc.
-                localisation.setEstRouteAlertc(localisation.getTriRoute().getTronconDepart().getValeur(5).equals("1"));
+                localisation.setEstRouteAlertc(localisation.getTriRoute().getTronconDepart().getValeur(LocalisationInfo.CHAMP_EST_ROUTE_ALERTC).equals(LocalisationInfo.VAL_EST_ROUTE_ALERTC));
 
                 LocalisationInfo.ecrireLog("+--> est alertc " + localisation.getEstRouteAlertc());
 
@@ -374,13 +374,13 @@ public class GestionRoute
             tronconDebut = (InfoTroncon) listeTronconPrecedent.get(listeTronconPrecedent.size() - 1);
 
 
-            tmpDistanceLocalisant = tronconDebut.getAbscissesReferentiel(9);
+            tmpDistanceLocalisant = tronconDebut.getAbscissesReferentiel(LocalisationInfo.CHAMP_DISTANCE_ALERTC);
 
             // The route starts at 0 on a normal tronçon and at field 4 / getLongueur() on an
             // inverse one. The string is what gets written and the int is what gets compared.
             if (tronconDebut.estInverse())
             {
-                distanceAlertcDebutOkTroncon = tronconDebut.getValeur(4);
+                distanceAlertcDebutOkTroncon = tronconDebut.getValeur(LocalisationInfo.CHAMP_LONGUEUR_ROUTE);
 
                 distanceAlertcDebutOk = tronconDebut.getLongueur();
             }
@@ -395,11 +395,11 @@ public class GestionRoute
         {
             tronconDebut = tronconCourant;
 
-            tmpDistanceLocalisant = tronconCourant.getAbscissesReferentiel(9);
+            tmpDistanceLocalisant = tronconCourant.getAbscissesReferentiel(LocalisationInfo.CHAMP_DISTANCE_ALERTC);
 
             if (tronconCourant.estInverse())
             {
-                distanceAlertcDebutOkTroncon = tronconDebut.getValeur(4);
+                distanceAlertcDebutOkTroncon = tronconDebut.getValeur(LocalisationInfo.CHAMP_LONGUEUR_ROUTE);
 
                 distanceAlertcDebutOk = tronconDebut.getLongueur();
             }
@@ -467,7 +467,7 @@ public class GestionRoute
             {
                 // The same index is read from field 8, so field 8 must have at least as many
                 // entries as field 9.
-                tmpListeLocalisant = tronconDebut.getReferentiels(8);
+                tmpListeLocalisant = tronconDebut.getReferentiels(LocalisationInfo.CHAMP_LOCALISANT_ALERTC);
 
                 premierLocalisant = (String) tmpListeLocalisant.get(indiceLocalisant);
             }
@@ -488,7 +488,7 @@ public class GestionRoute
                     }
                     else
                     {
-                        LocalisationInfo.ecrireLog("#--> Erreur mise à jour troncon fin de route # " + tronconDebut.getIdgdf() + "  #  " + (tronconDebut.getAbscissesReferentiel(9)));
+                        LocalisationInfo.ecrireLog("#--> Erreur mise à jour troncon fin de route # " + tronconDebut.getIdgdf() + "  #  " + (tronconDebut.getAbscissesReferentiel(LocalisationInfo.CHAMP_DISTANCE_ALERTC)));
                     }
                 }
                 else
@@ -521,7 +521,7 @@ public class GestionRoute
                     tronconTmp = (InfoTroncon) listeTronconPrecedent.get(iTroncon);
                     LocalisationInfo.ecrireLog("+--> Num troncon tmp " + tronconTmp.getNum() + " -- " + tronconTmp.getIdgdf());
 
-                    tmpDistanceLocalisant = tronconTmp.getAbscissesReferentiel(9);
+                    tmpDistanceLocalisant = tronconTmp.getAbscissesReferentiel(LocalisationInfo.CHAMP_DISTANCE_ALERTC);
 
                     estTronconAlertc = (tmpDistanceLocalisant.size() != 0) ? true : false;
 
@@ -561,7 +561,7 @@ public class GestionRoute
 
                 if (indiceLocalisant != -1)
                 {
-                    tmpListeLocalisant = tronconTmp.getReferentiels(8);
+                    tmpListeLocalisant = tronconTmp.getReferentiels(LocalisationInfo.CHAMP_LOCALISANT_ALERTC);
 
                     premierLocalisant = (String) tmpListeLocalisant.get(indiceLocalisant);
                 }
@@ -584,11 +584,11 @@ public class GestionRoute
                         miseAJourDistanceAlertc(tronconTmp, tmpDistanceLocalisant, tmpListeLocalisant);
 
                         LocalisationInfo.ecrireLog("!--> Le troncon a été mis à jour - "
-                                + tronconTmp.getIdgdf() + " Fin de route gérée - Troncon avant " + tronconTmp.getReferentiels(8));
+                                + tronconTmp.getIdgdf() + " Fin de route gérée - Troncon avant " + tronconTmp.getReferentiels(LocalisationInfo.CHAMP_LOCALISANT_ALERTC));
                     }
                     else
                     {
-                        LocalisationInfo.ecrireLog("#--> Erreur mise à jour troncon fin de route # " + tronconDebut.getIdgdf() + "  #  " + (tronconTmp.getAbscissesReferentiel(9)));
+                        LocalisationInfo.ecrireLog("#--> Erreur mise à jour troncon fin de route # " + tronconDebut.getIdgdf() + "  #  " + (tronconTmp.getAbscissesReferentiel(LocalisationInfo.CHAMP_DISTANCE_ALERTC)));
                     }
 
                 }
@@ -603,7 +603,7 @@ public class GestionRoute
                 // found empty, so it is not rechecked.
                 if (tailleTroncon != 0)
                 {
-                    tmpDistanceLocalisant = tronconCourant.getAbscissesReferentiel(9);
+                    tmpDistanceLocalisant = tronconCourant.getAbscissesReferentiel(LocalisationInfo.CHAMP_DISTANCE_ALERTC);
 
                     estTronconAlertc = (tmpDistanceLocalisant.size() != 0) ? true : false;
                 }
@@ -637,7 +637,7 @@ public class GestionRoute
 
                     if (indiceLocalisant != -1)
                     {
-                        tmpListeLocalisant = tronconCourant.getReferentiels(8);
+                        tmpListeLocalisant = tronconCourant.getReferentiels(LocalisationInfo.CHAMP_LOCALISANT_ALERTC);
 
                         premierLocalisant = (String) tmpListeLocalisant.get(indiceLocalisant);
                     }
@@ -655,16 +655,16 @@ public class GestionRoute
                             miseAJourDistanceAlertc(tronconCourant, tmpDistanceLocalisant, tmpListeLocalisant);
 
 
-                            Vector referentiels = tronconCourant.getReferentiels(8);
+                            Vector referentiels = tronconCourant.getReferentiels(LocalisationInfo.CHAMP_LOCALISANT_ALERTC);
 
-                            Vector abscissesReferentiel = tronconCourant.getAbscissesReferentiel(9);
+                            Vector abscissesReferentiel = tronconCourant.getAbscissesReferentiel(LocalisationInfo.CHAMP_DISTANCE_ALERTC);
 
                             LocalisationInfo.ecrireLog("!--> Le troncon a été mis à jour - Fin de route gérée - Troncon selectionne "
                                     + referentiels + " -- " + abscissesReferentiel);
                         }
                         else
                         {
-                            LocalisationInfo.ecrireLog("#--> Erreur mise à jour troncon fin de route # " + tronconTmp.getIdgdf() + "  #  " + (tronconTmp.getAbscissesReferentiel(9)));
+                            LocalisationInfo.ecrireLog("#--> Erreur mise à jour troncon fin de route # " + tronconTmp.getIdgdf() + "  #  " + (tronconTmp.getAbscissesReferentiel(LocalisationInfo.CHAMP_DISTANCE_ALERTC)));
                         }
                     }
                 }
@@ -690,7 +690,7 @@ public class GestionRoute
                             iTroncon++;
                             tronconTmp = (InfoTroncon) listeTronconSuivant.get(iTroncon);
 
-                            tmpDistanceLocalisant = tronconTmp.getAbscissesReferentiel(9);
+                            tmpDistanceLocalisant = tronconTmp.getAbscissesReferentiel(LocalisationInfo.CHAMP_DISTANCE_ALERTC);
 
                             estTronconAlertc = (tmpDistanceLocalisant.size() != 0) ? true : false;
                         }
@@ -725,7 +725,7 @@ public class GestionRoute
 
                             if (indiceLocalisant != -1)
                             {
-                                tmpListeLocalisant = tronconTmp.getReferentiels(8);
+                                tmpListeLocalisant = tronconTmp.getReferentiels(LocalisationInfo.CHAMP_LOCALISANT_ALERTC);
 
                                 premierLocalisant = (String) tmpListeLocalisant.get(indiceLocalisant);
                             }
@@ -743,18 +743,18 @@ public class GestionRoute
                                     miseAJourDistanceAlertc(tronconTmp, tmpDistanceLocalisant, tmpListeLocalisant);
 
 
-                                    Vector referentiels = tronconTmp.getReferentiels(8);
+                                    Vector referentiels = tronconTmp.getReferentiels(LocalisationInfo.CHAMP_LOCALISANT_ALERTC);
 
-                                    Vector abscissesReferentiel = tronconTmp.getAbscissesReferentiel(9);
+                                    Vector abscissesReferentiel = tronconTmp.getAbscissesReferentiel(LocalisationInfo.CHAMP_DISTANCE_ALERTC);
 
                                     donneesB = "!--> Le troncon a été mis à jour - Fin de route gérée - Troncon apres ";
 
                                     LocalisationInfo.ecrireLog(donneesB
                                             + referentiels + " -- " + abscissesReferentiel);
 
-                                    referentiels = tronconDebut.getReferentiels(8);
+                                    referentiels = tronconDebut.getReferentiels(LocalisationInfo.CHAMP_LOCALISANT_ALERTC);
 
-                                    abscissesReferentiel = tronconDebut.getAbscissesReferentiel(9);
+                                    abscissesReferentiel = tronconDebut.getAbscissesReferentiel(LocalisationInfo.CHAMP_DISTANCE_ALERTC);
 
                                     LocalisationInfo.ecrireLog("!--> Troncon debut apres "
                                             + referentiels + " -- " + abscissesReferentiel);
@@ -763,7 +763,7 @@ public class GestionRoute
                                 {
                                     donneesB = "!--> Le troncon a été mis à jour - Fin de route gérée - Troncon apres ";
 
-                                    LocalisationInfo.ecrireLog("#--> Erreur mise à jour troncon fin de route # " + tronconTmp.getIdgdf() + "  #  " + (tronconTmp.getAbscissesReferentiel(9)));
+                                    LocalisationInfo.ecrireLog("#--> Erreur mise à jour troncon fin de route # " + tronconTmp.getIdgdf() + "  #  " + (tronconTmp.getAbscissesReferentiel(LocalisationInfo.CHAMP_DISTANCE_ALERTC)));
                                 }
                             }
                             else
@@ -803,7 +803,7 @@ public class GestionRoute
 
             tronconFin = (InfoTroncon) listeTronconSuivant.get(listeTronconSuivant.size() - 1);
 
-            tmpDistanceLocalisant = tronconFin.getAbscissesReferentiel(9);
+            tmpDistanceLocalisant = tronconFin.getAbscissesReferentiel(LocalisationInfo.CHAMP_DISTANCE_ALERTC);
 
             // The end position reverses the start rule: 0 on an inverse tronçon, field 4 /
             // getLongueur() otherwise.
@@ -815,7 +815,7 @@ public class GestionRoute
             }
             else
             {
-                distanceAlertcFinOkTroncon = tronconFin.getValeur(4);
+                distanceAlertcFinOkTroncon = tronconFin.getValeur(LocalisationInfo.CHAMP_LONGUEUR_ROUTE);
 
                 distanceAlertcFinOk = tronconFin.getLongueur();
             }
@@ -824,7 +824,7 @@ public class GestionRoute
         {
             tronconFin = tronconCourant;
 
-            tmpDistanceLocalisant = tronconCourant.getAbscissesReferentiel(9);
+            tmpDistanceLocalisant = tronconCourant.getAbscissesReferentiel(LocalisationInfo.CHAMP_DISTANCE_ALERTC);
 
             if (tronconCourant.estInverse())
             {
@@ -834,7 +834,7 @@ public class GestionRoute
             }
             else
             {
-                distanceAlertcFinOkTroncon = tronconFin.getValeur(4);
+                distanceAlertcFinOkTroncon = tronconFin.getValeur(LocalisationInfo.CHAMP_LONGUEUR_ROUTE);
 
                 distanceAlertcFinOk = tronconFin.getLongueur();
             }
@@ -885,7 +885,7 @@ public class GestionRoute
 
             if (indiceLocalisant != -1)
             {
-                Vector tmpListeLocalisantFin = tronconFin.getReferentiels(8);
+                Vector tmpListeLocalisantFin = tronconFin.getReferentiels(LocalisationInfo.CHAMP_LOCALISANT_ALERTC);
 
                 dernierLocalisant = (String) tmpListeLocalisantFin.get(indiceLocalisant);
             }
@@ -903,7 +903,7 @@ public class GestionRoute
                     }
                     else
                     {
-                        LocalisationInfo.ecrireLog("#--> Erreur mise à jour troncon fin de route # " + tronconFin.getIdgdf() + "  #  " + (tronconFin.getAbscissesReferentiel(9)));
+                        LocalisationInfo.ecrireLog("#--> Erreur mise à jour troncon fin de route # " + tronconFin.getIdgdf() + "  #  " + (tronconFin.getAbscissesReferentiel(LocalisationInfo.CHAMP_DISTANCE_ALERTC)));
                     }
                 }
                 else
@@ -931,7 +931,7 @@ public class GestionRoute
                     iTroncon--;
                     tronconTmp = (InfoTroncon) listeTronconSuivant.get(iTroncon);
 
-                    tmpDistanceLocalisant = tronconTmp.getAbscissesReferentiel(9);
+                    tmpDistanceLocalisant = tronconTmp.getAbscissesReferentiel(LocalisationInfo.CHAMP_DISTANCE_ALERTC);
 
                     estTronconAlertc = (tmpDistanceLocalisant.size() != 0) ? true : false;
                 }
@@ -969,7 +969,7 @@ public class GestionRoute
 
                 if (indiceLocalisant != -1)
                 {
-                    tmpListeLocalisant = tronconTmp.getReferentiels(8);
+                    tmpListeLocalisant = tronconTmp.getReferentiels(LocalisationInfo.CHAMP_LOCALISANT_ALERTC);
 
                     dernierLocalisant = (String) tmpListeLocalisant.get(indiceLocalisant);
                 }
@@ -986,11 +986,11 @@ public class GestionRoute
 
                         miseAJourDistanceAlertc(tronconTmp, tmpDistanceLocalisant, tmpListeLocalisant);
 
-                        LocalisationInfo.ecrireLog("!--> Le troncon a été mis à jour - Fin de route gérée - Troncon avant " + tronconTmp.getReferentiels(8));
+                        LocalisationInfo.ecrireLog("!--> Le troncon a été mis à jour - Fin de route gérée - Troncon avant " + tronconTmp.getReferentiels(LocalisationInfo.CHAMP_LOCALISANT_ALERTC));
                     }
                     else
                     {
-                        LocalisationInfo.ecrireLog("#--> Erreur mise à jour troncon fin de route # " + tronconTmp.getIdgdf() + "  #  " + (tronconTmp.getAbscissesReferentiel(9)));
+                        LocalisationInfo.ecrireLog("#--> Erreur mise à jour troncon fin de route # " + tronconTmp.getIdgdf() + "  #  " + (tronconTmp.getAbscissesReferentiel(LocalisationInfo.CHAMP_DISTANCE_ALERTC)));
                     }
                 }
             }
@@ -999,7 +999,7 @@ public class GestionRoute
                 // An empty successor list means tronconCourant was already examined as tronconFin.
                 if (tailleTroncon != 0)
                 {
-                    tmpDistanceLocalisant = tronconCourant.getAbscissesReferentiel(9);
+                    tmpDistanceLocalisant = tronconCourant.getAbscissesReferentiel(LocalisationInfo.CHAMP_DISTANCE_ALERTC);
 
                     estTronconAlertc = (tmpDistanceLocalisant.size() != 0) ? true : false;
                 }
@@ -1036,7 +1036,7 @@ public class GestionRoute
 
                     if (indiceLocalisant != -1)
                     {
-                        tmpListeLocalisant = tronconCourant.getReferentiels(8);
+                        tmpListeLocalisant = tronconCourant.getReferentiels(LocalisationInfo.CHAMP_LOCALISANT_ALERTC);
 
                         dernierLocalisant = (String) tmpListeLocalisant.get(indiceLocalisant);
                     }
@@ -1053,11 +1053,11 @@ public class GestionRoute
 
                             miseAJourDistanceAlertc(tronconCourant, tmpDistanceLocalisant, tmpListeLocalisant);
 
-                            LocalisationInfo.ecrireLog("!--> Le troncon a été mis à jour - Fin de route gérée - Troncon selectionne " + tronconFin.getReferentiels(8));
+                            LocalisationInfo.ecrireLog("!--> Le troncon a été mis à jour - Fin de route gérée - Troncon selectionne " + tronconFin.getReferentiels(LocalisationInfo.CHAMP_LOCALISANT_ALERTC));
                         }
                         else
                         {
-                            LocalisationInfo.ecrireLog("#--> Erreur mise à jour troncon fin de route # " + tronconTmp.getIdgdf() + "  #  " + (tronconTmp.getAbscissesReferentiel(9)));
+                            LocalisationInfo.ecrireLog("#--> Erreur mise à jour troncon fin de route # " + tronconTmp.getIdgdf() + "  #  " + (tronconTmp.getAbscissesReferentiel(LocalisationInfo.CHAMP_DISTANCE_ALERTC)));
                         }
                     }
 
@@ -1075,7 +1075,7 @@ public class GestionRoute
                             iTroncon++;
                             tronconTmp = (InfoTroncon) listeTronconPrecedent.get(iTroncon);
 
-                            tmpDistanceLocalisant = tronconTmp.getReferentiels(9);
+                            tmpDistanceLocalisant = tronconTmp.getReferentiels(LocalisationInfo.CHAMP_DISTANCE_ALERTC);
 
                             estTronconAlertc = (tmpDistanceLocalisant.size() != 0) ? true : false;
                         }
@@ -1108,7 +1108,7 @@ public class GestionRoute
 
                             if (indiceLocalisant != -1)
                             {
-                                tmpListeLocalisant = tronconTmp.getReferentiels(8);
+                                tmpListeLocalisant = tronconTmp.getReferentiels(LocalisationInfo.CHAMP_LOCALISANT_ALERTC);
 
                                 dernierLocalisant = (String) tmpListeLocalisant.get(indiceLocalisant);
                             }
@@ -1126,22 +1126,22 @@ public class GestionRoute
                                     miseAJourDistanceAlertc(tronconTmp, tmpDistanceLocalisant, tmpListeLocalisant);
 
 
-                                    Vector referentiels = tronconTmp.getReferentiels(8);
+                                    Vector referentiels = tronconTmp.getReferentiels(LocalisationInfo.CHAMP_LOCALISANT_ALERTC);
 
-                                    Vector abscissesReferentiel = tronconTmp.getAbscissesReferentiel(9);
+                                    Vector abscissesReferentiel = tronconTmp.getAbscissesReferentiel(LocalisationInfo.CHAMP_DISTANCE_ALERTC);
 
                                     LocalisationInfo.ecrireLog(donneesB
                                             + referentiels + " -- " + abscissesReferentiel);
 
-                                    referentiels = tronconFin.getReferentiels(8);
+                                    referentiels = tronconFin.getReferentiels(LocalisationInfo.CHAMP_LOCALISANT_ALERTC);
 
-                                    abscissesReferentiel = tronconFin.getAbscissesReferentiel(9);
+                                    abscissesReferentiel = tronconFin.getAbscissesReferentiel(LocalisationInfo.CHAMP_DISTANCE_ALERTC);
 
                                     LocalisationInfo.ecrireLog("!--> Troncon fin apres " + referentiels + " -- " + abscissesReferentiel);
                                 }
                                 else
                                 {
-                                    LocalisationInfo.ecrireLog("#--> Erreur mise à jour troncon fin de route # " + tronconTmp.getIdgdf() + "  #  " + (tronconTmp.getAbscissesReferentiel(9)));
+                                    LocalisationInfo.ecrireLog("#--> Erreur mise à jour troncon fin de route # " + tronconTmp.getIdgdf() + "  #  " + (tronconTmp.getAbscissesReferentiel(LocalisationInfo.CHAMP_DISTANCE_ALERTC)));
                                 }
                             }
                         }
@@ -1274,13 +1274,13 @@ public class GestionRoute
             {
                 tronconDebut = (InfoTroncon) listeTronconPrecedent.get(listeTronconPrecedent.size() - 1);
 
-                tmpDistanceLocalisant = tronconDebut.getAbscissesReferentiel(7);
+                tmpDistanceLocalisant = tronconDebut.getAbscissesReferentiel(LocalisationInfo.CHAMP_DISTANCE_PRPK);
             }
             else
             {
                 tronconDebut = tronconCourant;
 
-                tmpDistanceLocalisant = tronconCourant.getAbscissesReferentiel(7);
+                tmpDistanceLocalisant = tronconCourant.getAbscissesReferentiel(LocalisationInfo.CHAMP_DISTANCE_PRPK);
             }
 
             LocalisationInfo.ecrireLog("+--> Init fin de route OK");
@@ -1357,7 +1357,7 @@ public class GestionRoute
 
                 tmpDistancePrpkDebut = tmpDistanceLocalisant;
 
-                tmpPrpkDebut = tronconPrpkDebut.getReferentiels(6);
+                tmpPrpkDebut = tronconPrpkDebut.getReferentiels(LocalisationInfo.CHAMP_NUMERO_PRPK);
             }
             else
             {
@@ -1380,7 +1380,7 @@ public class GestionRoute
 
                         tronconTmp = (InfoTroncon) listeTronconPrecedent.get(iTroncon);
 
-                        tmpDistanceLocalisant = tronconTmp.getAbscissesReferentiel(7);
+                        tmpDistanceLocalisant = tronconTmp.getAbscissesReferentiel(LocalisationInfo.CHAMP_DISTANCE_PRPK);
 
                         prpkDebutTrouve = tmpDistanceLocalisant.size() != 0;
                     }
@@ -1423,9 +1423,9 @@ public class GestionRoute
 
                     tmpDistancePrpkDebut = tmpDistanceLocalisant;
 
-                    tmpPrpkDebut = tronconPrpkDebut.getReferentiels(6);
+                    tmpPrpkDebut = tronconPrpkDebut.getReferentiels(LocalisationInfo.CHAMP_NUMERO_PRPK);
 
-                    LocalisationInfo.ecrireLog("!--> Le prpk a ete trouve avant " + tronconTmp.getValeur(6));
+                    LocalisationInfo.ecrireLog("!--> Le prpk a ete trouve avant " + tronconTmp.getValeur(LocalisationInfo.CHAMP_NUMERO_PRPK));
                 }
                 else
                 {
@@ -1435,7 +1435,7 @@ public class GestionRoute
                     // start tronçon, so it is not read again.
                     if (tailleTroncon != 0)
                     {
-                        tmpDistanceLocalisant = tronconCourant.getAbscissesReferentiel(7);
+                        tmpDistanceLocalisant = tronconCourant.getAbscissesReferentiel(LocalisationInfo.CHAMP_DISTANCE_PRPK);
 
                         prpkDebutTrouve = tmpDistanceLocalisant.size() != 0;
                     }
@@ -1475,9 +1475,9 @@ public class GestionRoute
 
                         tmpDistancePrpkDebut = tmpDistanceLocalisant;
 
-                        tmpPrpkDebut = tronconPrpkDebut.getReferentiels(6);
+                        tmpPrpkDebut = tronconPrpkDebut.getReferentiels(LocalisationInfo.CHAMP_NUMERO_PRPK);
 
-                        LocalisationInfo.ecrireLog("!--> Le prpk a ete trouve sur le troncon selectionne " + tronconCourant.getValeur(6));
+                        LocalisationInfo.ecrireLog("!--> Le prpk a ete trouve sur le troncon selectionne " + tronconCourant.getValeur(LocalisationInfo.CHAMP_NUMERO_PRPK));
 
                         tmpDistanceLocalisant = tmpDistancePrpkDebut;
                     }
@@ -1496,7 +1496,7 @@ public class GestionRoute
                                 iTroncon++;
                                 tronconTmp = (InfoTroncon) listeTronconSuivant.get(iTroncon);
 
-                                tmpDistanceLocalisant = tronconTmp.getAbscissesReferentiel(7);
+                                tmpDistanceLocalisant = tronconTmp.getAbscissesReferentiel(LocalisationInfo.CHAMP_DISTANCE_PRPK);
 
                                 prpkDebutTrouve = tmpDistanceLocalisant.size() != 0;
                             }
@@ -1533,9 +1533,9 @@ public class GestionRoute
 
                                 tmpDistancePrpkDebut = tmpDistanceLocalisant;
 
-                                tmpPrpkDebut = tronconPrpkDebut.getReferentiels(6);
+                                tmpPrpkDebut = tronconPrpkDebut.getReferentiels(LocalisationInfo.CHAMP_NUMERO_PRPK);
 
-                                LocalisationInfo.ecrireLog("!--> Le prpk a ete trouve apres " + tronconTmp.getValeur(6));
+                                LocalisationInfo.ecrireLog("!--> Le prpk a ete trouve apres " + tronconTmp.getValeur(LocalisationInfo.CHAMP_NUMERO_PRPK));
                             }
                             else
                             {
@@ -1565,13 +1565,13 @@ public class GestionRoute
             {
                 tronconFin = (InfoTroncon) listeTronconSuivant.get(listeTronconSuivant.size() - 1);
 
-                tmpDistanceLocalisant1 = tronconFin.getAbscissesReferentiel(7);
+                tmpDistanceLocalisant1 = tronconFin.getAbscissesReferentiel(LocalisationInfo.CHAMP_DISTANCE_PRPK);
             }
             else
             {
                 tronconFin = tronconCourant;
 
-                tmpDistanceLocalisant1 = tronconCourant.getAbscissesReferentiel(7);
+                tmpDistanceLocalisant1 = tronconCourant.getAbscissesReferentiel(LocalisationInfo.CHAMP_DISTANCE_PRPK);
             }
 
             double longueurTronconFin = tronconFin.getLongueur();
@@ -1592,7 +1592,7 @@ public class GestionRoute
 
                 double distanceSelectionnee = -1;
 
-                String donneesA = tronconFin.getValeur(7);
+                String donneesA = tronconFin.getValeur(LocalisationInfo.CHAMP_DISTANCE_PRPK);
 
                 LocalisationInfo.ecrireLog("+--> tronconfin " + donneesA);
 
@@ -1642,7 +1642,7 @@ public class GestionRoute
                 indicePrpkFin = indiceLocalisant;
                 tronconPrpkFin = tronconFin;
                 tmpDistancePrpkFin = tmpDistanceLocalisant1;
-                tmpPrpkFin = tronconPrpkFin.getReferentiels(6);
+                tmpPrpkFin = tronconPrpkFin.getReferentiels(LocalisationInfo.CHAMP_NUMERO_PRPK);
 
                 LocalisationInfo.ecrireLog("+--> Test");
 
@@ -1666,7 +1666,7 @@ public class GestionRoute
                         iTroncon--;
                         tronconTmp = (InfoTroncon) listeTronconSuivant.get(iTroncon);
 
-                        tmpDistanceLocalisant1 = tronconTmp.getAbscissesReferentiel(7);
+                        tmpDistanceLocalisant1 = tronconTmp.getAbscissesReferentiel(LocalisationInfo.CHAMP_DISTANCE_PRPK);
 
                         estTronconPrpk = tmpDistanceLocalisant1.size() != 0;
                     }
@@ -1709,7 +1709,7 @@ public class GestionRoute
 
                     tmpDistancePrpkFin = tmpDistanceLocalisant1;
 
-                    tmpPrpkFin = tronconPrpkFin.getReferentiels(6);
+                    tmpPrpkFin = tronconPrpkFin.getReferentiels(LocalisationInfo.CHAMP_NUMERO_PRPK);
 
                     LocalisationInfo.ecrireLog("!--> Le troncon contenant le prpk de fin a ete trouve apres " + tronconPrpkFin.getIdgdf());
                 }
@@ -1721,7 +1721,7 @@ public class GestionRoute
                     // tronçon.
                     if (tailleTroncon != 0)
                     {
-                        tmpDistanceLocalisant1 = tronconCourant.getAbscissesReferentiel(7);
+                        tmpDistanceLocalisant1 = tronconCourant.getAbscissesReferentiel(LocalisationInfo.CHAMP_DISTANCE_PRPK);
 
                         estTronconPrpk = tmpDistanceLocalisant1.size() != 0;
                     }
@@ -1766,7 +1766,7 @@ public class GestionRoute
                         tronconPrpkFin = tronconCourant;
 
                         tmpDistancePrpkFin = tmpDistanceLocalisant1;
-                        tmpPrpkFin = tronconCourant.getReferentiels(6);
+                        tmpPrpkFin = tronconCourant.getReferentiels(LocalisationInfo.CHAMP_NUMERO_PRPK);
 
                         LocalisationInfo.ecrireLog("!--> Le troncon contenant le prpk de fin a ete trouve sur le troncon selectionne " + tronconPrpkFin.getIdgdf());
                     }
@@ -1785,7 +1785,7 @@ public class GestionRoute
                                 tronconTmp = (InfoTroncon) listeTronconPrecedent.get(iTroncon);
 
 
-                                tmpDistanceLocalisant1 = tronconTmp.getAbscissesReferentiel(7);
+                                tmpDistanceLocalisant1 = tronconTmp.getAbscissesReferentiel(LocalisationInfo.CHAMP_DISTANCE_PRPK);
 
                                 estTronconPrpk = tmpDistanceLocalisant1.size() != 0;
                             }
@@ -1824,7 +1824,7 @@ public class GestionRoute
 
                                 tmpDistancePrpkFin = tmpDistanceLocalisant1;
 
-                                tmpPrpkFin = tronconPrpkFin.getReferentiels(6);
+                                tmpPrpkFin = tronconPrpkFin.getReferentiels(LocalisationInfo.CHAMP_NUMERO_PRPK);
 
                                 LocalisationInfo.ecrireLog("!--> Le troncon contenant le prpk de fin a ete trouve avant " + tronconPrpkFin.getIdgdf());
                             }
@@ -1912,7 +1912,7 @@ public class GestionRoute
                             // end position uses the opposite rule.
                             if (tronconDebut.estInverse())
                             {
-                                distancePrpk = tronconDebut.getValeur(4);
+                                distancePrpk = tronconDebut.getValeur(LocalisationInfo.CHAMP_LONGUEUR_ROUTE);
                             }
                             else
                             {
@@ -1992,7 +1992,7 @@ public class GestionRoute
                             }
                             else
                             {
-                                distancePrpk = tronconFin.getValeur(4);
+                                distancePrpk = tronconFin.getValeur(LocalisationInfo.CHAMP_LONGUEUR_ROUTE);
                             }
 
                             if (!prpkFinMisAJour)
@@ -2064,7 +2064,7 @@ public class GestionRoute
                         }
                         else
                         {
-                            distancePrpk = tronconFin.getValeur(4);
+                            distancePrpk = tronconFin.getValeur(LocalisationInfo.CHAMP_LONGUEUR_ROUTE);
                         }
 
                         if (!prpkFinMisAJour)
@@ -2132,7 +2132,7 @@ public class GestionRoute
                             // reused after the end correction.
                             if (tronconDebut.estInverse())
                             {
-                                distancePrpk = tronconDebut.getValeur(4);
+                                distancePrpk = tronconDebut.getValeur(LocalisationInfo.CHAMP_LONGUEUR_ROUTE);
                             }
                             else
                             {

@@ -1692,9 +1692,9 @@ public class Construction {
      * This is true when value 11 is "1" or "2" and value 10 is "3".
      */
     private boolean aUnTronconEnFace(InfoTroncon troncon) {
-        LocalisationInfo.ecrireLog("+--> Double sens ? " + troncon.getValeur(11) + "  " + troncon.getValeur(10));
+        LocalisationInfo.ecrireLog("+--> Double sens ? " + troncon.getValeur(LocalisationInfo.CHAMP_TYPE_ROUTE) + "  " + troncon.getValeur(LocalisationInfo.CHAMP_SENS_ROUTE));
 
-        return (troncon.getValeur(11).equals("2") || troncon.getValeur(11).equals("1")) && troncon.getValeur(10).equals("3");
+        return (troncon.getValeur(LocalisationInfo.CHAMP_TYPE_ROUTE).equals(LocalisationInfo.VAL_TYPE_CHAUSSEES_MULTIPLES) || troncon.getValeur(LocalisationInfo.CHAMP_TYPE_ROUTE).equals(LocalisationInfo.VAL_TYPE_AUTOROUTE)) && troncon.getValeur(LocalisationInfo.CHAMP_SENS_ROUTE).equals(LocalisationInfo.DF_POSITIF);
     }
 
 

@@ -4,6 +4,7 @@ import symelin.Enregistrement;
 
 import gls.geometry.GeoPoint;
 import gls.geometry.GeoPositionnement;
+import gls.localisation.LocalisationInfo;
 import gls.localisation.alertc.LocalisantAlertc;
 import gls.localisation.pr.LocalisantPr;
 
@@ -126,8 +127,8 @@ public class ConstructionInfo {
 	 */
 	public void setInfoCommune(Enregistrement commune) {
 		if (commune != null) {
-			setValeur(CHAMP_COMMUNE_PRIMAIRE, commune.getValeur(0));
-			setValeur(CHAMP_DEPARTEMENT_PRIMAIRE, commune.getValeur(3));
+			setValeur(CHAMP_COMMUNE_PRIMAIRE, commune.getValeur(LocalisationInfo.CHAMP_NOM_COMMUNE));
+			setValeur(CHAMP_DEPARTEMENT_PRIMAIRE, commune.getValeur(LocalisationInfo.CHAMP_NUMERO_DEPARTEMENT_COMMUNE));
 		} else {
 			setValeur(CHAMP_COMMUNE_PRIMAIRE, null);
 			setValeur(CHAMP_DEPARTEMENT_PRIMAIRE, null);
@@ -136,8 +137,8 @@ public class ConstructionInfo {
 
 	public void setInfoCommuneSecondaire(Enregistrement commune) {
 		if (commune != null) {
-			setValeur(CHAMP_COMMUNE_SECONDAIRE, commune.getValeur(0));
-			setValeur(CHAMP_DEPARTEMENT_SECONDAIRE, commune.getValeur(3));
+			setValeur(CHAMP_COMMUNE_SECONDAIRE, commune.getValeur(LocalisationInfo.CHAMP_NOM_COMMUNE));
+			setValeur(CHAMP_DEPARTEMENT_SECONDAIRE, commune.getValeur(LocalisationInfo.CHAMP_NUMERO_DEPARTEMENT_COMMUNE));
 		} else {
 			setValeur(CHAMP_COMMUNE_SECONDAIRE, null);
 			setValeur(CHAMP_DEPARTEMENT_SECONDAIRE, null);

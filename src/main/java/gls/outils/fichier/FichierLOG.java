@@ -74,7 +74,7 @@ ecrireErreur(msg);
 }
 public void ecrireErreur(String msg)
 {
-if (NIVEAU_TRACES>0)
+if (NIVEAU_TRACES>AUCUNE_TRACE)
 	{
 	// The file gets "ERREUR dd/MM/yyyy à HH:mm # msg" while the console gets msg alone. Write
 	// failures are dropped, and a TYPE_TRACES outside 0 to 2 writes nothing.
@@ -101,7 +101,7 @@ ecrireInfo(msg);
 }
 public void ecrireInfo(String msg)
 {
-if (NIVEAU_TRACES>1)
+if (NIVEAU_TRACES>TRACE_ERREUR)
 	{
 	String trace = "INFO "+getDate()+" # "+msg;
 	switch (TYPE_TRACES) {
@@ -144,7 +144,7 @@ ecrireDebug(msg);
 }
 public void ecrireDebug(String msg)
 {
-if (NIVEAU_TRACES>2)
+if (NIVEAU_TRACES>TRACE_INFO)
 	{
 	String trace = "DEBUG "+getDate()+" # "+msg;
 	switch (TYPE_TRACES) {
@@ -170,7 +170,7 @@ ecrireLog(msg);
 public void ecrireLog(String msg)
 {
 // Same threshold as debug: log lines need level 3.
-if (NIVEAU_TRACES>2)
+if (NIVEAU_TRACES>TRACE_INFO)
 	{
 	String trace = "LOG "+getDate()+" # "+msg;
 	switch (TYPE_TRACES) {

@@ -52,9 +52,9 @@ public class InfoBulleDebug extends InfoBulle
 				GeoPoint pointFin = troncon.getPointFin();
 				String libelleExt = DECALAGE.concat("EXT : " + pointDebut + " --> " + pointFin);				
 				listeLabels.add(0,new LabelChamps(libelleExt));
-				String libelleAlc = DECALAGE.concat("ALC : " + troncon.getValeur(8) + " - " + troncon.getValeur(9));
+				String libelleAlc = DECALAGE.concat("ALC : " + troncon.getValeur(LocalisationInfo.CHAMP_LOCALISANT_ALERTC) + " - " + troncon.getValeur(LocalisationInfo.CHAMP_DISTANCE_ALERTC));
 				listeLabels.add(0,new LabelChamps(libelleAlc));
-				String libellePr = DECALAGE.concat("PR : " + troncon.getValeur(6) + " - " + troncon.getValeur(7));
+				String libellePr = DECALAGE.concat("PR : " + troncon.getValeur(LocalisationInfo.CHAMP_NUMERO_PRPK) + " - " + troncon.getValeur(LocalisationInfo.CHAMP_DISTANCE_PRPK));
 				listeLabels.add(0,new LabelChamps(libellePr));
 			}
 		}

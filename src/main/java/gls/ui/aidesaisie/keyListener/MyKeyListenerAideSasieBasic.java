@@ -114,7 +114,7 @@ public class MyKeyListenerAideSasieBasic implements KeyListener {
     public void keyReleased(KeyEvent e) {
         int charTyped = e.getKeyCode();
         // si touche return ou tabulation
-        if (charTyped == KeyEvent.VK_ENTER || charTyped == 9) {
+        if (charTyped == KeyEvent.VK_ENTER || charTyped == KeyEvent.VK_TAB) {
             // lance une action
             ActionListener[] listList = myCombobox.getActionListeners();
             for (int i = 0; i < listList.length; i++) {
