@@ -42,7 +42,7 @@ public class Droite {
 	 * passes through A.
 	 */
 	public void Orthogonal(Segment s,Point2D.Double A){
-		Point2D.Double[] extremity= (Point2D.Double[])s.getPoints();
+		Point2D.Double[] extremity= s.getPoints();
 		this.b=extremity[1].getY()-extremity[0].getY();
 		this.a=extremity[1].getX()-extremity[0].getX();
 		this.c=-(this.a*A.x+this.b*A.y);

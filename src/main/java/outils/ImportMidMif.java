@@ -1471,7 +1471,7 @@ public class ImportMidMif implements ExportMidMifIHM
                     num++;
                     ligmid = mid.readLine(); // on prend la ligne suivante du
                     // mid pour le code entite
-                    toto = ((char) delimiteurParDefaut) + "";
+                    toto = delimiteurParDefaut + "";
                     stmid = new StringTokenizer(ligmid, toto);
                     codent = stmid.nextToken() + "_" + num;
 

@@ -145,7 +145,7 @@ public abstract class AtlasEnv {
 	     float temp;
 	     float LargeurEcran=640.0f;
 	     // 640x480
-	     temp=(float)courant/(float)LargeurEcran;
+	     temp=(float)courant/LargeurEcran;
 	     return temp;
 	}
 	/**

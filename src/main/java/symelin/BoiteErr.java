@@ -45,8 +45,8 @@ public class BoiteErr extends Dialog
         Dimension d = getToolkit().getScreenSize();
         // Taken once here, this puts the top-left corner, not the centre, at the middle of the
         // screen.
-        posx=(int)(d.width/2);
-        posy=(int)(d.height/2);
+        posx=d.width/2;
+        posy=d.height/2;
         
         // Four rows: three message lines and the OK button.
         setLayout(new GridLayout(4, 1));

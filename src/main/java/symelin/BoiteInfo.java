@@ -42,8 +42,8 @@ public class BoiteInfo extends JDialog implements ActionListener, WindowFocusLis
 		
 		Dimension d = getToolkit().getScreenSize();
 		// This puts the top-left corner, not the centre, at the middle of the screen.
-		posx=(int)(d.width/2);
-		posy=(int)(d.height/2);
+		posx=d.width/2;
+		posy=d.height/2;
 		setLocation(posx,posy);
 
 

@@ -99,7 +99,7 @@ public class CartesG
         // Rasters use the same visibility and threshold filter, but they receive the panel size
         // instead of an origin.
         if ( (this.getCoucheRaster(j).isVisible()) && (this.getCoucheRaster(j).getSeuilAffichageMin() <= (float) echellez) && (this.getCoucheRaster(j).getSeuilAffichageMax() >= (float) echellez)) { //si visible et dans l'intervalle
-          ( (CoucheRaster) this.getCoucheRaster(j)).dessine(g, echelle,
+          this.getCoucheRaster(j).dessine(g, echelle,
               getSize().width, getSize().height, getAireDessin());
         }
       }
@@ -107,7 +107,7 @@ public class CartesG
     else { //dessin dans le sens des index decroissants
       for (int j = this.getNbcouchesRaster() - 1; j >= 0; j--) { //pour chaque couche
         if ( (this.getCoucheRaster(j).isVisible()) && (this.getCoucheRaster(j).getSeuilAffichageMin() <= (float) echellez) && (this.getCoucheRaster(j).getSeuilAffichageMax() >= (float) echellez)) { //si visible et dans l'intervalle
-          ( (CoucheRaster) this.getCoucheRaster(j)).dessine(g, echelle,
+          this.getCoucheRaster(j).dessine(g, echelle,
               getSize().width, getSize().height, getAireDessin());
         }
       }

@@ -546,8 +546,8 @@ public class CoucheD extends Couche {
             ecartei = (clone.x - (clone.width * ecart / 100));
             distance = (clone.y + clone.height * ecart / 100);
 
-            clone.width = (float) (Math.abs(ecartei - clone.x) + (clone.width) + (clone.width * ecart / 100));
-            clone.height = (float) (Math.abs(distance - clone.y) + clone.height + clone.height * ecart / 100);
+            clone.width = Math.abs(ecartei - clone.x) + (clone.width) + (clone.width * ecart / 100);
+            clone.height = Math.abs(distance - clone.y) + clone.height + clone.height * ecart / 100;
             clone.x = ecartei;
 
             grandesPositions.add(clone);
@@ -564,7 +564,7 @@ public class CoucheD extends Couche {
                 // pointage and tabIndice are filled together, so position k in one matches
                 // position k in the other. That pairing is relied on below.
                 if (entite.aAfficher(grandesPositions)) {
-                    pointage.add((EntGeo) entite);
+                    pointage.add(entite);
                     tabIndice.add(new Integer(j));
                 }
             }

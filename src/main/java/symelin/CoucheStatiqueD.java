@@ -375,7 +375,7 @@ public class CoucheStatiqueD extends Couche
 		if (quadTree.instersect(zones))
 		{
 			Graphics2D graph = this.imageLabel;
-			quadTree.dessine(this, (Graphics2D)g, graph, zones, echelle);		
+			quadTree.dessine(this, g, graph, zones, echelle);		
 		}
 	}
 

@@ -233,7 +233,7 @@ public class CoucheU extends Couche {
 
     @Override
     public final void dessineCouche(Graphics2D g, Rectangle2D.Float aire) {
-        FichierCont fc = (FichierCont) getCont();
+        FichierCont fc = getCont();
         EntGeo[] tabEntites;
         int i;
         Vector entites = new Vector();
@@ -244,7 +244,7 @@ public class CoucheU extends Couche {
         // in the same order as entites.
         for (i = 0; i < fc.getNbent(); i++) {
             if (index[i] > -1) {
-                EntGeo e = ((EntGeo[]) fc.getTabEnt())[i];
+                EntGeo e = fc.getTabEnt()[i];
                 if (e.estDedans(aire)) {
                     entites.add(e);
                     pos.add(new Integer(i));
@@ -278,7 +278,7 @@ public class CoucheU extends Couche {
 
     @Override
     public final void dessine(Graphics g, double ech, Point2D.Float orig, Rectangle2D.Float limites) {
-        FichierCont fc = (FichierCont) getCont();
+        FichierCont fc = getCont();
         String etiq;
         int i;
         for (i = 0; i < fc.getNbent(); i++) {
@@ -354,7 +354,7 @@ public class CoucheU extends Couche {
     @Override
     public void dessine(Graphics2D g, double ech, Vector aire) {
 
-        FichierCont fc = (FichierCont) getCont();
+        FichierCont fc = getCont();
         String etiq;
         int i;
         Graphics2D tabLabel = imageLabel;

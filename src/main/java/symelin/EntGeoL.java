@@ -234,42 +234,42 @@ public class EntGeoL extends EntGeo {
                         break;
                     case 1:
                         ecran.drawImage(ic, (int) (px[0] - ic.getWidth(null) / 2F),
-                                (int) (py[0] - ic.getHeight(null) - 3),
+                                py[0] - ic.getHeight(null) - 3,
                                 null);
                         break;
                     case 2:
-                        ecran.drawImage(ic, (int) (px[0] + 3),
-                                (int) (py[0] - ic.getHeight(null) - 3),
+                        ecran.drawImage(ic, px[0] + 3,
+                                py[0] - ic.getHeight(null) - 3,
                                 null);
                         break;
                     case 3:
-                        ecran.drawImage(ic, (int) (px[0] + 3),
+                        ecran.drawImage(ic, px[0] + 3,
                                 (int) (py[0] - ic.getHeight(null) / 2F),
                                 null);
                         break;
                     case 4:
-                        ecran.drawImage(ic, (int) (px[0] + 3),
-                                (int) (py[0] + 3),
+                        ecran.drawImage(ic, px[0] + 3,
+                                py[0] + 3,
                                 null);
                         break;
                     case 5:
                         ecran.drawImage(ic, (int) (px[0] - ic.getWidth(null) / 2F),
-                                (int) (py[0] + 3),
+                                py[0] + 3,
                                 null);
                         break;
                     case 6:
-                        ecran.drawImage(ic, (int) (px[0] - ic.getWidth(null) - 3),
-                                (int) (py[0] + 3),
+                        ecran.drawImage(ic, px[0] - ic.getWidth(null) - 3,
+                                py[0] + 3,
                                 null);
                         break;
                     case 7:
-                        ecran.drawImage(ic, (int) (px[0] - ic.getWidth(null) - 3),
+                        ecran.drawImage(ic, px[0] - ic.getWidth(null) - 3,
                                 (int) (py[0] - ic.getHeight(null) / 2F),
                                 null);
                         break;
                     case 8:
-                        ecran.drawImage(ic, (int) (px[0] - ic.getWidth(null) - 3),
-                                (int) (py[0] - ic.getHeight(null) - 3),
+                        ecran.drawImage(ic, px[0] - ic.getWidth(null) - 3,
+                                py[0] - ic.getHeight(null) - 3,
                                 null);
                         break;
                     default:
@@ -288,21 +288,21 @@ public class EntGeoL extends EntGeo {
                         break;
                     case 1:
                         ecran.drawImage(ic, (int) (px[x.length - 1] - ic.getWidth(null) / 2F),
-                                (int) (py[x.length - 1] - ic.getHeight(null) - 3),
+                                py[x.length - 1] - ic.getHeight(null) - 3,
                                 null);
                         break;
                     case 2:
-                        ecran.drawImage(ic, (int) (px[x.length - 1] + 3),
-                                (int) (py[x.length - 1] - ic.getHeight(null) - 3),
+                        ecran.drawImage(ic, px[x.length - 1] + 3,
+                                py[x.length - 1] - ic.getHeight(null) - 3,
                                 null);
                         break;
                     case 3:
-                        ecran.drawImage(ic, (int) (px[x.length - 1] + 3),
+                        ecran.drawImage(ic, px[x.length - 1] + 3,
                                 (int) (py[x.length - 1] - ic.getHeight(null) / 2F),
                                 null);
                         break;
                     case 4:
-                        ecran.drawImage(ic, (int) (px[x.length - 1] + 3),
+                        ecran.drawImage(ic, px[x.length - 1] + 3,
                                 (int) (py[x.length - 1] + 3D),
                                 null);
                         break;
@@ -312,18 +312,18 @@ public class EntGeoL extends EntGeo {
                                 null);
                         break;
                     case 6:
-                        ecran.drawImage(ic, (int) (px[x.length - 1] - ic.getWidth(null) - 3),
+                        ecran.drawImage(ic, px[x.length - 1] - ic.getWidth(null) - 3,
                                 (int) (py[x.length - 1] + 3D),
                                 null);
                         break;
                     case 7:
-                        ecran.drawImage(ic, (int) (px[x.length - 1] - ic.getWidth(null) - 3),
+                        ecran.drawImage(ic, px[x.length - 1] - ic.getWidth(null) - 3,
                                 (int) (py[x.length - 1] - ic.getHeight(null) / 2F),
                                 null);
                         break;
                     case 8:
-                        ecran.drawImage(ic, (int) (px[x.length - 1] - ic.getWidth(null) - 3),
-                                (int) (py[x.length - 1] - ic.getHeight(null) - 3),
+                        ecran.drawImage(ic, px[x.length - 1] - ic.getWidth(null) - 3,
+                                py[x.length - 1] - ic.getHeight(null) - 3,
                                 null);
                         break;
                     default:
@@ -554,21 +554,21 @@ public class EntGeoL extends EntGeo {
                         break;
                     case 1:
                         ecran.drawImage(ic, (int) (px[0] - ic.getWidth(null) / 2F),
-                                (int) (py[0] - ic.getHeight(null) - 3),
+                                py[0] - ic.getHeight(null) - 3,
                                 null);
                         break;
                     case 2:
-                        ecran.drawImage(ic, (int) (px[0] + 3),
-                                (int) (py[0] - ic.getHeight(null) - 3),
+                        ecran.drawImage(ic, px[0] + 3,
+                                py[0] - ic.getHeight(null) - 3,
                                 null);
                         break;
                     case 3:
-                        ecran.drawImage(ic, (int) (px[0] + 3),
+                        ecran.drawImage(ic, px[0] + 3,
                                 (int) (py[0] - ic.getHeight(null) / 2F),
                                 null);
                         break;
                     case 4:
-                        ecran.drawImage(ic, (int) (px[0] + 3),
+                        ecran.drawImage(ic, px[0] + 3,
                                 (int) (py[0] + 3D),
                                 null);
                         break;
@@ -578,18 +578,18 @@ public class EntGeoL extends EntGeo {
                                 null);
                         break;
                     case 6:
-                        ecran.drawImage(ic, (int) (px[0] - ic.getWidth(null) - 3),
+                        ecran.drawImage(ic, px[0] - ic.getWidth(null) - 3,
                                 (int) (py[0] + 3D),
                                 null);
                         break;
                     case 7:
-                        ecran.drawImage(ic, (int) (px[0] - ic.getWidth(null) - 3),
+                        ecran.drawImage(ic, px[0] - ic.getWidth(null) - 3,
                                 (int) (py[0] - ic.getHeight(null) / 2F),
                                 null);
                         break;
                     case 8:
-                        ecran.drawImage(ic, (int) (px[0] - ic.getWidth(null) - 3),
-                                (int) (py[0] - ic.getHeight(null) - 3),
+                        ecran.drawImage(ic, px[0] - ic.getWidth(null) - 3,
+                                py[0] - ic.getHeight(null) - 3,
                                 null);
                         break;
                     default:
@@ -608,21 +608,21 @@ public class EntGeoL extends EntGeo {
                         break;
                     case 1:
                         ecran.drawImage(ic, (int) (px[x.length - 1] - ic.getWidth(null) / 2F),
-                                (int) (py[x.length - 1] - ic.getHeight(null) - 3),
+                                py[x.length - 1] - ic.getHeight(null) - 3,
                                 null);
                         break;
                     case 2:
-                        ecran.drawImage(ic, (int) (px[x.length - 1] + 3),
-                                (int) (py[x.length - 1] - ic.getHeight(null) - 3),
+                        ecran.drawImage(ic, px[x.length - 1] + 3,
+                                py[x.length - 1] - ic.getHeight(null) - 3,
                                 null);
                         break;
                     case 3:
-                        ecran.drawImage(ic, (int) (px[x.length - 1] + 3),
+                        ecran.drawImage(ic, px[x.length - 1] + 3,
                                 (int) (py[x.length - 1] - ic.getHeight(null) / 2F),
                                 null);
                         break;
                     case 4:
-                        ecran.drawImage(ic, (int) (px[x.length - 1] + 3),
+                        ecran.drawImage(ic, px[x.length - 1] + 3,
                                 (int) (py[x.length - 1] + 3D),
                                 null);
                         break;
@@ -632,18 +632,18 @@ public class EntGeoL extends EntGeo {
                                 null);
                         break;
                     case 6:
-                        ecran.drawImage(ic, (int) (px[x.length - 1] - ic.getWidth(null) - 3),
+                        ecran.drawImage(ic, px[x.length - 1] - ic.getWidth(null) - 3,
                                 (int) (py[x.length - 1] + 3D),
                                 null);
                         break;
                     case 7:
-                        ecran.drawImage(ic, (int) (px[x.length - 1] - ic.getWidth(null) - 3),
+                        ecran.drawImage(ic, px[x.length - 1] - ic.getWidth(null) - 3,
                                 (int) (py[x.length - 1] - ic.getHeight(null) / 2F),
                                 null);
                         break;
                     case 8:
-                        ecran.drawImage(ic, (int) (px[x.length - 1] - ic.getWidth(null) - 3),
-                                (int) (py[x.length - 1] - ic.getHeight(null) - 3),
+                        ecran.drawImage(ic, px[x.length - 1] - ic.getWidth(null) - 3,
+                                py[x.length - 1] - ic.getHeight(null) - 3,
                                 null);
                         break;
                     default:
@@ -677,35 +677,35 @@ public class EntGeoL extends EntGeo {
                         break;
                     case 1:
                         ecran.drawString(libelle, (int) (px[0] - l / 2F),
-                                (int) (py[0] - 3));
+                                py[0] - 3);
                         break;
                     case 2:
-                        ecran.drawString(libelle, (int) (px[0] + 3),
-                                (int) (py[0] - 3));
+                        ecran.drawString(libelle, px[0] + 3,
+                                py[0] - 3);
                         break;
                     case 3:
-                        ecran.drawString(libelle, (int) (px[0] + 3),
+                        ecran.drawString(libelle, px[0] + 3,
                                 (int) (py[0] + h / 2F));
                         break;
                     case 4:
-                        ecran.drawString(libelle, (int) (px[0] + 3),
-                                (int) (py[0] + h));
+                        ecran.drawString(libelle, px[0] + 3,
+                                py[0] + h);
                         break;
                     case 5:
                         ecran.drawString(libelle, (int) (px[0] - l / 2F),
-                                (int) (py[0] + h));
+                                py[0] + h);
                         break;
                     case 6:
-                        ecran.drawString(libelle, (int) (px[0] - l - 3),
-                                (int) (py[0] + h));
+                        ecran.drawString(libelle, px[0] - l - 3,
+                                py[0] + h);
                         break;
                     case 7:
-                        ecran.drawString(libelle, (int) (px[0] - l - 3),
+                        ecran.drawString(libelle, px[0] - l - 3,
                                 (int) (py[0] + h / 2F));
                         break;
                     case 8:
-                        ecran.drawString(libelle, (int) (px[0] - l - 3),
-                                (int) (py[0] - 3));
+                        ecran.drawString(libelle, px[0] - l - 3,
+                                py[0] - 3);
                         break;
                     default:
                         ecran.drawString(libelle, (int) (px[0] - l / 2F),
@@ -721,35 +721,35 @@ public class EntGeoL extends EntGeo {
                         break;
                     case 1:
                         ecran.drawString(libelle, (int) (px[x.length - 1] - l / 2F),
-                                (int) (py[x.length - 1] - 3));
+                                py[x.length - 1] - 3);
                         break;
                     case 2:
-                        ecran.drawString(libelle, (int) (px[x.length - 1] + 3),
-                                (int) (py[x.length - 1] - 3));
+                        ecran.drawString(libelle, px[x.length - 1] + 3,
+                                py[x.length - 1] - 3);
                         break;
                     case 3:
-                        ecran.drawString(libelle, (int) (px[x.length - 1] + 3),
+                        ecran.drawString(libelle, px[x.length - 1] + 3,
                                 (int) (py[x.length - 1] + h / 2F));
                         break;
                     case 4:
-                        ecran.drawString(libelle, (int) (px[x.length - 1] + 3),
-                                (int) (py[x.length - 1] + h));
+                        ecran.drawString(libelle, px[x.length - 1] + 3,
+                                py[x.length - 1] + h);
                         break;
                     case 5:
                         ecran.drawString(libelle, (int) (px[x.length - 1] - l / 2F),
-                                (int) (py[x.length - 1] + h));
+                                py[x.length - 1] + h);
                         break;
                     case 6:
-                        ecran.drawString(libelle, (int) (px[x.length - 1] - l - 3),
-                                (int) (py[x.length - 1] + h));
+                        ecran.drawString(libelle, px[x.length - 1] - l - 3,
+                                py[x.length - 1] + h);
                         break;
                     case 7:
-                        ecran.drawString(libelle, (int) (px[x.length - 1] - l - 3),
+                        ecran.drawString(libelle, px[x.length - 1] - l - 3,
                                 (int) (py[x.length - 1] + h / 2F));
                         break;
                     case 8:
-                        ecran.drawString(libelle, (int) (px[x.length - 1] - l - 3),
-                                (int) (py[x.length - 1] - 3));
+                        ecran.drawString(libelle, px[x.length - 1] - l - 3,
+                                py[x.length - 1] - 3);
                         break;
                     default:
                         ecran.drawString(libelle, (int) (px[x.length - 1] - l / 2F),

@@ -982,7 +982,7 @@ public class EntGeoP extends EntGeo {
 		double ech = InformationCartographiqueSingleton.getInformations()
 				.getEchelle();
 
-		rect = new Rectangle(p.x, (int) (p.y), (int) (wFont * ech),
+		rect = new Rectangle(p.x, p.y, (int) (wFont * ech),
 				(int) (hFont * ech));
 
 		return rect;
@@ -1949,8 +1949,8 @@ public class EntGeoP extends EntGeo {
 								// The ring is centred on the icon centre. w/2 and sa/2 are integer
 								// divisions, so odd sizes shift the ring by up to a pixel.
 								g2d.drawOval(
-										(int) (iPoint.x + (int) w / 2 - sa / 2),
-										(int) (iPoint.y + (int) h / 2 - sa / 2), sa,
+										iPoint.x + w / 2 - sa / 2,
+										iPoint.y + h / 2 - sa / 2, sa,
 										sa);
 							}
 							g2d.drawImage(Image, iPoint.x, iPoint.y, null);

@@ -289,7 +289,7 @@ public class EntGeoS
 		          imageGraphics.setColor(coullib);
 		          // The label is drawn on imageGraphics, not graphics2d, at the screen position
 		          // computed before the fill.
-		          imageGraphics.drawString(lib,(int)(etiquettePositionEcran.x),(int)(etiquettePositionEcran.y));
+		          imageGraphics.drawString(lib,etiquettePositionEcran.x,etiquettePositionEcran.y);
 		          
 		        }
 		        graphics2d.setTransform(t);
@@ -762,7 +762,7 @@ public final void dessine(Graphics2D g,final Rectangle2D.Float aire, Color coulf
     fp = new FlatteningPathIterator(objgeo.getPathIterator(new AffineTransform()),1);
       while (!fp.isDone()){
 	        fp.currentSegment(tx);
-	        tab[nb] = (float)tx[0];
+	        tab[nb] = tx[0];
 	        
 	        fp.next();
 	        nb++;
@@ -788,7 +788,7 @@ public final void dessine(Graphics2D g,final Rectangle2D.Float aire, Color coulf
     fp = new FlatteningPathIterator(objgeo.getPathIterator(new AffineTransform()),1);
     while (!fp.isDone()){
       fp.currentSegment(tx);
-      tab[nb] = (float)tx[1];
+      tab[nb] = tx[1];
       
       fp.next();
       nb++;
@@ -902,7 +902,7 @@ public final void dessine(Graphics2D g,final Rectangle2D.Float aire, Color coulf
 			            }
 			            imageGraphics.setFont(fontlib);
 			            imageGraphics.setColor(coullib);
-			            imageGraphics.drawString(lib,(int)(etiquettePositionEcran.x),(int)(etiquettePositionEcran.y));
+			            imageGraphics.drawString(lib,etiquettePositionEcran.x,etiquettePositionEcran.y);
 			            
 			          }
 			          graphics2d.setTransform(t);

@@ -131,9 +131,9 @@ public abstract class Raster {
       // give y from 80 to 100.
       Rectangle2D.Float aireFic = new Rectangle2D.Float(
       	// convertir de String en float
-        Float.valueOf( this.matImages[i][1] ).floatValue(), ( float )(Float.valueOf( this.matImages[i][2] ).floatValue()-
+        Float.valueOf( this.matImages[i][1] ).floatValue(), Float.valueOf( this.matImages[i][2] ).floatValue()-
                       	// convertir de String en float
-           Float.valueOf( this.matImages[i][4] ).floatValue()),
+           Float.valueOf( this.matImages[i][4] ).floatValue(),
         // convertir de String en float
         Float.valueOf( this.matImages[i][3] ).floatValue(),
         // convertir de String en float
@@ -190,9 +190,9 @@ public void dessinerRaster( Graphics g, double ech, int w, int h, Rectangle2D.Fl
 
         Rectangle2D.Float aireFic = new Rectangle2D.Float(
           // convertir de String en float
-          Float.valueOf( matImages[indImage][1] ).floatValue(), ( float )(Float.valueOf( matImages[indImage][2] ).floatValue()-
+          Float.valueOf( matImages[indImage][1] ).floatValue(), Float.valueOf( matImages[indImage][2] ).floatValue()-
                         // convertir de String en float
-             Float.valueOf( matImages[indImage][4] ).floatValue()),
+             Float.valueOf( matImages[indImage][4] ).floatValue(),
           // convertir de String en float
           Float.valueOf( matImages[indImage][3] ).floatValue(),
           // convertir de String en float
@@ -201,14 +201,14 @@ public void dessinerRaster( Graphics g, double ech, int w, int h, Rectangle2D.Fl
         Rectangle2D.Float aireInter = new Rectangle2D.Float() ;
         Rectangle2D.intersect( aireFic , aireDessin , aireInter ) ;
         
-        double diffXInf = Math.abs( ( double )aireDessin.getX() - ( double )aireInter.getX() ) ;
+        double diffXInf = Math.abs( aireDessin.getX() - aireInter.getX() ) ;
         
         // Screen y grows downward, so this is the gap from the area's top to the intersection's
         // top. Area y 0 and h 100 with intersection y 40 and h 20 give |0-40+100-20| = 40.
-        double diffYInf = Math.abs( ( double )aireDessin.getY() - 
+        double diffYInf = Math.abs( aireDessin.getY() - 
           // inverser l'axe d'orientation
-                            ( double )aireInter.getY() + ( double )aireDessin.getHeight() 
-        - ( double )aireInter.getHeight() ) ;
+                            aireInter.getY() + aireDessin.getHeight() 
+        - aireInter.getHeight() ) ;
 
         // destination
         int jInt = ( int )( diffYInf * coeffCanvasY ) ;
@@ -217,17 +217,17 @@ public void dessinerRaster( Graphics g, double ech, int w, int h, Rectangle2D.Fl
         int jFin = ( int )( ( diffYInf + aireInter.getHeight() ) * coeffCanvasY ) ;
 
         // direction source
-        int sx1 = ( int )( ( double )( ( double )aireInter.getX() - ( double )Float.valueOf( matImages[indImage][1] ).floatValue() ) * coeffImgX ) ;
+        int sx1 = ( int )( ( aireInter.getX() - ( double )Float.valueOf( matImages[indImage][1] ).floatValue() ) * coeffImgX ) ;
 
         // direction source : inverser l'orientation
-        int sy1 = ( int )( ( double )( -( double )aireInter.getY()
-        - ( double )aireInter.getHeight() + ( double )Float.valueOf( matImages[indImage][2] ).floatValue() ) * coeffImgY ) ;
+        int sy1 = ( int )( ( -aireInter.getY()
+        - aireInter.getHeight() + ( double )Float.valueOf( matImages[indImage][2] ).floatValue() ) * coeffImgY ) ;
 
         // direction source
-        int sx2 = ( int )( ( double )( ( double )aireInter.getX() + ( double )aireInter.getWidth() - ( double )Float.valueOf( matImages[indImage][1] ).floatValue() ) * coeffImgX ) ;
+        int sx2 = ( int )( ( aireInter.getX() + aireInter.getWidth() - ( double )Float.valueOf( matImages[indImage][1] ).floatValue() ) * coeffImgX ) ;
 
         //direction source : inverser l'orientation
-        int sy2 = ( int )( ( double )( -( double )aireInter.getY()
+        int sy2 = ( int )( ( -aireInter.getY()
          +  ( double )Float.valueOf( matImages[indImage][2] ).floatValue() ) * coeffImgY ) ;
 
         // Copies only the overlapping part of the image into the matching part of the canvas,

@@ -163,7 +163,7 @@ public class RasterTab {
 			repertoire = fichierTab.substring(0,indexSub) + "/"; //$NON-NLS-1$
 		
 		File file = new File(repertoire + fichierEcw);
-		reader = (GDALImageReader) new ECWImageReaderSpi().createReaderInstance();
+		reader = new ECWImageReaderSpi().createReaderInstance();
 		reader.setInput(file);
 
 		// Decodes the whole of page 0 into memory.
@@ -453,14 +453,14 @@ public class RasterTab {
 			double coeffX = this.imageWidth/new Double(widthX);
 			double coeffY = this.image.getHeight(null)/new Double(heightY);
 			
-			double coeffCanvasX = w/(double)aireDessin.getWidth();
-			double coeffCanvasY = h/(double)aireDessin.getHeight();
+			double coeffCanvasX = w/aireDessin.getWidth();
+			double coeffCanvasY = h/aireDessin.getHeight();
 			
 			logger.debug("Coeff Canvas: " + coeffCanvasX + " / " + coeffCanvasY); //$NON-NLS-1$ //$NON-NLS-2$
 			
 			// This overwrites the pixel-based coefficients computed just above.
-			coeffX = (double)aireDessin.getWidth()/widthX;
-			coeffY = (double)aireDessin.getHeight()/heightY;
+			coeffX = aireDessin.getWidth()/widthX;
+			coeffY = aireDessin.getHeight()/heightY;
 			
 			double canvasW = w/coeffX;
 			double canvasH = h/coeffY;
@@ -469,7 +469,7 @@ public class RasterTab {
 			// tailleImage = 1000.
 			double tailleX = coeffCanvasX * 5000;
 			double tailleY = coeffCanvasX * widthX;
-			int tailleImage = (int) Math.min(tailleX, (double)tailleX);
+			int tailleImage = (int) Math.min(tailleX, tailleX);
 			
 			// Above the larger image dimension, the visible part is cropped at native size and
 			// stretched to w × h. Otherwise the whole image is scaled to a tailleImage square.

@@ -188,7 +188,7 @@ public class ConnexionSerie implements SerialPortEventListener, CommPortOwnershi
 		  // set before the failure keep their values, except that an opened port is closed and
 		  // monPort cleared.
 		  numPort = CommPortIdentifier.getPortIdentifier(PortCom);
-		  monPort = (SerialPort) numPort.open("MaConnexionSerie", 5000);
+		  monPort = numPort.open("MaConnexionSerie", 5000);
 		  inbuffer= new BufferedReader (new InputStreamReader(monPort.getInputStream()));
 		  monPort.addEventListener(this);
 		  monPort.notifyOnDataAvailable(true);
@@ -226,7 +226,7 @@ public class ConnexionSerie implements SerialPortEventListener, CommPortOwnershi
 		  System.out.println("Port " + PortCom + " non valide");
 	  }
 	  try {
-		  monPort = (SerialPort) numPort.open("ConnexionSerie", 40000);
+		  monPort = numPort.open("ConnexionSerie", 40000);
 		  System.out.println("Port " + PortCom + " ouvert");
 	  }
 	  catch (PortInUseException e) {

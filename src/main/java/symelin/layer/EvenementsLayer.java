@@ -185,7 +185,7 @@ public class EvenementsLayer extends Layer {
 
                         for (Iterator<List<double[]>> iterator =
                                 entitiesCoords.iterator(); iterator.hasNext();) {
-                            List<double[]> latLongsTmp = (List<double[]>) iterator.next();
+                            List<double[]> latLongsTmp = iterator.next();
                             this.drawEntite(zoomLevel, canvas, topLeftPoint, latLongsTmp,bm);
                         }
 

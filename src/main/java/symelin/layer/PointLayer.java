@@ -114,7 +114,7 @@ public class PointLayer extends Layer {
             if(entities != null) {
                 for (Iterator<EntGeoSQL> iterator =
                                                       entities.iterator(); iterator.hasNext();) {
-                    EntGeoSQL entite = (EntGeoSQL) iterator.next();
+                    EntGeoSQL entite = iterator.next();
                     this.drawEntite(zoomLevel, canvas, topLeftPoint, entite, this.icon);
                 }
             }

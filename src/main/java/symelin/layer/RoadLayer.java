@@ -73,7 +73,7 @@ public class RoadLayer extends Layer {
 
             for (Iterator<List<double[]>> iterator =
                                                    entities.iterator(); iterator.hasNext();) {
-                List<double[]> latLongs = (List<double[]>) iterator.next();
+                List<double[]> latLongs = iterator.next();
                 this.drawEntite(zoomLevel, canvas, topLeftPoint, latLongs);
             }
 
