@@ -426,8 +426,7 @@ public class UnPoint {
 		long degree = Math.abs(Long.valueOf(v.substring(0, posV - 2)));
 		double minute = Double.valueOf(minuteString.replace(',', '.'));
 
-		double result = coeff * (degree + minute / 60);
-		return result;
+		return coeff * (degree + minute / 60);
 
 	}
 

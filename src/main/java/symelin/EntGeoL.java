@@ -1402,8 +1402,7 @@ public class EntGeoL extends EntGeo {
         int w = image.getWidth(null);
         int h = image.getHeight(null);
         double ech = InformationCartographiqueSingleton.getInformations().getEchelle();
-        Rectangle boite = new Rectangle(position.x, (int) (position.y+h*ech), (int) (w * ech), (int) (h * ech));
-        return boite;
+        return new Rectangle(position.x, (int) (position.y+h*ech), (int) (w * ech), (int) (h * ech));
     }
 
     /**

@@ -336,8 +336,7 @@ public abstract class FichierDon implements IFichierDon
 	public final Variable getVar(String nomvar)
 	{
 		int aa=getNumVar(nomvar);
-		Variable a=this.getVar(aa);
-		return a;
+		return this.getVar(aa);
 	}
 
 

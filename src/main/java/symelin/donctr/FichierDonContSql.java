@@ -442,9 +442,8 @@ public class FichierDonContSql implements IFichierDon,IFichierCont{
 		}
 		enregistrements.toArray(new String[enregistrements.size()]);
 
-		Colonne resultat = new ColonneSQL(i,
+		return new ColonneSQL(i,
 				enregistrements.toArray(new String[enregistrements.size()]));
-		return resultat;
 
 	}
 
@@ -510,8 +509,7 @@ public class FichierDonContSql implements IFichierDon,IFichierCont{
 			}
 		}
 		
-		Enregistrement enr = new Enregistrement(this, num, tab, false);
-		return enr;
+		return new Enregistrement(this, num, tab, false);
 	}
 
 	/**
@@ -1891,9 +1889,8 @@ public class FichierDonContSql implements IFichierDon,IFichierCont{
 		}
 		enregistrements.toArray(new String[enregistrements.size()]);
 
-		Colonne resultat = new ColonneSQL(numVar,
+		return new ColonneSQL(numVar,
 				enregistrements.toArray(new String[enregistrements.size()]));
-		return resultat;
 
 	}
 

@@ -1342,8 +1342,7 @@ public class MetierLocalisation {
 	public static List<String> getListeAxe(String commune) {
 		FichierDonContSql donContCommune = getCoucheVectorielle("zonecommune",false);
 		List<List<double[]>> bboxes = donContCommune.getEnregBBox(0, commune);
-		List<String> axes = getCoucheVectorielle("class2").getEnregColumnInBBox(bboxes, 1, true);
-		return axes;
+		return getCoucheVectorielle("class2").getEnregColumnInBBox(bboxes, 1, true);
 	}
 	public List<String> getListePr(String axe) {
 		List<String> pr = new ArrayList<String>();
@@ -1359,8 +1358,7 @@ public class MetierLocalisation {
 	public static Double[]  getCommuneBounds(String commune,int projection) {
 		FichierDonContSql donContCommune = getCoucheVectorielle("zonecommune",false);
 		List<double[]> bboxes = donContCommune.getEnregBBox(0, commune,projection);
-		Double[] bboxTotale = new Double[]{bboxes.get(0)[0],bboxes.get(0)[1],bboxes.get(1)[0],bboxes.get(1)[1]};
-	    return bboxTotale;
+		return new Double[]{bboxes.get(0)[0],bboxes.get(0)[1],bboxes.get(1)[0],bboxes.get(1)[1]};
 	}
 	/**
 	 * Emprise {x0, y0, x1, y1}, dans la projection donnée, des tronçons de l'axe (colonne 1 de

@@ -633,12 +633,11 @@ public class FichierContSql implements IFichierCont {
 			 * when marge is larger.
 			 */
 			private String addQueryIndex(double x , double y){
-				String query = " AND rowid in (SELECT pkid FROM idx_"+nom+"_"+GEOMETRY
+				return " AND rowid in (SELECT pkid FROM idx_"+nom+"_"+GEOMETRY
 				+" "+" WHERE xmin-200 <= X(GeomFromText('POINT("+x+" "+y+")',"+32630+"))"
 				+" AND ymin-200 <= Y(GeomFromText('POINT("+x+" "+y+")',"+32630+"))"
 				+" AND xmax+200 >= X(GeomFromText('POINT("+x+" "+y+")',"+32630+"))"
 				+" AND ymax+200 >= Y(GeomFromText('POINT("+x+" "+y+")',"+32630+"))"+")";
-				return  query;
 			}
 			
 			private void fermer(Stmt stmt){
