@@ -1244,7 +1244,7 @@ public class ImportMidMif implements ExportMidMifIHM
         int nbpointplus = 0; // nombre de points maxi rencontres pour un enreg
         // The header stores only the kind of the last object written, or ' ' when there was none.
         char typcont = ' '; // type contour l=ligne, s=surface, p=point
-        String toto;
+        String chaine;
         int i, k, l, j;
         float mx, mi, my, mz;
         // mx is the largest x, mi the smallest x, my the largest y and mz the smallest y. Each
@@ -1471,8 +1471,8 @@ public class ImportMidMif implements ExportMidMifIHM
                     num++;
                     ligmid = mid.readLine(); // on prend la ligne suivante du
                     // mid pour le code entite
-                    toto = delimiteurParDefaut + "";
-                    stmid = new StringTokenizer(ligmid, toto);
+                    chaine = delimiteurParDefaut + "";
+                    stmid = new StringTokenizer(ligmid, chaine);
                     codent = stmid.nextToken() + "_" + num;
 
                     if (nbregion != 1)
@@ -1497,8 +1497,8 @@ public class ImportMidMif implements ExportMidMifIHM
                         ligmif = mif.readLine();
                         // Blanks become zeros so that an indented count still parses: "  12"
                         // becomes "0012", which is 12.
-                        toto = ligmif.replace(' ', '0');
-                        nbpoint = Integer.parseInt(toto); // nb de points de la
+                        chaine = ligmif.replace(' ', '0');
+                        nbpoint = Integer.parseInt(chaine); // nb de points de la
                         // region
                         if (nbpoint > nbpointplus)
                         {

@@ -142,11 +142,11 @@ public abstract class AtlasEnv {
 	 */
 	public static final  float getProportionEcranX (int courant)
 	{
-	     float temp;
+	     float proportion;
 	     float LargeurEcran=640.0f;
 	     // 640x480
-	     temp=(float)courant/LargeurEcran;
-	     return temp;
+	     proportion=(float)courant/LargeurEcran;
+	     return proportion;
 	}
 	/**
 	 * calcul du coefficient de proportion y
@@ -155,10 +155,10 @@ public abstract class AtlasEnv {
 	 */
 	public static final  float getProportionEcranY (int courant)
 	{
-	     float temp;
+	     float proportion;
 	     // 640x480
-	     temp=(float)courant/(float)480;
-	     return temp;
+	     proportion=(float)courant/(float)480;
+	     return proportion;
 	}
 
 }

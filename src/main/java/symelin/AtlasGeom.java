@@ -101,7 +101,7 @@ public abstract class AtlasGeom {
 	 */
 	public static boolean estDansPolyligne (float[] x,float[] y,Point2D.Float ptcliquee, Point2D.Float pint){
 		int j=0;
-		float min=java.lang.Float.MAX_VALUE,melbinter;
+		float min=java.lang.Float.MAX_VALUE,distance;
 		boolean trouveint=false;
 		Point2D.Float pinter=new Point2D.Float();
 
@@ -111,8 +111,8 @@ public abstract class AtlasGeom {
 		for (j = 0; j < x.length- 1 ; j++) {
 			if (estDansSeg(new Point2D.Float(x[j],y[j])
 					,new Point2D.Float(x[j+1],y[j+1]),ptcliquee,pinter)) {  // le clic suite etre sur une ligne
-				melbinter=getDistanceSeg(ptcliquee,pinter);
-				if (melbinter<min) {pint.setLocation(pinter.getX(),pinter.getY());min=melbinter;}
+				distance=getDistanceSeg(ptcliquee,pinter);
+				if (distance<min) {pint.setLocation(pinter.getX(),pinter.getY());min=distance;}
 				trouveint=true;
 			}
 		}

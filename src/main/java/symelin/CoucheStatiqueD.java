@@ -334,12 +334,12 @@ public class CoucheStatiqueD extends Couche
 	}
 
 	@Override
-	public void dessine (Graphics2D arg0, double arg1, Rectangle2D.Float cadre) {
+	public void dessine (Graphics2D g, double echelle, Rectangle2D.Float cadre) {
 
 		// A single rectangle becomes a one-zone list for the zone drawing.
 		Vector zones = new Vector();
 		zones.add(cadre);
-		dessine(arg0, arg1, zones);
+		dessine(g, echelle, zones);
 	}
 
 	@Override

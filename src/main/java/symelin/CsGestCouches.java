@@ -342,18 +342,18 @@ class CsGestCouches extends Canvas
 
       int coucheSel = getIndiceCouche(numselection);
       int coucheDest = getIndiceCouche(num);
-      Couche inter2 = (Couche)cartes.getCouche(coucheSel);
+      Couche coucheDeplacee = (Couche)cartes.getCouche(coucheSel);
       //changement d'ordre des calques
       if (numselection > num) {
 	cartes.supprimeCouche(coucheSel);
-	cartes.insereCouche(coucheDest, inter2);
+	cartes.insereCouche(coucheDest, coucheDeplacee);
 	numselection = num;
       }
       else if (numselection < num) {
 	// Removing the layer shifts the later indices down by one, hence num - 1. For example, moving
 	// layer 1 to before layer 4 inserts it at 3.
 	cartes.supprimeCouche(coucheSel);
-	cartes.insereCouche(coucheDest - 1, inter2);
+	cartes.insereCouche(coucheDest - 1, coucheDeplacee);
 	numselection = num - 1;
       }
 

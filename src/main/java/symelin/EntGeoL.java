@@ -2006,12 +2006,12 @@ public class EntGeoL extends EntGeo {
      * @return boolean true si le segment coupe la ligne, false sinon
      */
     private boolean estDedans2(float cax, float cay, float cbx, float cby) {
-        Line2D.Float tmp;
+        Line2D.Float segment;
         boolean det = false;
 
         for (int j = 0; j < x.length - 1 && !det; j++) {
-            tmp = new Line2D.Float(x[j], y[j], x[j + 1], y[j + 1]);
-            det = tmp.intersects(cax, cay, cbx, cby);
+            segment = new Line2D.Float(x[j], y[j], x[j + 1], y[j + 1]);
+            det = segment.intersects(cax, cay, cbx, cby);
             if (det) {
                 estDansSeg(x[j], y[j], x[j + 1], y[j + 1], cax, cay, cby);
             }
@@ -2047,15 +2047,15 @@ public class EntGeoL extends EntGeo {
      */
     @Override
     public boolean estIntersecte(Shape sh) {
-        Line2D.Float tmp;
+        Line2D.Float segment;
         Area aireP;
         boolean det = true;
 
         for (int j = 0; j < x.length - 1 && det; j++) {
-            tmp = new Line2D.Float(x[j], y[j], x[j + 1], y[j + 1]);
+            segment = new Line2D.Float(x[j], y[j], x[j + 1], y[j + 1]);
             aireP = new Area(sh);
-            aireP.intersect(new Area(tmp));
-            det = aireP.isEmpty() && !segmentCoupeForme(sh, tmp);
+            aireP.intersect(new Area(segment));
+            det = aireP.isEmpty() && !segmentCoupeForme(sh, segment);
         }
 
         return !det;
@@ -2195,7 +2195,7 @@ public class EntGeoL extends EntGeo {
     private double estDansSegD(float cax, float cay, float cbx, float cby,
                                float ccx, float ccy, double h) {
         double ax, ay, bx, by, cx, cy;
-        Line2D.Double tmptr;
+        Line2D.Double segment;
         int multe = 1;
         double res;
 
@@ -2220,7 +2220,7 @@ public class EntGeoL extends EntGeo {
         }
         cx = multe * (double) ccx; // abscisse du point
         cy = multe * (double) ccy; // ordonnee du point
-        tmptr = new Line2D.Double(ax, ay, bx, by);
+        segment = new Line2D.Double(ax, ay, bx, by);
         double dist = Math.abs(Line2D.Double.ptSegDist(ax, ay, bx, by, cx, cy));
 
         if (dist < h) {

@@ -248,17 +248,17 @@ public class EntGeoR extends EntGeo {
                         resultLast);
                 // The label's screen position is kept in etiquettePositionEcran, and the drawing
                 // phase writes the text at exactly that point.
-                Point temp = this.calculerPositionEtiquette(g, lib, nblib, poslib, resultCenter, resultLast, g.getFontMetrics().stringWidth(lib),
+                Point positionEtiquette = this.calculerPositionEtiquette(g, lib, nblib, poslib, resultCenter, resultLast, g.getFontMetrics().stringWidth(lib),
                         (int) g.getFontMetrics().getStringBounds(lib, g).getHeight());
-                etiquettePositionEcran = temp;
+                etiquettePositionEcran = positionEtiquette;
                 // getPointInReel converts a screen pixel back to map coordinates. The two corners
                 // are the top-left of the label and the point largeur by hauteur pixels beyond it.
-                Point2D.Float cadreEnCoordonneesReelles = InformationCartographiqueSingleton.getInformations().getPointInReel(temp.x, temp.y);
-                Point2D.Float cadreEnCoordonneesReelles2 = InformationCartographiqueSingleton.getInformations().getPointInReel(temp.x + largeur,
-                        temp.y + hauteur);
+                Point2D.Float cadreEnCoordonneesReelles = InformationCartographiqueSingleton.getInformations().getPointInReel(positionEtiquette.x, positionEtiquette.y);
+                Point2D.Float cadreEnCoordonneesReelles2 = InformationCartographiqueSingleton.getInformations().getPointInReel(positionEtiquette.x + largeur,
+                        positionEtiquette.y + hauteur);
                 // creation du rectangle avec le point de depart et les
                 // coordonnees euclidiennes du libelle
-                Point2D.Float coordonnees = InformationCartographiqueSingleton.getInformations().getPointInReel(temp.x, temp.y);
+                Point2D.Float coordonnees = InformationCartographiqueSingleton.getInformations().getPointInReel(positionEtiquette.x, positionEtiquette.y);
                 xPosPixel = (int) coordonnees.x;
                 yPosPixel = (int) coordonnees.y;
 
@@ -268,7 +268,7 @@ public class EntGeoR extends EntGeo {
                 int y = (int) cadreEnCoordonneesReelles.y;
                 int w = (int) (cadreEnCoordonneesReelles2.x - cadreEnCoordonneesReelles.x);
                 // h is the first corner's y minus the second's. It is positive only when
-                // getPointInReel maps a larger screen y to a smaller map y. temp is the baseline
+                // getPointInReel maps a larger screen y to a smaller map y. positionEtiquette is the baseline
                 // given to drawString, so the rectangle rises from it over the text.
                 int h = (int) (cadreEnCoordonneesReelles.y - cadreEnCoordonneesReelles2.y);
                 etiquetteBounds = new Rectangle(x, y, w, h);
@@ -281,11 +281,11 @@ public class EntGeoR extends EntGeo {
                 g.getTransform().transform(new Point2D.Float((int) bound.getCenterX(), (int) bound.getCenterY()), resultCenter);
                 g.getTransform().transform(new Point2D.Float(this.getX()[this.getX().length - 1], this.getY()[this.getX().length - 1]),
                         resultLast);
-                Point temp = this.calculerPositionIcone(g, ic, nbic, posic, resultCenter, resultLast);
-                Point2D.Float cadreEnCoordonneesReelles = InformationCartographiqueSingleton.getInformations().getPointInReel(temp.x, temp.y);
-                Point2D.Float cadreEnCoordonneesReelles2 = InformationCartographiqueSingleton.getInformations().getPointInReel(temp.x + ic.getWidth(null),
-                        temp.y + ic.getHeight(null));
-                Point2D.Float coordonnees = InformationCartographiqueSingleton.getInformations().getPointInReel(temp.x, temp.y);
+                Point positionIcone = this.calculerPositionIcone(g, ic, nbic, posic, resultCenter, resultLast);
+                Point2D.Float cadreEnCoordonneesReelles = InformationCartographiqueSingleton.getInformations().getPointInReel(positionIcone.x, positionIcone.y);
+                Point2D.Float cadreEnCoordonneesReelles2 = InformationCartographiqueSingleton.getInformations().getPointInReel(positionIcone.x + ic.getWidth(null),
+                        positionIcone.y + ic.getHeight(null));
+                Point2D.Float coordonnees = InformationCartographiqueSingleton.getInformations().getPointInReel(positionIcone.x, positionIcone.y);
                 xPosPixel = (int) coordonnees.x;
                 yPosPixel = (int) coordonnees.y;
                 iconePositionReelle = new Point(xPosPixel, yPosPixel);
@@ -321,7 +321,7 @@ public class EntGeoR extends EntGeo {
                 g.getTransform().transform(new Point2D.Float((int) bound.getCenterX(), (int) bound.getCenterY()), resultFirst);
                 g.getTransform().transform(new Point2D.Float(this.getX()[this.getX().length - 1], this.getY()[this.getX().length - 1]), resultCenter);
                 g.setTransform(new AffineTransform());
-                Point temp = null;
+                Point positionIcone = null;
                 if (ic != null) {
                     if (chevauchement == false) {
                         // Returning here also skips the label of this entity. The map transform is
@@ -330,12 +330,12 @@ public class EntGeoR extends EntGeo {
                             g.setTransform(aff);
                             return;
                         } else {
-                            temp = this.calculerPositionIcone(g, ic, nbic, posic, resultFirst, resultCenter);
-                            g.drawImage(ic, temp.x, temp.y, null);
+                            positionIcone = this.calculerPositionIcone(g, ic, nbic, posic, resultFirst, resultCenter);
+                            g.drawImage(ic, positionIcone.x, positionIcone.y, null);
                         }
                     } else {
-                        temp = this.calculerPositionIcone(g, ic, nbic, posic, resultFirst, resultCenter);
-                        g.drawImage(ic, temp.x, temp.y, null);
+                        positionIcone = this.calculerPositionIcone(g, ic, nbic, posic, resultFirst, resultCenter);
+                        g.drawImage(ic, positionIcone.x, positionIcone.y, null);
                     }
                 }
                 // The transform is reset again so the label branch starts from the identity
@@ -403,100 +403,100 @@ public class EntGeoR extends EntGeo {
     private Point calculerPositionEtiquette(Graphics2D g, String lib, int nblib, int poslib, Point2D.Float resultCenter, Point2D.Float resultFirst,
             int largeur, int hauteur) {
 
-        Point temp;
+        Point position;
         // Label anchor positions follow the same layout as the icon positions, with a 3-pixel gap.
         // drawString takes y as the baseline, so adding hauteur puts the text below the point and
         // subtracting 3 puts it above.
         switch (poslib) {
             case 0:
-                temp = new Point((int) (resultCenter.x - largeur / 2.0F), (int) (resultCenter.y + hauteur / 2.0F));
+                position = new Point((int) (resultCenter.x - largeur / 2.0F), (int) (resultCenter.y + hauteur / 2.0F));
                 break;
             case 1:
-                temp = new Point((int) (resultCenter.x - largeur / 2.0F),
+                position = new Point((int) (resultCenter.x - largeur / 2.0F),
                         (int) (resultCenter.y - 3));
                 break;
             case 2:
-                temp = new Point((int) (resultCenter.x + 3),
+                position = new Point((int) (resultCenter.x + 3),
                         (int) (resultCenter.y - 3));
                 break;
             case 3:
-                temp = new Point((int) (resultCenter.x + 3),
+                position = new Point((int) (resultCenter.x + 3),
                         (int) (resultCenter.y + hauteur / 2.0F));
                 break;
             case 4:
-                temp = new Point((int) (resultCenter.x + 3),
+                position = new Point((int) (resultCenter.x + 3),
                         (int) (resultCenter.y + hauteur));
                 break;
             case 5:
-                temp = new Point((int) (resultCenter.x - largeur / 2.0F),
+                position = new Point((int) (resultCenter.x - largeur / 2.0F),
                         (int) (resultCenter.y + hauteur));
                 break;
             case 6:
-                temp = new Point((int) (resultCenter.x - largeur - 3),
+                position = new Point((int) (resultCenter.x - largeur - 3),
                         (int) (resultCenter.y + hauteur));
                 break;
             case 7:
-                temp = new Point((int) (resultCenter.x - largeur - 3),
+                position = new Point((int) (resultCenter.x - largeur - 3),
                         (int) (resultCenter.y + hauteur / 2.0F));
                 break;
             case 8:
-                temp = new Point((int) (resultCenter.x - largeur - 3),
+                position = new Point((int) (resultCenter.x - largeur - 3),
                         (int) (resultCenter.y - 3));
                 break;
             default:
-                temp = new Point((int) (resultCenter.x - largeur / 2.0F),
+                position = new Point((int) (resultCenter.x - largeur / 2.0F),
                         (int) (resultCenter.y + hauteur / 2.0F));
         }
-        return temp;
+        return position;
     }
 
     private Point calculerPositionIcone(Graphics2D g, Image ic, int nbic, int posic, Point2D.Float resultCenter, Point2D.Float resultFirst) {
-        Point temp;
+        Point position;
 
         // 0 centres the icon on the point. 1 to 8 go round from above, clockwise, with a 3-pixel
         // gap. Any other value is treated as 0.
         switch (posic) {
             case 0:
-                temp = new Point((int) (resultCenter.x - ic.getWidth(null) / 2.0F),
+                position = new Point((int) (resultCenter.x - ic.getWidth(null) / 2.0F),
                         (int) (resultCenter.y - ic.getHeight(null) / 2.0F));
                 break;
             case 1:
-                temp = new Point((int) (resultCenter.x - ic.getWidth(null) / 2.0F),
+                position = new Point((int) (resultCenter.x - ic.getWidth(null) / 2.0F),
                         (int) (resultCenter.y - ic.getHeight(null) - 3));
                 break;
             case 2:
-                temp = new Point((int) (resultCenter.x + 3),
+                position = new Point((int) (resultCenter.x + 3),
                         (int) (resultCenter.y - ic.getHeight(null) - 3));
                 break;
             case 3:
-                temp = new Point((int) (resultCenter.x + 3),
+                position = new Point((int) (resultCenter.x + 3),
                         (int) (resultCenter.y - ic.getHeight(null) / 2.0F));
                 break;
             case 4:
-                temp = new Point((int) (resultCenter.x + 3),
+                position = new Point((int) (resultCenter.x + 3),
                         (int) (resultCenter.y + 3));
                 break;
             case 5:
-                temp = new Point((int) (resultCenter.x - ic.getWidth(null) / 2.0F),
+                position = new Point((int) (resultCenter.x - ic.getWidth(null) / 2.0F),
                         (int) (resultCenter.y + 3));
                 break;
             case 6:
-                temp = new Point((int) (resultCenter.x - ic.getWidth(null) - 3),
+                position = new Point((int) (resultCenter.x - ic.getWidth(null) - 3),
                         (int) (resultCenter.y + 3));
                 break;
             case 7:
-                temp = new Point((int) (resultCenter.x - ic.getWidth(null) - 3),
+                position = new Point((int) (resultCenter.x - ic.getWidth(null) - 3),
                         (int) (resultCenter.y - ic.getHeight(null) / 2.0F));
                 break;
             case 8:
-                temp = new Point((int) (resultCenter.x - ic.getWidth(null) - 3),
+                position = new Point((int) (resultCenter.x - ic.getWidth(null) - 3),
                         (int) (resultCenter.y - ic.getHeight(null) - 3));
                 break;
             default:
-                temp = new Point((int) (resultCenter.x - ic.getWidth(null) / 2.0F),
+                position = new Point((int) (resultCenter.x - ic.getWidth(null) / 2.0F),
                         (int) (resultCenter.y - ic.getHeight(null) / 2.0F));
         }
-        return temp;
+        return position;
     }
 
     /**
@@ -944,15 +944,15 @@ public class EntGeoR extends EntGeo {
                 g.getTransform().transform(new Point2D.Float((int) bound.getCenterX(), (int) bound.getCenterY()), resultCenter);
                 g.getTransform().transform(new Point2D.Float(this.getX()[this.getX().length - 1], this.getY()[this.getX().length - 1]),
                         resultLast);
-                Point temp = this.calculerPositionEtiquette(g, lib, nblib, poslib, resultCenter, resultLast, g.getFontMetrics().stringWidth(lib),
+                Point positionEtiquette = this.calculerPositionEtiquette(g, lib, nblib, poslib, resultCenter, resultLast, g.getFontMetrics().stringWidth(lib),
                         (int) g.getFontMetrics().getStringBounds(lib, g).getHeight());
-                etiquettePositionEcran = temp;
-                Point2D.Float cadreEnCoordonneesReelles = InformationCartographiqueSingleton.getInformations().getPointInReel(temp.x, temp.y);
-                Point2D.Float cadreEnCoordonneesReelles2 = InformationCartographiqueSingleton.getInformations().getPointInReel(temp.x + largeur,
-                        temp.y + hauteur);
+                etiquettePositionEcran = positionEtiquette;
+                Point2D.Float cadreEnCoordonneesReelles = InformationCartographiqueSingleton.getInformations().getPointInReel(positionEtiquette.x, positionEtiquette.y);
+                Point2D.Float cadreEnCoordonneesReelles2 = InformationCartographiqueSingleton.getInformations().getPointInReel(positionEtiquette.x + largeur,
+                        positionEtiquette.y + hauteur);
                 // creation du rectangle avec le point de depart et les
                 // coordonnees euclidiennes du libelle
-                Point2D.Float coordonnees = InformationCartographiqueSingleton.getInformations().getPointInReel(temp.x, temp.y);
+                Point2D.Float coordonnees = InformationCartographiqueSingleton.getInformations().getPointInReel(positionEtiquette.x, positionEtiquette.y);
                 xPosPixel = (int) coordonnees.x;
                 yPosPixel = (int) coordonnees.y;
 
@@ -970,11 +970,11 @@ public class EntGeoR extends EntGeo {
                 g.getTransform().transform(new Point2D.Float((int) bound.getCenterX(), (int) bound.getCenterY()), resultCenter);
                 g.getTransform().transform(new Point2D.Float(this.getX()[this.getX().length - 1], this.getY()[this.getX().length - 1]),
                         resultLast);
-                Point temp = this.calculerPositionIcone(g, ic, nbic, posic, resultCenter, resultLast);
-                Point2D.Float cadreEnCoordonneesReelles = InformationCartographiqueSingleton.getInformations().getPointInReel(temp.x, temp.y);
-                Point2D.Float cadreEnCoordonneesReelles2 = InformationCartographiqueSingleton.getInformations().getPointInReel(temp.x + ic.getWidth(null),
-                        temp.y + ic.getHeight(null));
-                Point2D.Float coordonnees = InformationCartographiqueSingleton.getInformations().getPointInReel(temp.x, temp.y);
+                Point positionIcone = this.calculerPositionIcone(g, ic, nbic, posic, resultCenter, resultLast);
+                Point2D.Float cadreEnCoordonneesReelles = InformationCartographiqueSingleton.getInformations().getPointInReel(positionIcone.x, positionIcone.y);
+                Point2D.Float cadreEnCoordonneesReelles2 = InformationCartographiqueSingleton.getInformations().getPointInReel(positionIcone.x + ic.getWidth(null),
+                        positionIcone.y + ic.getHeight(null));
+                Point2D.Float coordonnees = InformationCartographiqueSingleton.getInformations().getPointInReel(positionIcone.x, positionIcone.y);
                 xPosPixel = (int) coordonnees.x;
                 yPosPixel = (int) coordonnees.y;
                 iconePositionReelle = new Point(xPosPixel, yPosPixel);
@@ -1003,19 +1003,19 @@ public class EntGeoR extends EntGeo {
                 g.getTransform().transform(new Point2D.Float((int) bound.getCenterX(), (int) bound.getCenterY()), resultFirst);
                 g.getTransform().transform(new Point2D.Float(this.getX()[this.getX().length - 1], this.getY()[this.getX().length - 1]), resultCenter);
                 g.setTransform(new AffineTransform());
-                Point temp = null;
+                Point positionIcone = null;
                 if (ic != null) {
                     if (chevauchement == false) {
                         if (this.iconeIntersec(entgeo) == true) {
                             g.setTransform(aff);
                             return;
                         } else {
-                            temp = this.calculerPositionIcone(g, ic, nbic, posic, resultFirst, resultCenter);
-                            g.drawImage(ic, temp.x, temp.y, null);
+                            positionIcone = this.calculerPositionIcone(g, ic, nbic, posic, resultFirst, resultCenter);
+                            g.drawImage(ic, positionIcone.x, positionIcone.y, null);
                         }
                     } else {
-                        temp = this.calculerPositionIcone(g, ic, nbic, posic, resultFirst, resultCenter);
-                        g.drawImage(ic, temp.x, temp.y, null);
+                        positionIcone = this.calculerPositionIcone(g, ic, nbic, posic, resultFirst, resultCenter);
+                        g.drawImage(ic, positionIcone.x, positionIcone.y, null);
                     }
                 }
                 g.setTransform(new AffineTransform());

@@ -335,8 +335,8 @@ public abstract class FichierDon implements IFichierDon
 
 	public final Variable getVar(String nomvar)
 	{
-		int aa=getNumVar(nomvar);
-		return this.getVar(aa);
+		int numVar=getNumVar(nomvar);
+		return this.getVar(numVar);
 	}
 
 

@@ -45,7 +45,7 @@ public class FichierCONFIG extends MonFichier {
      * Charge les données
      */  
     public void charger() {
-		String tmp = "";
+		String ligne = "";
 	    
 	    // A file that failed to open leaves both lists empty.
 	    if(! isOpen())
@@ -54,8 +54,8 @@ public class FichierCONFIG extends MonFichier {
 		// Any exception ends loading silently, and closing is still attempted afterwards.
 		try {
 		    while(isReady()) {
-			    try {tmp = lire();} catch(Exception e) {}
-			    ajouterValeur(tmp);
+			    try {ligne = lire();} catch(Exception e) {}
+			    ajouterValeur(ligne);
 		    } 
 		} catch(Exception e) {}
 		
@@ -85,23 +85,23 @@ public class FichierCONFIG extends MonFichier {
 	
 	/**
 	 * Ajoute une valeur 
-     * @param tmp ligne de la forme champ=valeur
+     * @param ligne ligne de la forme champ=valeur
 	 */
-	public void ajouterValeur(String tmp) {
-		int pos = tmp.indexOf('=');
+	public void ajouterValeur(String ligne) {
+		int pos = ligne.indexOf('=');
 		int indiceChamp;
 		String valeur;
 		String champ;
 		
 		// Skips lines with no '=' or a leading '=' (empty key), and lines starting with '-' or
 		// '#'. "a=" still gives key a with value "".
-		if(pos <= 0 || pos == tmp.length()	|| tmp.charAt(0)  == '-'|| tmp.charAt(0)  == '#')
+		if(pos <= 0 || pos == ligne.length()	|| ligne.charAt(0)  == '-'|| ligne.charAt(0)  == '#')
 			return;
 		
 		// Only the first '=' splits the line, so "url=a=b" gives key url and value "a=b". Keys and
 		// values are not trimmed.
-		champ = tmp.substring(0, pos);
-		valeur = tmp.substring(pos+1);
+		champ = ligne.substring(0, pos);
+		valeur = ligne.substring(pos+1);
 		indiceChamp = getIndiceChamp(champ);
 		// A repeated key keeps its first position, and the last value read wins.
 		if(indiceChamp == CHAMP_INEXISTANT)
