@@ -138,7 +138,7 @@ public class Convert {
         metierEventType.setId(natureOuRaccourci.getCode());
         // The resource controller must return a Bitmap for this object, or the cast throws
         // ClassCastException.
-        metierEventType.setIcon((Bitmap) RessourcesControleurFactory.getInstance().getNatureImage(natureOuRaccourci));
+        metierEventType.setIcon(RessourcesControleurFactory.getInstance().getNatureImage(natureOuRaccourci));
         metierEventType.setText(natureOuRaccourci.getLabel());
 
         if (natureOuRaccourci instanceof Nature) {

@@ -961,7 +961,7 @@ public class ScoopConnectionImpl implements ScoopConnection {
             Log.d(LOGCAT_TAG, "initialisationPauseList IdentificationControleurFactory.getInstance().getPauseList() != null");
             // getPauseList is cast to a list of PrismPause, so each element must be that type or
             // the loop throws ClassCastException.
-            for (PrismPause ppause : (List<PrismPause>) IdentificationControleurFactory.getInstance().getPauseList()) {
+            for (PrismPause ppause : IdentificationControleurFactory.getInstance().getPauseList()) {
                 pauses.add(Convert.toScoop(ppause,this.context));
             }
         }

@@ -1012,7 +1012,7 @@ public class ScoopUtils implements IScoopData, ConstantesPrismCommun
 		Evenement ev = null;
 		if (evenements.size() > 0)
 		{
-			ev = (Evenement) evenements.get(0).e;
+			ev = evenements.get(0).e;
 		}
 		return ev;
 

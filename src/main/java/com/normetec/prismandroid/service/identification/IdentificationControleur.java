@@ -1511,7 +1511,7 @@ class IdentificationControleur implements IIdentificationControleur
 
   // The pause list comes from the "mce.pause.liste" configuration entry; without a context an
   // empty list is returned.
-  String pauseList = (String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("mce.pause.liste");
+  String pauseList = IdentificationControleurFactory.getInstance().getConfigurationMap().get("mce.pause.liste");
 
   if (c != null)
   {

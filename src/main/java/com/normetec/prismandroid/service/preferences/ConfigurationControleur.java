@@ -289,7 +289,7 @@ class ConfigurationControleur implements IConfigurationControleur<Activity> {
     public int getSeuilFinArretVolontaire() {
         // Getters reading getConfigurationMap() without a null check expect identification to have
         // filled the map. A value that is not a String fails the cast.
-        String repConf = (String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("CONFIG_SEUIL_FIN_ARRET_VOLONTAIRE");
+        String repConf = IdentificationControleurFactory.getInstance().getConfigurationMap().get("CONFIG_SEUIL_FIN_ARRET_VOLONTAIRE");
         if (repConf != null) {
             try {
                 // A missing or unparseable value both give 25. For example "abc" gives 25 and "40"
@@ -307,7 +307,7 @@ class ConfigurationControleur implements IConfigurationControleur<Activity> {
      */
     @Override
     public String[] getActionsIntervention() {
-        String repConf = (String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("actionsIntervention");
+        String repConf = IdentificationControleurFactory.getInstance().getConfigurationMap().get("actionsIntervention");
         if (repConf != null) {
             try {
                 // Java split drops trailing empty items, so "a;b;" gives two entries, while ";a"
@@ -327,7 +327,7 @@ class ConfigurationControleur implements IConfigurationControleur<Activity> {
      */
     @Override
     public String[] getActionsMenuPrism() {
-        String repConf = (String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("actionsMenu");
+        String repConf = IdentificationControleurFactory.getInstance().getConfigurationMap().get("actionsMenu");
         if (repConf != null) {
             try {
                 String[] tmp = repConf.split(";");
@@ -344,7 +344,7 @@ class ConfigurationControleur implements IConfigurationControleur<Activity> {
      */
     @Override
     public String[] getActionsLogin() {
-        String repConf = (String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("mce.actionsLogin");
+        String repConf = IdentificationControleurFactory.getInstance().getConfigurationMap().get("mce.actionsLogin");
         if (repConf != null) {
             try {
                 String[] tmp = repConf.split(";");
@@ -360,7 +360,7 @@ class ConfigurationControleur implements IConfigurationControleur<Activity> {
      */
     @Override
     public String[] getActionsVH() {
-        String repConf = (String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("actionsVH");
+        String repConf = IdentificationControleurFactory.getInstance().getConfigurationMap().get("actionsVH");
         if (repConf != null) {
             try {
                 String[] tmp = repConf.split(";");
@@ -376,7 +376,7 @@ class ConfigurationControleur implements IConfigurationControleur<Activity> {
      */
     @Override
     public boolean isAlertSonoreEvenementProcheActive() {
-        String repConf = (String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("CONFIG_ALERTE_SONORE_EVENEMENT_PROCHE");
+        String repConf = IdentificationControleurFactory.getInstance().getConfigurationMap().get("CONFIG_ALERTE_SONORE_EVENEMENT_PROCHE");
         if (repConf != null) {
             // The server value must be exactly "true". "TRUE" or "1" turns the alert off, and only
             // a missing key gives true.
@@ -390,7 +390,7 @@ class ConfigurationControleur implements IConfigurationControleur<Activity> {
      */
     @Override
     public boolean isLocalisationAutomatique() {
-        String repConf = (String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("localisationAutomatique");
+        String repConf = IdentificationControleurFactory.getInstance().getConfigurationMap().get("localisationAutomatique");
         if (repConf != null) {
             return repConf.equals("true");
         }
@@ -403,7 +403,7 @@ class ConfigurationControleur implements IConfigurationControleur<Activity> {
      */
     @Override
     public int getSeuilAffichageEvenementProches() {
-        String repConf = (String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("CONFIG_SEUIL_AFFICHE_EVENEMENT_PROCHE");
+        String repConf = IdentificationControleurFactory.getInstance().getConfigurationMap().get("CONFIG_SEUIL_AFFICHE_EVENEMENT_PROCHE");
         if (repConf != null) {
             try {
                 // A missing or unparseable value gives 1000.
@@ -421,7 +421,7 @@ class ConfigurationControleur implements IConfigurationControleur<Activity> {
      */
     @Override
     public int getSeuilAlerteEvenementProches() {
-        String repConf = (String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("CONFIG_SEUIL_ALERTE_EVENEMENT_PROCHE");
+        String repConf = IdentificationControleurFactory.getInstance().getConfigurationMap().get("CONFIG_SEUIL_ALERTE_EVENEMENT_PROCHE");
         if (repConf != null) {
             try {
                 // A missing or unparseable value gives 100.
@@ -439,7 +439,7 @@ class ConfigurationControleur implements IConfigurationControleur<Activity> {
      */
     @Override
     public boolean isClotureEvenementAutorisee() {
-        String repConf = (String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("CONFIG_CLOTURE_EVENEMENT_AUTORISEE");
+        String repConf = IdentificationControleurFactory.getInstance().getConfigurationMap().get("CONFIG_CLOTURE_EVENEMENT_AUTORISEE");
         if (repConf != null) {
             return repConf.equals("true");
         }
@@ -452,7 +452,7 @@ class ConfigurationControleur implements IConfigurationControleur<Activity> {
      */
     @Override
     public boolean isAfficheVoirPlus() {
-        String repConf = (String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("afficherVoirPlus");
+        String repConf = IdentificationControleurFactory.getInstance().getConfigurationMap().get("afficherVoirPlus");
         if (repConf != null) {
             // This key uses "1" rather than "true". A missing key shows the link, but any other
             // present value hides it.
@@ -467,7 +467,7 @@ class ConfigurationControleur implements IConfigurationControleur<Activity> {
      */
     @Override
     public boolean isAssociationEvenementAutorisee() {
-        String repConf = (String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("CONFIG_ASSOCIATION_EVENEMENT_AUTORISEE");
+        String repConf = IdentificationControleurFactory.getInstance().getConfigurationMap().get("CONFIG_ASSOCIATION_EVENEMENT_AUTORISEE");
         if (repConf != null) {
             return repConf.equals("true");
         }
@@ -479,7 +479,7 @@ class ConfigurationControleur implements IConfigurationControleur<Activity> {
      */
     @Override
     public String[] getObjetAppel() {
-        String repConf = (String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("objetAppel");
+        String repConf = IdentificationControleurFactory.getInstance().getConfigurationMap().get("objetAppel");
         if (repConf != null) {
             // Same splitting as the other list options, without the try block. A missing key
             // returns the shared default array.
@@ -497,7 +497,7 @@ class ConfigurationControleur implements IConfigurationControleur<Activity> {
      */
     @Override
     public String[] getServiceContacte() {
-        String repConf = (String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("serviceContacte");
+        String repConf = IdentificationControleurFactory.getInstance().getConfigurationMap().get("serviceContacte");
         if (repConf != null) {
             String[] tmp = repConf.split(";");
 
@@ -518,7 +518,7 @@ class ConfigurationControleur implements IConfigurationControleur<Activity> {
         }
         else {
             if (IdentificationControleurFactory.getInstance().getConfigurationMap() != null) {
-                String repConf = (String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("CONFIG_AFFICHER_ONGLET_CARTE");
+                String repConf = IdentificationControleurFactory.getInstance().getConfigurationMap().get("CONFIG_AFFICHER_ONGLET_CARTE");
                 if (repConf != null) {
                     return repConf.equals("true") && prefs.getBoolean("activercarto", false);
                 }
@@ -529,7 +529,7 @@ class ConfigurationControleur implements IConfigurationControleur<Activity> {
 
     @Override
     public boolean isBarreauxEnable() {
-        String repConf = (String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("barreauxEnable");
+        String repConf = IdentificationControleurFactory.getInstance().getConfigurationMap().get("barreauxEnable");
         if (repConf != null) {
             return repConf.equals("1");
         }
@@ -538,7 +538,7 @@ class ConfigurationControleur implements IConfigurationControleur<Activity> {
 
     @Override
     public boolean isArretVolontaireSelection() {
-        String repConf = (String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("arretVolontaireSelection");
+        String repConf = IdentificationControleurFactory.getInstance().getConfigurationMap().get("arretVolontaireSelection");
         if (repConf != null) {
             return repConf.equals("1");
         }
@@ -548,7 +548,7 @@ class ConfigurationControleur implements IConfigurationControleur<Activity> {
     @Override
     public boolean isNagivationAutorisee() {
         // Navigation is enabled only by the exact value "1".
-        String repConf = (String) IdentificationControleurFactory.getInstance().getConfigurationMap().get(ConstantesPrismCommun.CONFIG_NAVIGATION_EVENEMENT);
+        String repConf = IdentificationControleurFactory.getInstance().getConfigurationMap().get(ConstantesPrismCommun.CONFIG_NAVIGATION_EVENEMENT);
         if (repConf != null) {
             return repConf.equals("1");
         }
@@ -557,7 +557,7 @@ class ConfigurationControleur implements IConfigurationControleur<Activity> {
 
     @Override
     public String[] getCommentaireIntervention() {
-        String repConf = (String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("commentaireIntervention");
+        String repConf = IdentificationControleurFactory.getInstance().getConfigurationMap().get("commentaireIntervention");
         if (repConf != null) {
             try {
                 String[] tmp = repConf.split(";");
@@ -571,7 +571,7 @@ class ConfigurationControleur implements IConfigurationControleur<Activity> {
 
     @Override
     public String[] getAppelRecu() {
-        String repConf = (String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("appelRecu");
+        String repConf = IdentificationControleurFactory.getInstance().getConfigurationMap().get("appelRecu");
         if (repConf != null) {
             try {
                 String[] tmp = repConf.split(";");
@@ -585,7 +585,7 @@ class ConfigurationControleur implements IConfigurationControleur<Activity> {
 
     @Override
     public String[] getProvenanceInformation() {
-        String repConf = (String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("provenanceInformation");
+        String repConf = IdentificationControleurFactory.getInstance().getConfigurationMap().get("provenanceInformation");
         if (repConf != null) {
             try {
                 String[] tmp = repConf.split(";");
@@ -599,7 +599,7 @@ class ConfigurationControleur implements IConfigurationControleur<Activity> {
 
     @Override
     public String[] getObjetAppelDeclenchementIntervention() {
-        String repConf = (String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("objetAppelDeclenchementInformation");
+        String repConf = IdentificationControleurFactory.getInstance().getConfigurationMap().get("objetAppelDeclenchementInformation");
         if (repConf != null) {
             try {
                 String[] tmp = repConf.split(";");
@@ -691,7 +691,7 @@ class ConfigurationControleur implements IConfigurationControleur<Activity> {
     @Override
     public boolean isRotationCartoAutorisee() {
         // Map rotation is enabled only by the exact value "1". A missing key gives false.
-        String repConf = (String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("CONFIG_CARTO_ROTATION");
+        String repConf = IdentificationControleurFactory.getInstance().getConfigurationMap().get("CONFIG_CARTO_ROTATION");
         if (repConf != null) {
             return repConf.equals("1");
         }
@@ -700,7 +700,7 @@ class ConfigurationControleur implements IConfigurationControleur<Activity> {
 
     @Override
     public boolean isAfficheAppel() {
-        return PrismUtils.getBoolean((String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("afficherAppel"), false);
+        return PrismUtils.getBoolean(IdentificationControleurFactory.getInstance().getConfigurationMap().get("afficherAppel"), false);
     }
 
     @Override
@@ -713,7 +713,7 @@ class ConfigurationControleur implements IConfigurationControleur<Activity> {
         try {
             // The catch also turns a missing map or a non-String value into false. Only an exact
             // "true" enables the feature.
-            String resultat = (String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("afficherLocalisationTempsReel");
+            String resultat = IdentificationControleurFactory.getInstance().getConfigurationMap().get("afficherLocalisationTempsReel");
             if (resultat != null) {
                 return resultat.equals("true");
             } else {
@@ -729,7 +729,7 @@ class ConfigurationControleur implements IConfigurationControleur<Activity> {
         try {
             // Same rule as the real-time localisation flag: only an exact "true" enables it, and
             // any failure reading the map gives false.
-            String resultat = (String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("forceMiseAJourWIFI");
+            String resultat = IdentificationControleurFactory.getInstance().getConfigurationMap().get("forceMiseAJourWIFI");
             if (resultat != null) {
                 return resultat.equals("true");
             } else {
@@ -742,34 +742,34 @@ class ConfigurationControleur implements IConfigurationControleur<Activity> {
 
     @Override
     public boolean isFinInterventionAutomatique() {
-        return MetierCommun.getBoolean((String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("finAutoIntervention"), false);
+        return MetierCommun.getBoolean(IdentificationControleurFactory.getInstance().getConfigurationMap().get("finAutoIntervention"), false);
     }
 
     @Override
     public boolean isDisplayNavigateurTab() {
         // Unlike most flags here, the tab is shown when the key is missing.
-        return MetierCommun.getBoolean((String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("NAVIGATEUR"), true);
+        return MetierCommun.getBoolean(IdentificationControleurFactory.getInstance().getConfigurationMap().get("NAVIGATEUR"), true);
     }
 
     @Override
     public boolean isAffichePause() {
-        return MetierCommun.getBoolean((String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("afficherPause"), false);
+        return MetierCommun.getBoolean(IdentificationControleurFactory.getInstance().getConfigurationMap().get("afficherPause"), false);
     }
 
     @Override
     public boolean isAfficheDepartIntervention() {
         // The departure action is shown when the key is missing.
-        return MetierCommun.getBoolean((String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("afficherDepartIntervention"), true);
+        return MetierCommun.getBoolean(IdentificationControleurFactory.getInstance().getConfigurationMap().get("afficherDepartIntervention"), true);
     }
 
     @Override
     public boolean isAfficheIdEvenement() {
-        return MetierCommun.getBoolean((String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("afficheIdEvenement"), false);
+        return MetierCommun.getBoolean(IdentificationControleurFactory.getInstance().getConfigurationMap().get("afficheIdEvenement"), false);
     }
 
     @Override
     public boolean isGestionAstreinte() {
-        String repConf = (String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("gestionAstreintes");
+        String repConf = IdentificationControleurFactory.getInstance().getConfigurationMap().get("gestionAstreintes");
         // Only an exact "true" enables on-call management.
         if (repConf != null) {
             return repConf.equals("true");
@@ -780,7 +780,7 @@ class ConfigurationControleur implements IConfigurationControleur<Activity> {
 
     @Override
     public boolean isFiltreParCentre() {
-        String repConf = (String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("filtreCentre");
+        String repConf = IdentificationControleurFactory.getInstance().getConfigurationMap().get("filtreCentre");
         // Only an exact "true" enables filtering by centre.
         if (repConf != null) {
             return repConf.equals("true");
@@ -793,7 +793,7 @@ class ConfigurationControleur implements IConfigurationControleur<Activity> {
     public boolean isGestionZoneSensible() {
         // Here a missing map is tolerated and gives false. The expected value is "1".
         if (IdentificationControleurFactory.getInstance().getConfigurationMap() != null) {
-            String repConf = (String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("gestionZonesSensibles");
+            String repConf = IdentificationControleurFactory.getInstance().getConfigurationMap().get("gestionZonesSensibles");
             if (repConf != null) {
                 return repConf.equals("1");
             }
@@ -804,7 +804,7 @@ class ConfigurationControleur implements IConfigurationControleur<Activity> {
     @Override
     public boolean isGestionDirections() {
         // This option expects "1", unlike the neighbouring flags that expect "true".
-        String repConf = (String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("gestionDirections");
+        String repConf = IdentificationControleurFactory.getInstance().getConfigurationMap().get("gestionDirections");
         if (repConf != null) {
             return repConf.equals("1");
         } else {
@@ -814,7 +814,7 @@ class ConfigurationControleur implements IConfigurationControleur<Activity> {
 
     @Override
     public boolean isSaisieVHAvance() {
-        String repConf = (String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("saisieVHAvance");
+        String repConf = IdentificationControleurFactory.getInstance().getConfigurationMap().get("saisieVHAvance");
         if (repConf != null) {
             return repConf.equals("1");
         } else {
@@ -843,7 +843,7 @@ class ConfigurationControleur implements IConfigurationControleur<Activity> {
     public boolean isSQLiteBarreauVHEnabled() {
         // A missing map, a missing key or any value other than exactly "true" gives false.
         if (IdentificationControleurFactory.getInstance().getConfigurationMap() != null) {
-            String repConf = (String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("barreauvh.telechargementSQLBarreau");
+            String repConf = IdentificationControleurFactory.getInstance().getConfigurationMap().get("barreauvh.telechargementSQLBarreau");
             if (repConf != null) {
                 return repConf.equals("true");
             }
@@ -854,7 +854,7 @@ class ConfigurationControleur implements IConfigurationControleur<Activity> {
     @Override
     public int getEnvoiBarreauOption() {
         if (IdentificationControleurFactory.getInstance().getConfigurationMap() != null) {
-            String repConf = (String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("barreauvh.envoiBarreauOption");
+            String repConf = IdentificationControleurFactory.getInstance().getConfigurationMap().get("barreauvh.envoiBarreauOption");
             if (repConf != null) {
                 // 0 is returned when the map or the key is missing.
                 return Integer.parseInt(repConf);
@@ -866,7 +866,7 @@ class ConfigurationControleur implements IConfigurationControleur<Activity> {
     @Override
     public boolean isSQLiteBassinOrageEnabled() {
         if (IdentificationControleurFactory.getInstance().getConfigurationMap() != null) {
-            String repConf = (String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("bassinorage.envoiBassinOrageOption");
+            String repConf = IdentificationControleurFactory.getInstance().getConfigurationMap().get("bassinorage.envoiBassinOrageOption");
             if (repConf != null) {
                 // This option is accepted as either "true" or "1". Any other value, a missing key
                 // or a missing map gives false.
@@ -878,7 +878,7 @@ class ConfigurationControleur implements IConfigurationControleur<Activity> {
 
     @Override
     public long getIntervalleSecondeEnvoiInfoSaleuse() {
-        String repConf = (String) IdentificationControleurFactory.getInstance().getConfigurationMap().get(ConstantesPrismCommun.ENVOI_INFO_SALEUSE);
+        String repConf = IdentificationControleurFactory.getInstance().getConfigurationMap().get(ConstantesPrismCommun.ENVOI_INFO_SALEUSE);
         if (repConf != null) {
             // 300 is returned only when the key is absent.
             return new Long(repConf);
@@ -889,7 +889,7 @@ class ConfigurationControleur implements IConfigurationControleur<Activity> {
     @Override
     public int getIntervalleVerificationSpaceDisk() {
         if (IdentificationControleurFactory.getInstance().getConfigurationMap() != null) {
-            String repConf = (String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("saturation.intervalle");
+            String repConf = IdentificationControleurFactory.getInstance().getConfigurationMap().get("saturation.intervalle");
             if (repConf != null) {
                 try {
                     // A missing map, a missing key or an unparseable value all give 300000.
@@ -905,7 +905,7 @@ class ConfigurationControleur implements IConfigurationControleur<Activity> {
     @Override
     public int getTailleSaturationRepertoire() {
         if (IdentificationControleurFactory.getInstance().getConfigurationMap() != null) {
-            String repConf = (String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("saturation.taille");
+            String repConf = IdentificationControleurFactory.getInstance().getConfigurationMap().get("saturation.taille");
             if (repConf != null) {
                 try {
                     // A missing map, a missing key or an unparseable value all give 200.
@@ -956,7 +956,7 @@ class ConfigurationControleur implements IConfigurationControleur<Activity> {
     @Override
     public boolean isRechercheCommuneAvailable(){
         // Only the exact value "1" enables the commune search. A missing key gives false.
-        String repConf = (String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("mce.recherche.commune");
+        String repConf = IdentificationControleurFactory.getInstance().getConfigurationMap().get("mce.recherche.commune");
         if (repConf != null) {
             return repConf.equals("1");
         }

@@ -743,7 +743,7 @@ public class ScoopService extends Service implements ScoopListener {
 			dateAction = null;
 			if (action.equals("dateDeclenchementIntervention")
 					&& PrismUtils.getParametresActionInterventions().containsKey("dateDeclenchementIntervention")) {
-				String dateDepart = (String) PrismUtils.getParametresActionInterventions().get("dateDeclenchementIntervention");
+				String dateDepart = PrismUtils.getParametresActionInterventions().get("dateDeclenchementIntervention");
 				if (!GLS.estVide(dateDepart)) {
 					GLS.getDate();
 					GLS.getDate();
