@@ -312,8 +312,7 @@ class ConfigurationControleur implements IConfigurationControleur<Activity> {
             try {
                 // Java split drops trailing empty items, so "a;b;" gives two entries, while ";a"
                 // gives an empty first entry followed by "a".
-                String[] tmp = repConf.split(";");
-                return tmp;
+                return repConf.split(";");
             } catch (Exception e) {
             }
         }
@@ -330,8 +329,7 @@ class ConfigurationControleur implements IConfigurationControleur<Activity> {
         String repConf = IdentificationControleurFactory.getInstance().getConfigurationMap().get("actionsMenu");
         if (repConf != null) {
             try {
-                String[] tmp = repConf.split(";");
-                return tmp;
+                return repConf.split(";");
             } catch (Exception e) {
             }
         }
@@ -347,8 +345,7 @@ class ConfigurationControleur implements IConfigurationControleur<Activity> {
         String repConf = IdentificationControleurFactory.getInstance().getConfigurationMap().get("mce.actionsLogin");
         if (repConf != null) {
             try {
-                String[] tmp = repConf.split(";");
-                return tmp;
+                return repConf.split(";");
             } catch (Exception e) {
             }
         }
@@ -363,8 +360,7 @@ class ConfigurationControleur implements IConfigurationControleur<Activity> {
         String repConf = IdentificationControleurFactory.getInstance().getConfigurationMap().get("actionsVH");
         if (repConf != null) {
             try {
-                String[] tmp = repConf.split(";");
-                return tmp;
+                return repConf.split(";");
             } catch (Exception e) {
             }
         }
@@ -483,9 +479,7 @@ class ConfigurationControleur implements IConfigurationControleur<Activity> {
         if (repConf != null) {
             // Same splitting as the other list options, without the try block. A missing key
             // returns the shared default array.
-            String[] tmp = repConf.split(";");
-
-            return tmp;
+            return repConf.split(";");
 
         }
         return ConstantesPrismCommun.OBJET_APPEL_DEFAUT;
@@ -499,9 +493,7 @@ class ConfigurationControleur implements IConfigurationControleur<Activity> {
     public String[] getServiceContacte() {
         String repConf = IdentificationControleurFactory.getInstance().getConfigurationMap().get("serviceContacte");
         if (repConf != null) {
-            String[] tmp = repConf.split(";");
-
-            return tmp;
+            return repConf.split(";");
 
         }
         return ConstantesPrismCommun.SERVICE_CONTACTE_DEFAUT;
@@ -560,8 +552,7 @@ class ConfigurationControleur implements IConfigurationControleur<Activity> {
         String repConf = IdentificationControleurFactory.getInstance().getConfigurationMap().get("commentaireIntervention");
         if (repConf != null) {
             try {
-                String[] tmp = repConf.split(";");
-                return tmp;
+                return repConf.split(";");
             } catch (Exception e) {
             }
         }
@@ -574,8 +565,7 @@ class ConfigurationControleur implements IConfigurationControleur<Activity> {
         String repConf = IdentificationControleurFactory.getInstance().getConfigurationMap().get("appelRecu");
         if (repConf != null) {
             try {
-                String[] tmp = repConf.split(";");
-                return tmp;
+                return repConf.split(";");
             } catch (Exception e) {
             }
         }
@@ -588,8 +578,7 @@ class ConfigurationControleur implements IConfigurationControleur<Activity> {
         String repConf = IdentificationControleurFactory.getInstance().getConfigurationMap().get("provenanceInformation");
         if (repConf != null) {
             try {
-                String[] tmp = repConf.split(";");
-                return tmp;
+                return repConf.split(";");
             } catch (Exception e) {
             }
         }
@@ -602,8 +591,7 @@ class ConfigurationControleur implements IConfigurationControleur<Activity> {
         String repConf = IdentificationControleurFactory.getInstance().getConfigurationMap().get("objetAppelDeclenchementInformation");
         if (repConf != null) {
             try {
-                String[] tmp = repConf.split(";");
-                return tmp;
+                return repConf.split(";");
             } catch (Exception e) {
             }
         }
