@@ -193,8 +193,7 @@ public class Convert {
      */
     public static ScoopEvent toScoopEvent(Evenement evenement) {
         //convertion en ScoopEvent
-        ScoopEvent scoopEvent = ScoopUtils.instanceOf().toScoopEvent(evenement);
-        return scoopEvent;
+        return ScoopUtils.instanceOf().toScoopEvent(evenement);
     }
 
     /**

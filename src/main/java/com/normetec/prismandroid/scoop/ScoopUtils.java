@@ -595,9 +595,8 @@ public class ScoopUtils implements IScoopData, ConstantesPrismCommun
 			else
 			{
 				// Coordinates are narrowed from double to float.
-				Evenement evenementLocalise = localiseEtSauvegarde(evenement, (float) evScoop.getLongitude(), (float) evScoop.getLatitude(),
+				return localiseEtSauvegarde(evenement, (float) evScoop.getLongitude(), (float) evScoop.getLatitude(),
 						timestampItsToUtc(evScoop.getDetectionTime()));
-				return evenementLocalise;
 			}
 		}
 		else

@@ -64,7 +64,6 @@ import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.BasicCookieStore;
-import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.protocol.BasicHttpContext;
@@ -369,8 +368,7 @@ public class HttpCommunication implements ConstantesPrismCommun {
 			// Rétablissement de l'objet à partir du fichier
 			final ByteArrayInputStream input = new ByteArrayInputStream(contenu);
 			final ObjectInputStream streamReponse = new ObjectInputStream(input);
-			final PrismReponse rep = (PrismReponse) streamReponse.readObject();
-			return rep;
+			return (PrismReponse) streamReponse.readObject();
 		} catch (final Throwable e) {
 			Log.e(LOGCAT_TAG, "Erreur lors de l'execution de la requete " + e.getMessage(), e);
 			DefaultExceptionHandler.logException(e);
@@ -528,9 +526,7 @@ public class HttpCommunication implements ConstantesPrismCommun {
 	}
 
 	private HttpClient getNewHttpClient() {
-		final DefaultHttpClient client = new MyHttpClient();
-
-		return client;
+		return new MyHttpClient();
 	}
 
 	public class RetourLocalisationPr {

@@ -303,8 +303,7 @@ public class OneDriveUtils {
     public static String[] splitValueFrom(String valeur){
         // Invalid input yields two empty strings, so callers can always index [0] and [1].
         if(OneDriveUtils.isValueValide(valeur)){
-            String[] valeurs = valeur.split("\\|");
-            return valeurs;
+            return valeur.split("\\|");
         }
         String[] retour = {"",""};
         return retour;

@@ -207,8 +207,7 @@ class RessourcesControleur implements IRessourcesControleur<Bitmap> {
 	public File getFichierBaseDonneeEvenement() {
 		String path = getCheminRepertoireStockage() + "evts.db";
 
-		File f = new File(path);
-		return f;
+		return new File(path);
 	}
 
 	/* PHOTOS */

@@ -500,9 +500,8 @@ public class ScoopService extends Service implements ScoopListener {
 	private boolean interventionEnPatrouillage(ModuleMetier mm, ModuleMetier moduleMetier) {
 		ModuleMetier moduleIntervention=MetierCommun.getModuleMetierIntervention(IdentificationControleurFactory.getInstance().getModulesMetier());
 		ModuleMetier modulePatrouillage=MetierCommun.getModuleMetierPatrouillage(IdentificationControleurFactory.getInstance().getModulesMetier());
-		boolean result=moduleIntervention != null && mm!=null && mm.getCode() == moduleIntervention.getCode() && moduleMetier != null
+		return moduleIntervention != null && mm!=null && mm.getCode() == moduleIntervention.getCode() && moduleMetier != null
 				&& moduleMetier.getCode() == modulePatrouillage.getCode();
-		return result;
 	}
 
 	private final static String NOTIFICATION_CHANEL_NAME = "default-scoop";

@@ -52,8 +52,7 @@ public abstract class FiltreJavaChampDynamique implements FiltreJava {
      */
     public ValeurChamp getValeurChamp(String nomChamp, Evenement evenement) {
         try {
-            ValeurChamp valeurChamp = MetierCommun.getValeurChamp(evenement.getValeurNature().getValeurs(), nomChamp);
-            return valeurChamp;
+            return MetierCommun.getValeurChamp(evenement.getValeurNature().getValeurs(), nomChamp);
         } catch (Exception exception) {
             // champ introuvable : aucune valeur
         }
