@@ -292,7 +292,7 @@ public class PrismLogs {
 		case TelephonyManager.NETWORK_TYPE_HSPA:
 		case TelephonyManager.NETWORK_TYPE_HSPAP:
 			return "3G";
-		case 13:// LTE
+		case TelephonyManager.NETWORK_TYPE_LTE:
 			return "4G";
 		case TelephonyManager.NETWORK_TYPE_GPRS:
 			return "GPRS";

@@ -399,52 +399,52 @@ public class SaleuseService extends Service implements ConstantesSaleuse{
 		// untouched. Saleuse data is merged before thermosonde data, so the thermosonde wins on
 		// any field both report. Example: saleuse temperature 3, thermosonde temperature 5, result
 		// 5; if the thermosonde sends -1000 instead, the result keeps 3.
-		if (d.getDebitSaumure() != -1000) {
+		if (d.getDebitSaumure() != DonneesSaleuse.ABSENT) {
 			result.setDebitSaumure(d.getDebitSaumure());
 		}
-		if (d.getDebitSel() != -1000) {
+		if (d.getDebitSel() != DonneesSaleuse.ABSENT) {
 			result.setDebitSel(d.getDebitSel());
 		}
-		if (d.getDebitSaumure() != -1000) {
+		if (d.getDebitSaumure() != DonneesSaleuse.ABSENT) {
 			result.setDebitSaumure(d.getDebitSaumure());
 		}
-		if (d.getDebitSelDoubleTremie() != -1000) {
+		if (d.getDebitSelDoubleTremie() != DonneesSaleuse.ABSENT) {
 			result.setDebitSelDoubleTremie(d.getDebitSelDoubleTremie());
 		}
-		if (d.getEmbrayageSaleuse() != -1000) {
+		if (d.getEmbrayageSaleuse() != DonneesSaleuse.ABSENT) {
 			result.setEmbrayageSaleuse(d.getEmbrayageSaleuse());
 		}
-		if (d.getEmbrayageSaumure() != -1000) {
+		if (d.getEmbrayageSaumure() != DonneesSaleuse.ABSENT) {
 			result.setEmbrayageSaumure(d.getEmbrayageSaumure());
 		}
-		if (d.getKmParcouru() != -1000) {
+		if (d.getKmParcouru() != DonneesSaleuse.ABSENT) {
 			result.setKmParcouru(d.getKmParcouru());
 		}
-		if (d.getKmSale() != -1000) {
+		if (d.getKmSale() != DonneesSaleuse.ABSENT) {
 			result.setKmSale(d.getKmSale());
 		}
-		if (d.getLameBaissee() != -1000) {
+		if (d.getLameBaissee() != DonneesSaleuse.ABSENT) {
 			result.setLameBaissee(d.getLameBaissee());
 		}
-		if (d.getLargeurTravail() != -1000) {
+		if (d.getLargeurTravail() != DonneesSaleuse.ABSENT) {
 			result.setLargeurTravail(d.getLargeurTravail());
 		}
-		if (d.getTauxHumidite() != -1000) {
+		if (d.getTauxHumidite() != DonneesSaleuse.ABSENT) {
 			result.setTauxHumidite(d.getTauxHumidite());
 		}
-		if(d.getTemperature() != -1000) {
+		if(d.getTemperature() != DonneesSaleuse.ABSENT) {
 			result.setTemperature(d.getTemperature());
 		}		
-		if(d.getTemperatureAir() != -1000) {
+		if(d.getTemperatureAir() != DonneesSaleuse.ABSENT) {
 			result.setTemperatureAir(d.getTemperatureAir());
 		}		
-		if(d.getTemperatureSol() != -1000) {
+		if(d.getTemperatureSol() != DonneesSaleuse.ABSENT) {
 			result.setTemperatureSol(d.getTemperatureSol());
 		}
-		if(d.getTemperaturePointRose() != -1000) {
+		if(d.getTemperaturePointRose() != DonneesSaleuse.ABSENT) {
 			result.setTemperaturePointRose(d.getTemperaturePointRose());
 		}
-		if (d.getVitesseCamion() != -1000) {
+		if (d.getVitesseCamion() != DonneesSaleuse.ABSENT) {
 			result.setVitesseCamion(d.getVitesseCamion());
 		}
 

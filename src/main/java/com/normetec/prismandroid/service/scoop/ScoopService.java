@@ -880,7 +880,7 @@ public class ScoopService extends Service implements ScoopListener {
 			if ((int) sensor.getValue() == 0) {
 				// on réinit salage à NR
 
-				donneesSaleuse.setEmbrayageSaleuse(-1000);
+				donneesSaleuse.setEmbrayageSaleuse(DonneesSaleuse.ABSENT);
 				if (localisationService != null) {
 					localisationService.changerEtatSalageManuelNonDefini();
 				}
@@ -907,7 +907,7 @@ public class ScoopService extends Service implements ScoopListener {
 				// on réinit Lame à NR
 
 				if (localisationService != null && !localisationService.isDeneigementScoop()) {
-					donneesSaleuse.setLameBaissee(-1000);
+					donneesSaleuse.setLameBaissee(DonneesSaleuse.ABSENT);
 					localisationService.changerPositionLameNonDefinie();
 				}
 			} else if ((int) sensor.getValue() > 1) {
@@ -934,11 +934,11 @@ public class ScoopService extends Service implements ScoopListener {
 				if ((localisationService != null) && localisationService.isSalageScoop()) {
 					donneesSaleuse.setLargeurTravail(sensor.getValue());
 				} else {
-					donneesSaleuse.setLargeurTravail(-1000);
+					donneesSaleuse.setLargeurTravail(DonneesSaleuse.ABSENT);
 				}
 			} else {
 				// on affiche une largeur travail à NR
-				donneesSaleuse.setLargeurTravail(-1000);
+				donneesSaleuse.setLargeurTravail(DonneesSaleuse.ABSENT);
 
 			}
 		} else if ("GRAMMAGE_SEL".equals(sensor.getItem())) {
@@ -947,7 +947,7 @@ public class ScoopService extends Service implements ScoopListener {
 				if ((localisationService != null) && localisationService.isSalageScoop()) {
 					donneesSaleuse.setDebitSel((int) sensor.getValue());
 				} else {
-					donneesSaleuse.setDebitSel(-1000);
+					donneesSaleuse.setDebitSel(DonneesSaleuse.ABSENT);
 				}
 
 			} else {
@@ -955,7 +955,7 @@ public class ScoopService extends Service implements ScoopListener {
 				if ((localisationService != null) && localisationService.isSalageScoop()) {
 					donneesSaleuse.setDebitSel(-1);
 				} else {
-					donneesSaleuse.setDebitSel(-1000);
+					donneesSaleuse.setDebitSel(DonneesSaleuse.ABSENT);
 				}
 
 			}
@@ -965,12 +965,12 @@ public class ScoopService extends Service implements ScoopListener {
 				if ((localisationService != null) && localisationService.isSalageScoop()) {
 					donneesSaleuse.setDebitSaumure((int) sensor.getValue());
 				} else {
-					donneesSaleuse.setDebitSaumure(-1000);
+					donneesSaleuse.setDebitSaumure(DonneesSaleuse.ABSENT);
 				}
 
 			} else {
 				// on affiche un dosage saumure à NR
-				donneesSaleuse.setDebitSaumure(-1000);
+				donneesSaleuse.setDebitSaumure(DonneesSaleuse.ABSENT);
 
 			}
 		}
