@@ -237,13 +237,13 @@ public class Convert {
         boolean not_Found = true;
         for (String line : ScoopUtils.drivingLaneStatusList.values()) {
             try {
-                Integer tmp = ScoopUtils.corresDrivingLaneStatus.get(PrismUtils.getChampEvenement(nature, evenement, line));
+                Integer codeStatut = ScoopUtils.corresDrivingLaneStatus.get(PrismUtils.getChampEvenement(nature, evenement, line));
 
                 // A -1 code ends the string; codes from earlier lanes are kept. An unmapped value
                 // makes the unboxing throw, so that lane is skipped.
-                if (tmp != -1) {
+                if (codeStatut != -1) {
                     not_Found = false;
-                    value_string += tmp;
+                    value_string += codeStatut;
                 } else {
                     break;
                 }

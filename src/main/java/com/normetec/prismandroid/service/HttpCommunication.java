@@ -390,14 +390,14 @@ public class HttpCommunication implements ConstantesPrismCommun {
 		try {
 			PrismLogs.log("Execution d'une PrismRequete avec la m\ufffdthode " + methode + " et de type " + req.getClass().getSimpleName());
 			final long tRef = System.currentTimeMillis();
-			final File tmp = new File(RessourcesControleurFactory.getInstance().getCheminRepertoireTemporaire());
-			serialisation = File.createTempFile("requete", ".ser", tmp);
+			final File repertoireTemporaire = new File(RessourcesControleurFactory.getInstance().getCheminRepertoireTemporaire());
+			serialisation = File.createTempFile("requete", ".ser", repertoireTemporaire);
 
 			final ObjectOutputStream stream = new ObjectOutputStream(new FileOutputStream(serialisation));
 			stream.writeObject(req);
 			stream.close();
 
-			fichierzip = File.createTempFile("requete", ".zip", tmp);
+			fichierzip = File.createTempFile("requete", ".zip", repertoireTemporaire);
 			final BufferedOutputStream bstream = new BufferedOutputStream(new FileOutputStream(fichierzip), 32000);
 			final ZipOutputStream zip = new ZipOutputStream(bstream);
 			zip.setLevel(Deflater.BEST_SPEED);
@@ -426,7 +426,7 @@ public class HttpCommunication implements ConstantesPrismCommun {
 			// Récupération du zip de retour
 			if (res != null) {
 				final InputStream in = res.getEntity().getContent();
-				final File ret = File.createTempFile("response", ".zip", tmp);
+				final File ret = File.createTempFile("response", ".zip", repertoireTemporaire);
 				final FileOutputStream out = new FileOutputStream(ret);
 				int b = in.read(buffer, 0, buffer.length);
 				while (b != -1) {

@@ -112,7 +112,7 @@ public interface IConfigurationControleur<ContextClass> {
 
 	int getSeuilAlerteEvenementProches();
 
-	void set(String string, String string2);
+	void set(String key, String value);
 	
 	String[] getActionsMenuPrism();
 	
@@ -133,7 +133,7 @@ public interface IConfigurationControleur<ContextClass> {
 
 	int getZoneUtm();
 
-	boolean afficherConfigurationPremierLancement(int tab);
+	boolean afficherConfigurationPremierLancement(int requestCode);
 	
 	boolean isForceMiseAJourWIFI();
 	
@@ -145,7 +145,7 @@ public interface IConfigurationControleur<ContextClass> {
 
 	boolean isArretVolontaireSelection();
 
-	void afficherConfiguration(ContextClass contextClass, int tab);
+	void afficherConfiguration(ContextClass contextClass, int requestCode);
 
 	boolean isFinInterventionAutomatique();
 

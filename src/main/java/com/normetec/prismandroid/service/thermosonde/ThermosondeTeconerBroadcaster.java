@@ -35,19 +35,19 @@ public class ThermosondeTeconerBroadcaster implements ISaleuseParser {
     @Override
     public DonneesSaleuse parse(Object input) {
 
-        DonneesSaleuse tmp = new DonneesSaleuse();
-        tmp.init();
+        DonneesSaleuse donneesThermosonde = new DonneesSaleuse();
+        donneesThermosonde.init();
 
         if (donneesSaleuse != null) {
             // copie
-            tmp.setTemperatureAir(donneesSaleuse.getTemperatureAir());
-            tmp.setTemperaturePointRose(donneesSaleuse.getTemperaturePointRose());
-            tmp.setTemperatureSol(donneesSaleuse.getTemperatureSol());
-            tmp.setTauxHumidite(donneesSaleuse.getTauxHumidite());
+            donneesThermosonde.setTemperatureAir(donneesSaleuse.getTemperatureAir());
+            donneesThermosonde.setTemperaturePointRose(donneesSaleuse.getTemperaturePointRose());
+            donneesThermosonde.setTemperatureSol(donneesSaleuse.getTemperatureSol());
+            donneesThermosonde.setTauxHumidite(donneesSaleuse.getTauxHumidite());
             donneesSaleuse = null;
         }
 
-        return tmp;
+        return donneesThermosonde;
     }
 
     public void onCreate() {
