@@ -361,7 +361,7 @@ public class PrismMapsActivity extends Activity implements PrismLocationListener
 			boLayer.setZoomLevelShow((byte) 14);
 			Bitmap icon  =  BitmapFactory.decodeResource(getResources(), R.drawable.bassin_orage);
 			// The icon is scaled to a fixed 80 x 80 pixels, independent of screen density.
-			Bitmap icon1 = Bitmap.createScaledBitmap(icon, (int)((80)) , (int)((80)),true);
+			Bitmap icon1 = Bitmap.createScaledBitmap(icon, 80 , 80,true);
 			boLayer.setIcon(icon1);
 			
 			if (!mapView.getLayerManager().getLayers().contains(boLayer)) {
@@ -663,7 +663,7 @@ public class PrismMapsActivity extends Activity implements PrismLocationListener
 		Log.d(LOGCAT_TAG, "instruction circuit : " + action);
 		if (action != null) {
 			update(action);
-			String matchId = ((Troncon) action.match.getLane().object).getId();
+			String matchId = action.match.getLane().object.getId();
 
 			for (String id : labelsTroncons.keySet()) {
 				boolean selected = false;

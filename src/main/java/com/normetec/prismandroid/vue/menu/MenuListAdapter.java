@@ -99,7 +99,7 @@ public abstract class MenuListAdapter extends BaseAdapter{
 
 		// Icon, text and action are all reassigned because a recycled row still shows the previous
 		// item's values.
-		MenuItem menuItem = (MenuItem) items.get(position);
+		MenuItem menuItem = items.get(position);
 		holder.icon.setImageResource(menuItem.icon);
 		menuItem.setTextValue(holder.text);
 		holder.action = menuItem.action;

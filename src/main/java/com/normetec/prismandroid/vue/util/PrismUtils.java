@@ -180,7 +180,7 @@ public class PrismUtils implements ConstantesPrismCommun {
         Nature nat = IdentificationControleurFactory.getInstance().natureForCode(
                 e.getValeurNature().getCode()
         );
-        Bitmap b = (Bitmap) RessourcesControleurFactory.getInstance()
+        Bitmap b = RessourcesControleurFactory.getInstance()
                 .getNatureImage(nat);
         // Keeps the aspect ratio by using the smaller of the two ratios. A 200x100 bitmap in a
         // 100x100 box gives scaleX 0.5 and scaleY 1.0, so 0.5 and a 100x50 result. A 50x50 bitmap
@@ -476,7 +476,7 @@ public class PrismUtils implements ConstantesPrismCommun {
     }
 
     public static String[] getParametragePatrouille() {
-        return getTableauString((String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("mce.parametrePatrouille"), null);
+        return getTableauString(IdentificationControleurFactory.getInstance().getConfigurationMap().get("mce.parametrePatrouille"), null);
     }
 
     public static boolean aParametragePatrouille(String param) {
@@ -511,7 +511,7 @@ public class PrismUtils implements ConstantesPrismCommun {
     }
 
     public static String[] getNaturesPrisePhotoObligatoire() {
-        return getTableauString((String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("prisePhotoObligatoire"), new String[0]);
+        return getTableauString(IdentificationControleurFactory.getInstance().getConfigurationMap().get("prisePhotoObligatoire"), new String[0]);
     }
 
     /**
@@ -670,13 +670,13 @@ public class PrismUtils implements ConstantesPrismCommun {
                     ChampDropListe cc = (ChampDropListe) c;
                     int indice = MetierCommun.getIndiceObjetRessemblantListe(cc.getValeurs(), cch);
                     if (indice != -1) {
-                        return (String) cc.getValeurs().get(indice);
+                        return cc.getValeurs().get(indice);
                     }
                 } else if (c instanceof ChampMultiCheckBox) {
                     ChampMultiCheckBox cc = (ChampMultiCheckBox) c;
                     int indice = MetierCommun.getIndiceObjetRessemblantListe(cc.getValeurs(), cch);
                     if (indice != -1) {
-                        return (String) cc.getValeurs().get(indice);
+                        return cc.getValeurs().get(indice);
                     }
                 } else {
                     return cch;
@@ -1350,7 +1350,7 @@ public class PrismUtils implements ConstantesPrismCommun {
             MetierCommun
                 .getIndiceObjetRessemblantListe(cc.getValeurs(), cch);
         if (indice != -1) {
-          return (String) cc.getValeurs().get(indice);
+          return cc.getValeurs().get(indice);
         }
       } else if (c instanceof ChampMultiCheckBox) {
         ChampMultiCheckBox cc = (ChampMultiCheckBox) c;
@@ -1358,7 +1358,7 @@ public class PrismUtils implements ConstantesPrismCommun {
             MetierCommun
                 .getIndiceObjetRessemblantListe(cc.getValeurs(), cch);
         if (indice != -1) {
-          return (String) cc.getValeurs().get(indice);
+          return cc.getValeurs().get(indice);
         }
       } else {
         return cch;
@@ -1877,7 +1877,7 @@ public class PrismUtils implements ConstantesPrismCommun {
 	 */
 	private static String getMessageAlerte() {
 		StringBuffer sb = new StringBuffer();
-		sb.append((String) getString(R.string.enteteSmsAlerte));
+		sb.append(getString(R.string.enteteSmsAlerte));
 		sb.append(" "
 				+ IdentificationControleurFactory.getInstance().getUtilisateur()
 						.getNom());
@@ -2652,7 +2652,7 @@ public class PrismUtils implements ConstantesPrismCommun {
     public static String getUrlMaj() {
         String urlMaj = null;
         try {
-            urlMaj = (String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("urlMaj");
+            urlMaj = IdentificationControleurFactory.getInstance().getConfigurationMap().get("urlMaj");
         } catch (Exception e) {
             Log.e("PRISMUTILS", "URLMAJ", e);
         }
@@ -2705,7 +2705,7 @@ public class PrismUtils implements ConstantesPrismCommun {
         if (!isDebugMode()) {
             if (IdentificationControleurFactory.getInstance().getNatures() != null) {
                 String serveur = ConfigurationControleurFactory.getInstance().getServeurUrl();
-                String ssl = (String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("ssl");
+                String ssl = IdentificationControleurFactory.getInstance().getConfigurationMap().get("ssl");
                 if (ssl != null) {
                     if (ssl.equals("1")) {
                         if (serveur.startsWith("http:")) {
@@ -2787,7 +2787,7 @@ public class PrismUtils implements ConstantesPrismCommun {
      */
     public static String getVersionMin() {
         try {
-            return (String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("minVersionEmbarque");
+            return IdentificationControleurFactory.getInstance().getConfigurationMap().get("minVersionEmbarque");
         } catch (Exception e) {
             return null;
         }
@@ -2795,7 +2795,7 @@ public class PrismUtils implements ConstantesPrismCommun {
 
     public static String getVersionMinInitialisation() {
 
-        return (String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("minVersionEmbarqueInitialisation");
+        return IdentificationControleurFactory.getInstance().getConfigurationMap().get("minVersionEmbarqueInitialisation");
 
     }
 
@@ -2804,7 +2804,7 @@ public class PrismUtils implements ConstantesPrismCommun {
 	 */
 	public static String getLibelleDelegation() {
 		// The result is null when the key is absent from the configuration map.
-		return (String) IdentificationControleurFactory.getInstance()
+		return IdentificationControleurFactory.getInstance()
 				.getConfigurationMap().get("libelle_delegation");
 	}
 
@@ -2812,7 +2812,7 @@ public class PrismUtils implements ConstantesPrismCommun {
 	 * Retourne le libelle centre de l'etablissement
 	 */
 	public static String getLibelleCentre() {
-		return (String) IdentificationControleurFactory.getInstance()
+		return IdentificationControleurFactory.getInstance()
 				.getConfigurationMap().get("libelle_centre");
 	}
 
@@ -3105,7 +3105,7 @@ public class PrismUtils implements ConstantesPrismCommun {
 	 * Retourne la version minimum de la carto embarquee
 	 */
 	public static String getVersionCartoMin() {
-		return (String) IdentificationControleurFactory.getInstance()
+		return IdentificationControleurFactory.getInstance()
 				.getConfigurationMap().get("minVersionCartoEmbarque");
 	}
 
@@ -3455,7 +3455,7 @@ public class PrismUtils implements ConstantesPrismCommun {
 	 * Retourne la version minimum de la carto vectorielle embarquee
 	 */
 	public static String getVersionCartoVectorielleMin() {
-		return (String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("minVersionCartoVectorielleEmbarque");
+		return IdentificationControleurFactory.getInstance().getConfigurationMap().get("minVersionCartoVectorielleEmbarque");
 	}
 
 	/**
@@ -3477,7 +3477,7 @@ public class PrismUtils implements ConstantesPrismCommun {
 	public static boolean validationPointPassageAuto() {
 		// A missing key means no automatic validation.
 		return MetierCommun.getBoolean(
-				(String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("mce.pointPassageAuto"), false);
+				IdentificationControleurFactory.getInstance().getConfigurationMap().get("mce.pointPassageAuto"), false);
 	}
 
 	/**
@@ -3485,7 +3485,7 @@ public class PrismUtils implements ConstantesPrismCommun {
 	 */
 	public static String getModePointPassage() {
 		// The "manuel" default applies only when the key is absent, not when it is mapped to null.
-		return (String) IdentificationControleurFactory.getInstance().getConfigurationMap().getOrDefault("mce.pointPassageAuto.mode", "manuel");
+		return IdentificationControleurFactory.getInstance().getConfigurationMap().getOrDefault("mce.pointPassageAuto.mode", "manuel");
 	}
 
 	/**
@@ -3501,7 +3501,7 @@ public class PrismUtils implements ConstantesPrismCommun {
 	 */
 	public static int distancePointPassageAuto() {
 		// Cette distance est parametrable
-		return GLS.getInt((String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("mce.pointPassageAuto.distance"),
+		return GLS.getInt(IdentificationControleurFactory.getInstance().getConfigurationMap().get("mce.pointPassageAuto.distance"),
 				100);
 	}
 
@@ -3554,7 +3554,7 @@ public static boolean ajouterLocalisationCommentaire() {
 			if (configEstChargee()
 					&& PrismAndroidActivity.getInstance() != null){
 				return (MetierCommun.getBoolean(
-					(String) IdentificationControleurFactory.getInstance()
+					IdentificationControleurFactory.getInstance()
 							.getConfigurationMap().get
 							("mce.blocagePrism"),
 					false));
@@ -3571,7 +3571,7 @@ public static boolean ajouterLocalisationCommentaire() {
 		try {
 			if (configEstChargee()){
 				return (MetierCommun.getBoolean(
-					(String) IdentificationControleurFactory.getInstance()
+					IdentificationControleurFactory.getInstance()
 							.getConfigurationMap().get
 							("mce.vh.confirmc4"),
 					false));
@@ -3588,7 +3588,7 @@ public static boolean ajouterLocalisationCommentaire() {
 		// map reaches the caller.
 		if (configEstChargee()){
 			return (MetierCommun.getBoolean(
-				(String) IdentificationControleurFactory.getInstance()
+				IdentificationControleurFactory.getInstance()
 						.getConfigurationMap().get
 						("mce.forceSSL"),
 				false));
@@ -3604,7 +3604,7 @@ public static boolean ajouterLocalisationCommentaire() {
 	public static boolean getBooleanConfig(String config, boolean valeurDefaut){
 		if (configEstChargee()){
 			return (MetierCommun.getBoolean(
-				(String) IdentificationControleurFactory.getInstance()
+				IdentificationControleurFactory.getInstance()
 						.getConfigurationMap().get
 						(config),
 				valeurDefaut));
@@ -3614,26 +3614,26 @@ public static boolean ajouterLocalisationCommentaire() {
 	public static boolean estRepositionnementInterventionAutomatique(){
 		// There is no configEstChargee check here, so the configuration map must already be
 		// available.
-		return MetierCommun.getBoolean(((String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("mce.intervention.repositionnement.automatique")), false);
+		return MetierCommun.getBoolean(IdentificationControleurFactory.getInstance().getConfigurationMap().get("mce.intervention.repositionnement.automatique"), false);
 	}
 
 	public static boolean affichePointPassage() {
-		return MetierCommun.getBoolean(((String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("mce.affichePP")), true);
+		return MetierCommun.getBoolean(IdentificationControleurFactory.getInstance().getConfigurationMap().get("mce.affichePP"), true);
 	}
 	
 	public static boolean afficheTraceGpsCarto(){
-		return MetierCommun.getBoolean(((String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("mce.carto.gps.trace")), true);
+		return MetierCommun.getBoolean(IdentificationControleurFactory.getInstance().getConfigurationMap().get("mce.carto.gps.trace"), true);
 	}
 
 	/**
 	 * @return le nombre maxi de captures en mémoire
 	 */
 	public static int getMaxCapturesGPS() {
-		return GLS.getInt(((String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("mce.captureSaisieGPS.max")), 3);
+		return GLS.getInt(IdentificationControleurFactory.getInstance().getConfigurationMap().get("mce.captureSaisieGPS.max"), 3);
 	}
 	
 	public static boolean autoriserClotureRapide() {
-		return MetierCommun.getBoolean(((String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("mce.clotureRapide")), true);
+		return MetierCommun.getBoolean(IdentificationControleurFactory.getInstance().getConfigurationMap().get("mce.clotureRapide"), true);
 	}
 	
 	public static String getFiltreBarreauxVH(){
@@ -3643,11 +3643,11 @@ public static boolean ajouterLocalisationCommentaire() {
 
 	public static boolean peutCapturerSaisieGPS()
 	{
-		return MetierCommun.getBoolean(((String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("mce.captureSaisieGPS")), false);
+		return MetierCommun.getBoolean(IdentificationControleurFactory.getInstance().getConfigurationMap().get("mce.captureSaisieGPS"), false);
 	}
 
 	public static boolean gestionRouteSansReferentiel() {
-		return MetierCommun.getBoolean(((String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("gestionRouteSansReferentiel")),true);
+		return MetierCommun.getBoolean(IdentificationControleurFactory.getInstance().getConfigurationMap().get("gestionRouteSansReferentiel"),true);
 	}
 
 	public static int getSeuilAffichageZoneSensible()
@@ -3725,7 +3725,7 @@ public static boolean ajouterLocalisationCommentaire() {
 	public static int getZoneUTM(){		
 		
 		// The default zone 30 pairs with the default EPSG 32630 below.
-		return GLS.getInt(((String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("zoneUTM")), 30);
+		return GLS.getInt(IdentificationControleurFactory.getInstance().getConfigurationMap().get("zoneUTM"), 30);
 	}
 	
 	/**
@@ -3735,17 +3735,17 @@ public static boolean ajouterLocalisationCommentaire() {
 
 		// 32630 is the WGS 84 / UTM zone 30 north code, matching the default zoneUTM of 30. The
 		// two keys are read independently, so changing one does not change the other.
-		return GLS.getInt(((String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("epsg")), 32630);
+		return GLS.getInt(IdentificationControleurFactory.getInstance().getConfigurationMap().get("epsg"), 32630);
 	}
 	public static int getInt(String aString, int valeurDefaut){
 		// There is no configEstChargee check, unlike getString and getBooleanConfig. A missing or
 		// unparsable value gives valeurDefaut.
-		return GLS.getInt(((String) IdentificationControleurFactory.getInstance().getConfigurationMap().get(aString)), valeurDefaut);
+		return GLS.getInt(IdentificationControleurFactory.getInstance().getConfigurationMap().get(aString), valeurDefaut);
 	}
 	public static String getString(String aString, String valeurDefaut){
 		if (configEstChargee()){
 
-			return GLS.getString(((String) IdentificationControleurFactory.getInstance().getConfigurationMap().get(aString)), valeurDefaut);
+			return GLS.getString(IdentificationControleurFactory.getInstance().getConfigurationMap().get(aString), valeurDefaut);
 		}
 		return valeurDefaut;
 	}
@@ -3758,7 +3758,7 @@ public static boolean ajouterLocalisationCommentaire() {
 		catch(Throwable e){ return false;}
 	}
 	public static String getVersionCartoFondMin(){
-		return ((String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("minVersionCartoFondEmbarque"));
+		return IdentificationControleurFactory.getInstance().getConfigurationMap().get("minVersionCartoFondEmbarque");
 	}
 	public static boolean estSaleuseUtilisee(){
 		return ConfigurationControleurFactory.getInstance().isSaleuseUtilisee();
@@ -3918,7 +3918,7 @@ public static boolean ajouterLocalisationCommentaire() {
 	
 	public static String[] getModuleMetierCapture(){
 		
-		return getTableauString(((String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("mce.captureSaisieGPS.mm")), MM_CAPTURE_SAISIE_GPS_DEFAUT);
+		return getTableauString(IdentificationControleurFactory.getInstance().getConfigurationMap().get("mce.captureSaisieGPS.mm"), MM_CAPTURE_SAISIE_GPS_DEFAUT);
 	}
 	
 	public static boolean estMMCaptureGPS() {
@@ -3983,7 +3983,7 @@ public static boolean ajouterLocalisationCommentaire() {
 					if (direction != null)
 					{
 						int indiceDirection = MetierCommun.getIndiceSens(direction.getListeSens(), evt.getLocalisation().getSensPr());
-						evt.getLocalisation().setDirection(((ValeurSens) direction.getListeSens().get(indiceDirection)).getLibelle());
+						evt.getLocalisation().setDirection(direction.getListeSens().get(indiceDirection).getLibelle());
 					}
 					else
 					{
@@ -4292,7 +4292,7 @@ public static boolean ajouterLocalisationCommentaire() {
 	}
 
 	public static String getVersionSQLBarreauMin() {
-		return (String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("barreauvh.minVersionSQLBarreauVH");
+		return IdentificationControleurFactory.getInstance().getConfigurationMap().get("barreauvh.minVersionSQLBarreauVH");
 	}
 
 	/**
@@ -4300,7 +4300,7 @@ public static boolean ajouterLocalisationCommentaire() {
 	* @return
 	*/
 	public static boolean isBarreauxVHTestCCHMax(){
-		return getBoolean((String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("barreauvh.cch.max"), true);
+		return getBoolean(IdentificationControleurFactory.getInstance().getConfigurationMap().get("barreauvh.cch.max"), true);
 	}
 
 	/**
@@ -4308,7 +4308,7 @@ public static boolean ajouterLocalisationCommentaire() {
 	* @return
 	*/
 	public static boolean isBarreauxVHForceMiseAJourDate(){
-		return getBoolean((String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("barreauvh.cch.forceupdate"), true);
+		return getBoolean(IdentificationControleurFactory.getInstance().getConfigurationMap().get("barreauvh.cch.forceupdate"), true);
 	}
 
 	/**
@@ -4316,7 +4316,7 @@ public static boolean ajouterLocalisationCommentaire() {
 	* @return
 	*/
 	public static boolean isBarreauxVHForceMiseAJourReferentiel(){
-		return getBoolean((String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("barreauvh.SQLBarreauVH.forceupdate"), false);
+		return getBoolean(IdentificationControleurFactory.getInstance().getConfigurationMap().get("barreauvh.SQLBarreauVH.forceupdate"), false);
 	}
 
 	/**
@@ -4324,7 +4324,7 @@ public static boolean ajouterLocalisationCommentaire() {
 	 * @return
 	 */
 	public static boolean isAffichageBarreauVHCarto(){
-		return getBoolean((String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("barreauvh.affiche"), false);
+		return getBoolean(IdentificationControleurFactory.getInstance().getConfigurationMap().get("barreauvh.affiche"), false);
 	}
 
 	/**
@@ -4364,7 +4364,7 @@ public static boolean ajouterLocalisationCommentaire() {
 	}
 
 	public static String getVersionSQLBassinOrageMin() {
-		return (String) IdentificationControleurFactory.getInstance().getConfigurationMap().get("bassinorage.minVersion");
+		return IdentificationControleurFactory.getInstance().getConfigurationMap().get("bassinorage.minVersion");
 	}
 
 	/**

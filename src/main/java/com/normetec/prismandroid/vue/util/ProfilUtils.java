@@ -339,7 +339,7 @@ public class ProfilUtils {
 	public static MapDescription getParametresActions( int action ){
 		
 		if( IdentificationControleurFactory.getInstance().getProfil().getParametres() != null && IdentificationControleurFactory.getInstance().getProfil().getParametres().containsKey( action ) ){
-			return (MapDescription) IdentificationControleurFactory.getInstance().getProfil().getParametres().get( action );
+			return IdentificationControleurFactory.getInstance().getProfil().getParametres().get( action );
 		} else {
 			return null;
 		}

@@ -548,8 +548,8 @@ public class BarreauManageur implements IBarreauManager{
 					// before it is updated and sent to sync.
 					float[] dX = new float[1];
 					float[] dY = new float[1];
-					dX[0] = (float) dernierePosition.getX();
-					dY[0] = (float) dernierePosition.getY();
+					dX[0] = dernierePosition.getX();
+					dY[0] = dernierePosition.getY();
 					barreauAMettreAJour.setX(dX);
 					barreauAMettreAJour.setY(dY);
 					updateBarreauVH(barreauAMettreAJour);
@@ -629,11 +629,11 @@ public class BarreauManageur implements IBarreauManager{
 		// which generateBarreau loads as two points.
 		if(barreau!=null&&barreau.estSensUnique()) {
 			Position deb = new Position();
-			deb.setX((float)barreau.getX()[0]);
-			deb.setY((float)barreau.getY()[0]);
+			deb.setX(barreau.getX()[0]);
+			deb.setY(barreau.getY()[0]);
 			Position fin = new Position();
-			fin.setX((float)barreau.getX()[barreau.getX().length-1]);
-			fin.setY((float)barreau.getY()[barreau.getY().length-1]);
+			fin.setX(barreau.getX()[barreau.getX().length-1]);
+			fin.setY(barreau.getY()[barreau.getY().length-1]);
 			Iterator<Position> iter = dernieresPositions.iterator();
 			int cptDebut = 0;
 			int cptFin = 0;

@@ -185,7 +185,7 @@ public class BarreauVHActivity extends Activity {
 						// copied into one.
 						Vector<BarreauVH> vBarreaux = new Vector<BarreauVH>();
 						
-						for(BarreauVH b : (ArrayList<BarreauVH>) barreaux){
+						for(BarreauVH b : barreaux){
 							vBarreaux.add( b);
 						}
 						

@@ -308,7 +308,7 @@ public class EvenementListAdapter extends BaseAdapter implements LocationListene
 		holder.imageetat.setImageResource(getImageEtat(e));		
 		Nature nature=IdentificationControleurFactory.getInstance().natureForCode(e.e.getValeurNature().getCode());				
 		if(nature != null) {
-			holder.nature.setImageBitmap((Bitmap) RessourcesControleurFactory.getInstance().getNatureImage(nature));
+			holder.nature.setImageBitmap(RessourcesControleurFactory.getInstance().getNatureImage(nature));
 			holder.premiereLigne.setText(getPremiereLigne(e.e));
 			remplirSecondeLigne(holder.secondeLigne,e.e);
 			recycle.setVisibility(View.VISIBLE);

@@ -194,7 +194,7 @@ public class EvenementSecondaireListAdapter extends BaseAdapter {
 		Nature nature = IdentificationControleurFactory.getInstance().natureForCode(e.getValeurNature().getCode());
 
 		if(nature!=null) {
-			holder.nature.setImageBitmap((Bitmap)RessourcesControleurFactory.getInstance().getNatureImage(nature));
+			holder.nature.setImageBitmap(RessourcesControleurFactory.getInstance().getNatureImage(nature));
 			holder.premiereLigne.setText(getPremiereLigne(e));
 			remplirSecondeLigne(holder.secondeLigne, e);
 			convertView.setVisibility(View.VISIBLE);
@@ -384,7 +384,7 @@ public class EvenementSecondaireListAdapter extends BaseAdapter {
 		final View v = LayoutInflater.from(context).inflate(R.layout.displayphotospopup, null);
 		ImageView image = (ImageView) v.findViewById(R.id.image);
 		//on affiche uniquement la premiere photo
-		String photo = (String) e.getPhotos().get(0);
+		String photo = e.getPhotos().get(0);
 		String cheminRepertoireEvenement = getCheminPhotosEvenement(e);
 
 		String path =cheminRepertoireEvenement + photo;
