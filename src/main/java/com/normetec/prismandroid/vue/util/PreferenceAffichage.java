@@ -21,8 +21,7 @@ public class PreferenceAffichage extends ListPreference {
 	}
 
 	private String[] getPreferencesAffichage(Context context) {
-		String[] entries = new String[] { context.getString(R.string.affichagedefaut), context.getString(R.string.affichagenuit), context.getString(R.string.affichageauto) };
-		return entries;
+		return new String[] { context.getString(R.string.affichagedefaut), context.getString(R.string.affichagenuit), context.getString(R.string.affichageauto) };
 	}
 
 }

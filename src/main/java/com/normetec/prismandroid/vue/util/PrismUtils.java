@@ -193,11 +193,8 @@ public class PrismUtils implements ConstantesPrismCommun {
             b = Bitmap.createScaledBitmap(b, (int) (b.getWidth() * scale),
                     (int) (b.getHeight() * scale), true);
         }
-        @SuppressWarnings("deprecation")
-        Drawable drawable = new BitmapDrawable(PrismAndroidActivity.getInstance()
+        return new BitmapDrawable(PrismAndroidActivity.getInstance()
                 .getResources(), b);
-
-        return drawable;
     }
 
     public static void afficherClavier(Activity c, EditText text,
@@ -2004,8 +2001,7 @@ public class PrismUtils implements ConstantesPrismCommun {
 	 * Defaults: size -1 and font size 30.
 	 */
 	public static void afficherDialog(Activity act, final AlertDialog.Builder a) {
-		final Activity final_act = act;
-		afficherDialog(final_act, a, -1, 30);
+		afficherDialog(act, a, -1, 30);
 	}
 
 	public static void afficherDialog(final Activity act,
@@ -2102,8 +2098,7 @@ public class PrismUtils implements ConstantesPrismCommun {
 	 * Same defaults as the Builder variants: size -1 and font size 30.
 	 */
 	public static void afficherDialog(Activity act, final AlertDialog a) {
-		final Activity final_act = act;
-		afficherDialog(final_act, a, -1, 30);
+		afficherDialog(act, a, -1, 30);
 	}
 
 	public static void afficherDialog(final Activity act, final AlertDialog a,

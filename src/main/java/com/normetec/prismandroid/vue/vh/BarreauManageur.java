@@ -309,8 +309,7 @@ public class BarreauManageur implements IBarreauManager{
         try {
             ByteArrayInputStream bos = new ByteArrayInputStream(ser);
             ObjectInputStream in = new ObjectInputStream(bos);
-            Object result = in.readObject();
-            return result;
+            return in.readObject();
         } catch (Exception e) {
             Log.e(LOG_CAT, "Impossible de deserialiser cet objet", e);
             return null;
@@ -699,8 +698,7 @@ public class BarreauManageur implements IBarreauManager{
         double a = Math.sin(dLat/2) * Math.sin(dLat/2) + 
            Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLon/2) * Math.sin(dLon/2); 
         double c = 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1-a)); 
-        double d = R * c; 
-        return d;        
+        return R * c;        
     }
         
   /**

@@ -534,8 +534,7 @@ public class EvenementListAdapter extends BaseAdapter implements LocationListene
 	}
 	
 	private static String getCheminPhotosEvenement(EvenementAvecDistance e) {
-		String cheminPhotos=MetierCommun.getCheminPhotosEvenement(RessourcesControleurFactory.getInstance().getCheminRepertoirePhotoEvenements(), e.e);
-		return cheminPhotos;
+		return MetierCommun.getCheminPhotosEvenement(RessourcesControleurFactory.getInstance().getCheminRepertoirePhotoEvenements(), e.e);
 	}
 
 	/**

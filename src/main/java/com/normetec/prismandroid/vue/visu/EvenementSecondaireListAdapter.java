@@ -425,8 +425,6 @@ public class EvenementSecondaireListAdapter extends BaseAdapter {
 
 		String cheminEvenements = RessourcesControleurFactory.getInstance().getCheminRepertoirePhotoEvenements();
 
-		String cheminPhotos = MetierCommun.getCheminPhotosEvenement(cheminEvenements, e);
-
-		return cheminPhotos;
+		return MetierCommun.getCheminPhotosEvenement(cheminEvenements, e);
 	}
 }
