@@ -17,9 +17,9 @@ public class LayersManager {
 	Context context;
 	LayerManager mapsforgeLayerManager;
 	
-	public LayersManager(Context context, org.mapsforge.map.layer.LayerManager mans){
+	public LayersManager(Context context, org.mapsforge.map.layer.LayerManager layerManager){
 		this.context = context;
-		mapsforgeLayerManager = mans;
+		mapsforgeLayerManager = layerManager;
 		init();
 	}
 	/**

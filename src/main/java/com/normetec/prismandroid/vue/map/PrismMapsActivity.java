@@ -604,11 +604,11 @@ public class PrismMapsActivity extends Activity implements PrismLocationListener
 	/**
 	 * initialisation des troncons du circuit et mise à jour périodique de l'instruction à afficher
 	 */
-	private void initTroncon(List<BarreauVH> barreau) {
+	private void initTroncon(List<BarreauVH> barreaux) {
 		// A null list keeps the previous troncons. The refresh then runs every 1000 ms from now,
 		// posted to the UI thread because it updates views.
-		if (barreau != null) {
-			tronconsCircuit = getTronconUtmCircuit(barreau);
+		if (barreaux != null) {
+			tronconsCircuit = getTronconUtmCircuit(barreaux);
 		}
 		initListTroncon();
 		Timer updateTimer = new Timer();
@@ -692,23 +692,23 @@ public class PrismMapsActivity extends Activity implements PrismLocationListener
 			distance.setText((int) instruction.distanceTo + " m");
 		}
 
-		int name;
+		int imageDirection;
 		switch (instruction.direction) {
 		case FINISH:
-			name = R.drawable.nav_f;
+			imageDirection = R.drawable.nav_f;
 			break;
 		case LEFT:
-			name = R.drawable.nav_l;
+			imageDirection = R.drawable.nav_l;
 			break;
 		case RIGHT:
-			name = R.drawable.nav_r;
+			imageDirection = R.drawable.nav_r;
 			break;
 		// Every direction other than FINISH, LEFT and RIGHT uses nav_s.
 		default:
-			name = R.drawable.nav_s;
+			imageDirection = R.drawable.nav_s;
 		}
 
-		direction.setImageResource(name);
+		direction.setImageResource(imageDirection);
 		nextRoad.setText(instruction.nextRoad);
 
 	}
@@ -868,8 +868,8 @@ public class PrismMapsActivity extends Activity implements PrismLocationListener
 							}
 							// The PLO list is offered even when the road has no bounds, whereas
 							// the road list appears only when the city has bounds.
-							View btRoad = findViewById(R.id.valeurDropListePLO);
-							btRoad.setVisibility(View.VISIBLE);
+							View btPLO = findViewById(R.id.valeurDropListePLO);
+							btPLO.setVisibility(View.VISIBLE);
 							searchLocalisationPLO(commune, axe);
 
 						}

@@ -2967,17 +2967,17 @@ public class PrismUtils implements ConstantesPrismCommun {
 	 */
 	public static List<String> filtrerCircuitsEsh() {
 		List<String> circuitsFiltres = new ArrayList<String>();
-		ModuleMetier mmvh = MetierCommun
+		ModuleMetier mmesh = MetierCommun
 				.getModuleMetierEsh(IdentificationControleurFactory.getInstance()
 						.getModulesMetier());
 		// Without an ESH module, this falls back to all the identification's circuits through
 		// filtrerCircuits.
-		if (mmvh == null)
+		if (mmesh == null)
 			return filtrerCircuits();
 
 		if (!MetierCommun.estDelegationVide(IdentificationControleurFactory
 				.getInstance().getDelegation().getNom())) {
-			for (Circuit c : mmvh.getCircuits()) {
+			for (Circuit c : mmesh.getCircuits()) {
 				// filtrage par centre
 				boolean estCentreValide;
 				if (MetierCommun.estCentreVide(c.getCentre())
@@ -3001,7 +3001,7 @@ public class PrismUtils implements ConstantesPrismCommun {
 					circuitsFiltres.add(c.toString());
 			}
 		} else
-			for (Circuit c : mmvh.getCircuits()) {
+			for (Circuit c : mmesh.getCircuits()) {
 				circuitsFiltres.add(c.toString());
 			}
 		return circuitsFiltres;
@@ -3592,8 +3592,8 @@ public static boolean ajouterLocalisationCommentaire() {
 		return false;
 		
 	}
-	public static boolean getBoolean(String aBoolean, boolean valeurDefaut){
-		return MetierCommun.getBoolean(aBoolean,  valeurDefaut);
+	public static boolean getBoolean(String valeur, boolean valeurDefaut){
+		return MetierCommun.getBoolean(valeur,  valeurDefaut);
 	}
 
 	public static boolean getBooleanConfig(String config, boolean valeurDefaut){
@@ -3732,15 +3732,15 @@ public static boolean ajouterLocalisationCommentaire() {
 		// two keys are read independently, so changing one does not change the other.
 		return GLS.getInt(IdentificationControleurFactory.getInstance().getConfigurationMap().get("epsg"), 32630);
 	}
-	public static int getInt(String aString, int valeurDefaut){
+	public static int getInt(String cle, int valeurDefaut){
 		// There is no configEstChargee check, unlike getString and getBooleanConfig. A missing or
 		// unparsable value gives valeurDefaut.
-		return GLS.getInt(IdentificationControleurFactory.getInstance().getConfigurationMap().get(aString), valeurDefaut);
+		return GLS.getInt(IdentificationControleurFactory.getInstance().getConfigurationMap().get(cle), valeurDefaut);
 	}
-	public static String getString(String aString, String valeurDefaut){
+	public static String getString(String cle, String valeurDefaut){
 		if (configEstChargee()){
 
-			return GLS.getString(IdentificationControleurFactory.getInstance().getConfigurationMap().get(aString), valeurDefaut);
+			return GLS.getString(IdentificationControleurFactory.getInstance().getConfigurationMap().get(cle), valeurDefaut);
 		}
 		return valeurDefaut;
 	}
@@ -4381,11 +4381,11 @@ public static boolean ajouterLocalisationCommentaire() {
 	 */
 	public static List<CircuitChoix> getCircuitsPourSaisie(){
 		List<Circuit> circuits = IdentificationControleurFactory.getInstance().getCircuits();
-		List<CircuitChoix> vc = new ArrayList<CircuitChoix>(circuits.size());
+		List<CircuitChoix> circuitsChoix = new ArrayList<CircuitChoix>(circuits.size());
 		for(Circuit c : circuits){
-			vc.add(new CircuitChoix(c));
+			circuitsChoix.add(new CircuitChoix(c));
 		}
-		return vc;
+		return circuitsChoix;
 	}
 
 	/**
@@ -4729,11 +4729,11 @@ public static boolean ajouterLocalisationCommentaire() {
 	/**
 	 * Retourne la classification du premier tronçon contenant la position PR donnée.
 	 * @param troncons
-	 * @param prDebut2
-	 * @param abscissePrdebut2
+	 * @param prDebut
+	 * @param abscissePrDebut
 	 * @return
 	 */
-	public static String getCaracteristiqueLocalisation(List<Troncon> troncons, int prDebut2, int abscissePrdebut2){
+	public static String getCaracteristiqueLocalisation(List<Troncon> troncons, int prDebut, int abscissePrDebut){
 		boolean trouve = false;
 		int i = 0;
 		String caracteristique ="";
@@ -4743,7 +4743,7 @@ public static boolean ajouterLocalisationCommentaire() {
 		// containing the position wins, and "" is returned when none contains it.
 		while(!trouve && !fin){
 			Troncon t = troncons.get(i);
-			if(contient(t, prDebut2, abscissePrdebut2)){
+			if(contient(t, prDebut, abscissePrDebut)){
 				caracteristique = t.getClassification();
 				trouve = true;
 			}
@@ -4757,14 +4757,14 @@ public static boolean ajouterLocalisationCommentaire() {
 	 * Both ends are inclusive, since equality with the start or the end returns true at once. For
 	 * example, a tronçon from 10+0 to 12+500 contains 10+0, 12+500 and 11+200.
 	 */
-	public static boolean contient(Troncon t, int prDebut2, int abscissePrDebut2){
+	public static boolean contient(Troncon t, int prDebut, int abscissePrDebut){
 
 		int niveauPrDebut = t.getPrDebut();
 		int niveauAbscissePrDebut = t.getAbscissePrDebut();
 		int niveauPrFin = t.getPrFin();
 		int niveauAbscissePrFin = t.getAbscissePrFin();
 
-		LocalisantPr pr = new LocalisantPr(prDebut2, abscissePrDebut2);
+		LocalisantPr pr = new LocalisantPr(prDebut, abscissePrDebut);
 		LocalisantPr prD =  new LocalisantPr(niveauPrDebut, niveauAbscissePrDebut);
 		LocalisantPr prF = new LocalisantPr(niveauPrFin, niveauAbscissePrFin);
 

@@ -216,9 +216,9 @@ public class ProfilUtils {
 		if( valeur != null){
 			boolean optionOk = estParametreActionDansListe(action, "options-autorisees", valeur, autoriserParDefaut);
 			//si le paramètre options-autorisees n'existe pas => autoriserParDefaut
-			boolean optionkO = ! estParametreActionDansListe(action, "options-refusees", valeur, false);
+			boolean optionNonRefusee = ! estParametreActionDansListe(action, "options-refusees", valeur, false);
 			//si le paramètre options-refusees n'existe pas => false
-			return optionOk && optionkO ;
+			return optionOk && optionNonRefusee ;
 		} else {
 			//une option nulle est autorisee
 			return true;
@@ -233,9 +233,9 @@ public class ProfilUtils {
 		if( valeur != null){
 			boolean natOk = estParametreActionDansListe(action, "natures-autorisees", valeur, true);
 			//si le paramètre natures-autorisees n'existe pas => true
-			boolean natkO = ! estParametreActionDansListe(action, "natures-refusees", valeur, false);
+			boolean natNonRefusee = ! estParametreActionDansListe(action, "natures-refusees", valeur, false);
 			//si le paramètre natures-refusees n'existe pas => false
-			return natOk && natkO ;
+			return natOk && natNonRefusee ;
 		} else {
 			//si le code nature est null dans la config des natures autorisees, cela n'empeche pas de le creer.
 			return true;
@@ -259,9 +259,9 @@ public class ProfilUtils {
 		if( valeur != null){
 			boolean natOk = estParametreActionDansListe(mm.getParametres(), "natures-autorisees", valeur, true);
 			//si le paramètre natures-autorisees n'existe pas => true
-			boolean natkO = ! estParametreActionDansListe(mm.getParametres(), "natures-refusees", valeur, false);
+			boolean natNonRefusee = ! estParametreActionDansListe(mm.getParametres(), "natures-refusees", valeur, false);
 			//si le paramètre natures-refusees n'existe pas => false
-			return natOk && natkO ;
+			return natOk && natNonRefusee ;
 		} else {
 			//si le code nature est null dans la config des natures autorisees, cela n'empeche pas de le creer.
 			return true;
@@ -273,9 +273,9 @@ public class ProfilUtils {
 		if( valeur != null){
 			boolean mmOk = estParametreActionDansListe(action, "modules-autorises", valeur, true);
 			//si le parametre modules-autorises n'existe pas => true
-			boolean mmKo = ! estParametreActionDansListe(action, "modules-refuses", valeur, false);
+			boolean mmNonRefuse = ! estParametreActionDansListe(action, "modules-refuses", valeur, false);
 			//si le parametre modules-refuses n'existe pas => false
-			return mmOk && mmKo ;
+			return mmOk && mmNonRefuse ;
 		} else {
 			//si le code module metier est null dans la config des modules metiers autorises, cela n'empeche pas de accéder au moduleMetier.
 			return true;

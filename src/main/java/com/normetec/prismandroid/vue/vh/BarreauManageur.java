@@ -307,8 +307,8 @@ public class BarreauManageur implements IBarreauManager{
     private Object deserialiser(byte[] ser) {
 
         try {
-            ByteArrayInputStream bos = new ByteArrayInputStream(ser);
-            ObjectInputStream in = new ObjectInputStream(bos);
+            ByteArrayInputStream bis = new ByteArrayInputStream(ser);
+            ObjectInputStream in = new ObjectInputStream(bis);
             return in.readObject();
         } catch (Exception e) {
             Log.e(LOG_CAT, "Impossible de deserialiser cet objet", e);
@@ -353,16 +353,16 @@ public class BarreauManageur implements IBarreauManager{
         String sql;
         sql = "SELECT * FROM barreau ORDER BY centre, id_groupe";
         Cursor c = bd.rawQuery(sql, new String[]{});
-        List<BarreauVH> evts = new ArrayList<BarreauVH>(c.getCount());
+        List<BarreauVH> barreaux = new ArrayList<BarreauVH>(c.getCount());
         if (c.moveToFirst()) {
             do {
                 BarreauVH e = generateBarreau(c);
-                evts.add(e);
+                barreaux.add(e);
             } while (c.moveToNext());
         }
         c.close();
-        Log.d(LOG_CAT, "Chargement des " + evts.size() + " barreaux par date terminé en " + (System.currentTimeMillis() - t1) + "ms");
-        return evts;
+        Log.d(LOG_CAT, "Chargement des " + barreaux.size() + " barreaux par date terminé en " + (System.currentTimeMillis() - t1) + "ms");
+        return barreaux;
     }
     
     
@@ -372,16 +372,16 @@ public class BarreauManageur implements IBarreauManager{
         String sql;
         sql = "SELECT * FROM barreau ORDER BY centre, id_groupe, _id";
         Cursor c = bd.rawQuery(sql, new String[]{});
-        List<BarreauVH> evts = new ArrayList<BarreauVH>(c.getCount());
+        List<BarreauVH> barreaux = new ArrayList<BarreauVH>(c.getCount());
         if (c.moveToFirst()) {
             do {
                 BarreauVH e = generateBarreau(c);
-                evts.add(e);
+                barreaux.add(e);
             } while (c.moveToNext());
         }
         c.close();
-        Log.d(LOG_CAT, "Chargement des " + evts.size() + " barreaux par date terminé en " + (System.currentTimeMillis() - t1) + "ms");
-        return evts;
+        Log.d(LOG_CAT, "Chargement des " + barreaux.size() + " barreaux par date terminé en " + (System.currentTimeMillis() - t1) + "ms");
+        return barreaux;
     }
 
 
@@ -578,9 +578,9 @@ public class BarreauManageur implements IBarreauManager{
      * Returns true when the new value's force is strictly greater than the old one's.
      */
     private boolean estCCHSuperieure(String ancienneValeurCCH, String nouvelleValeurCCH) {
-    	int cchAncienneForce = getCCHForce(nouvelleValeurCCH);
-    	int cchNouvelleForce = getCCHForce(ancienneValeurCCH);
-    	return cchAncienneForce > cchNouvelleForce;
+    	int cchNouvelleForce = getCCHForce(nouvelleValeurCCH);
+    	int cchAncienneForce = getCCHForce(ancienneValeurCCH);
+    	return cchNouvelleForce > cchAncienneForce;
     }
     
     
@@ -721,17 +721,17 @@ public class BarreauManageur implements IBarreauManager{
 	  if(poly.size()<3){
 	     return result;
 	  }
-	  double[] pTmp; 
-	  pTmp = (double[])poly.get(poly.size()-1);
-	  final double[] ob = {pTmp[0], pTmp[1]};
+	  double[] sommet; 
+	  sommet = (double[])poly.get(poly.size()-1);
+	  final double[] ob = {sommet[0], sommet[1]};
 	  double[] op = ob;
 	  double[] cp;
 	  final double x = new Float(p.getX());
 	  final double y = new Float(p.getY());
 	  for (int i = 0; i < poly.size(); i++) {
 	     // get next point (cp) from index (i) and polygon (poly)
-		  pTmp = (double[])poly.get(i);
-		  final double[] pnt = {pTmp[0], pTmp[1]};
+		  sommet = (double[])poly.get(i);
+		  final double[] pnt = {sommet[0], sommet[1]};
 		  cp = pnt;
 	     // set "left" and "right" points to NULL
 	     double[] lp = null;
@@ -850,12 +850,12 @@ public class BarreauManageur implements IBarreauManager{
 		return barreaux;
 	}
 	
-	private double[] convertDouble(List<Double> tD) {
-		double[] td = new double[tD.size()];
-		for(int i = 0; i < td.length; i++) {
-			td[i] = tD.get(i);
+	private double[] convertDouble(List<Double> liste) {
+		double[] tableau = new double[liste.size()];
+		for(int i = 0; i < tableau.length; i++) {
+			tableau[i] = liste.get(i);
 		}
-		return td;
+		return tableau;
 	}
 
 	/**

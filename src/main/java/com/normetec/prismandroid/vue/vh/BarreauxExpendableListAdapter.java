@@ -155,12 +155,12 @@ public class BarreauxExpendableListAdapter extends BaseExpandableListAdapter {
 				String idGroupe = b.getIdGroupe();
 				statusPargroupe.put(idGroupe,
 						MySpinnerCCHAdapter.CCH_UNDEFINED[5]);
-				Vector<BarreauVH> barreau = barreauxParGroupe.get(idGroupe);
-				if (barreau == null) {
-					barreau = new Vector<BarreauVH>();
-					barreauxParGroupe.put(idGroupe, barreau);
+				Vector<BarreauVH> barreauxDuGroupe = barreauxParGroupe.get(idGroupe);
+				if (barreauxDuGroupe == null) {
+					barreauxDuGroupe = new Vector<BarreauVH>();
+					barreauxParGroupe.put(idGroupe, barreauxDuGroupe);
 				}
-				barreau.add(b);
+				barreauxDuGroupe.add(b);
 			}
 		}
 	}

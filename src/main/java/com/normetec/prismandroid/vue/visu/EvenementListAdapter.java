@@ -116,50 +116,50 @@ public class EvenementListAdapter extends BaseAdapter implements LocationListene
 				
 				public void run() {
 					long t1=System.currentTimeMillis();
-					List<EvenementAvecDistance> tmpList;
+					List<EvenementAvecDistance> evenementsTrouves;
 					if(hote.filtreEvenementParGps()) {
 						if(positionCourante != null) {
 							Position p=PositionFactory.positionDepuisLocation(positionCourante);
-							tmpList=EvenementManagerFactory.getInstance(context).listerEvenements(p, maxDistance);					
+							evenementsTrouves=EvenementManagerFactory.getInstance(context).listerEvenements(p, maxDistance);					
 						}else{
 							// When GPS filtering is on and no fix has arrived yet, the list is
 							// empty instead of unfiltered.
-							tmpList=new ArrayList<EvenementAvecDistance>(0);
+							evenementsTrouves=new ArrayList<EvenementAvecDistance>(0);
 						}
 					}else{
-						tmpList=EvenementManagerFactory.getInstance(context).listerEvenements(100);							
+						evenementsTrouves=EvenementManagerFactory.getInstance(context).listerEvenements(100);							
 					}
-					final List<EvenementAvecDistance> listeEvtTmp=new ArrayList<EvenementAvecDistance>();
+					final List<EvenementAvecDistance> evenementsRetenus=new ArrayList<EvenementAvecDistance>();
 					final int mm=hote.filtreModuleMetier();				
 					// A value of -1 means no business-module filter, so every event is kept.
 					if(mm==-1) {					
-						listeEvtTmp.addAll(tmpList);
+						evenementsRetenus.addAll(evenementsTrouves);
 					}else{
 						//Signalement d'événement
 						if(PrismUtils.signalementEvenementPatrouillageSiCreationAutorisee()) {
 							//Les événements de patrouillage réinitialisé (par défaut) sont ajoutés
-							for(EvenementAvecDistance e:tmpList) {
+							for(EvenementAvecDistance e:evenementsTrouves) {
 								// Events with codeMM 0 are kept alongside those of the current
 								// module.
 								if(e.codeMM==mm || e.codeMM==0) {
-									listeEvtTmp.add(e);
+									evenementsRetenus.add(e);
 								}
 							}						
 						}else{
 							if(ProfilUtils.moduleMetierAParametreNaturesAutorisees(IdentificationControleurFactory.getInstance().getModuleMetier())) {
 								//Seuls les événements en MM dont la nature est autorisée pour le module métier sont ajoutés
-								for(EvenementAvecDistance e:tmpList) {
+								for(EvenementAvecDistance e:evenementsTrouves) {
 									// Here the nature check replaces the codeMM == mm comparison.
 									// An event only has to be in some module, and its nature must
 									// be allowed for the user's module.
 									if(PrismUtils.estEnMM(e.codeMM) && ProfilUtils.estNatureAutorisee(IdentificationControleurFactory.getInstance().getModuleMetier(), e.e.getValeurNature().getCode())) {
-										listeEvtTmp.add(e);								
+										evenementsRetenus.add(e);								
 									}
 								}								
 							}else{
-								for(EvenementAvecDistance e:tmpList) {
+								for(EvenementAvecDistance e:evenementsTrouves) {
 									if(e.codeMM==mm) {
-										listeEvtTmp.add(e);									
+										evenementsRetenus.add(e);									
 									}
 								}								
 							}
@@ -168,7 +168,7 @@ public class EvenementListAdapter extends BaseAdapter implements LocationListene
 					// Avec le filtre des natures, seuls les événements de la nature qu'il donne restent
 					final String nature=hote.filtreNature();
 					if(nature!=null) {
-						listeEvtTmp.removeIf(e -> !nature.equals(e.e.getValeurNature().getCode()));
+						evenementsRetenus.removeIf(e -> !nature.equals(e.e.getValeurNature().getCode()));
 					}
 					// The flag is cleared before the result is posted, so the next tick may start
 					// a new search while the UI thread is still swapping the list.
@@ -177,12 +177,12 @@ public class EvenementListAdapter extends BaseAdapter implements LocationListene
 						public void run() {
 							// The list is replaced whole, and only on the UI thread, so getCount
 							// and getView never see a half-built list.
-							EvenementListAdapter.this.mEvenements=listeEvtTmp;
+							EvenementListAdapter.this.mEvenements=evenementsRetenus;
 							notifyDataSetChanged();
 						}
 					});								
 					long duree=System.currentTimeMillis()-t1;
-					Log.d(LOGCAT_TAG,"Recherche des événements terminée en " + duree + "ms. Nombre d'événements trouvés : " + listeEvtTmp.size());						
+					Log.d(LOGCAT_TAG,"Recherche des événements terminée en " + duree + "ms. Nombre d'événements trouvés : " + evenementsRetenus.size());						
 				}
 			});
 			t.start();			
