@@ -1082,7 +1082,7 @@ public class ActionInterventionActivity extends Activity {
 			Calendar c = null;
 			if (action.equals("dateDeclenchementIntervention")) {
 				if (PrismUtils.getParametresActionInterventions().containsKey("dateDeclenchementIntervention")) {
-					String dateDepart = (String)PrismUtils.getParametresActionInterventions().get("dateDeclenchementIntervention");
+					String dateDepart = PrismUtils.getParametresActionInterventions().get("dateDeclenchementIntervention");
 					if (!GLS.estVide(dateDepart)) {
 						c = GLSDate.toDate(dateDepart, GLSDate.formatDate);
 					}

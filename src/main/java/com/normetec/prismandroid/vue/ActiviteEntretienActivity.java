@@ -267,7 +267,7 @@ public class ActiviteEntretienActivity extends Activity implements ActionEnCours
 	@Override
 	public void onBackPressed() {
 		// Back is handled by the hosting parent activity.
-		Activity parentActivity = (Activity) getParent();
+		Activity parentActivity = getParent();
 		parentActivity.onBackPressed();
 	}
 

@@ -179,7 +179,7 @@ public class ActiviteFauchageActivity extends Activity {
 	@Override
 	public void onBackPressed() {
 		// Back is handled by the hosting parent activity.
-		Activity parentActivity = (Activity) getParent();
+		Activity parentActivity = getParent();
 		parentActivity.onBackPressed();
 	}
 

@@ -596,42 +596,42 @@ public class ActiviteReleveDebroussaillageActivity extends Activity implements C
 		// même groupe
 		if (releve.equals(getString(R.string.vgZnc)))
 		{
-			((View) view).setBackgroundColor(Color.GREEN);
-			((View) findViewById(R.id.vgZad)).setBackgroundColor(Color.LTGRAY);
-			((View) findViewById(R.id.vgZd)).setBackgroundColor(Color.LTGRAY);
+			view.setBackgroundColor(Color.GREEN);
+			findViewById(R.id.vgZad).setBackgroundColor(Color.LTGRAY);
+			findViewById(R.id.vgZd).setBackgroundColor(Color.LTGRAY);
 			activerActionsVg(false);
 		} else if (releve.equals(getString(R.string.vdZnc)))
 		{
-			((View) view).setBackgroundColor(Color.GREEN);
-			((View) findViewById(R.id.vdZad)).setBackgroundColor(Color.LTGRAY);
-			((View) findViewById(R.id.vdZd)).setBackgroundColor(Color.LTGRAY);
+			view.setBackgroundColor(Color.GREEN);
+			findViewById(R.id.vdZad).setBackgroundColor(Color.LTGRAY);
+			findViewById(R.id.vdZd).setBackgroundColor(Color.LTGRAY);
 			activerActionsVd(false);
 		} else if (releve.equals(getString(R.string.vdZad)))
 		{
-			((View) view).setBackgroundColor(Color.GREEN);
-			((View) findViewById(R.id.vdZnc)).setBackgroundColor(Color.LTGRAY);
-			((View) findViewById(R.id.vdZd)).setBackgroundColor(Color.LTGRAY);
+			view.setBackgroundColor(Color.GREEN);
+			findViewById(R.id.vdZnc).setBackgroundColor(Color.LTGRAY);
+			findViewById(R.id.vdZd).setBackgroundColor(Color.LTGRAY);
 			activerActionsVd(true);
 
 		} else if (releve.equals(getString(R.string.vdZd)))
 		{
-			((View) view).setBackgroundColor(Color.GREEN);
-			((View) findViewById(R.id.vdZnc)).setBackgroundColor(Color.LTGRAY);
-			((View) findViewById(R.id.vdZad)).setBackgroundColor(Color.LTGRAY);
+			view.setBackgroundColor(Color.GREEN);
+			findViewById(R.id.vdZnc).setBackgroundColor(Color.LTGRAY);
+			findViewById(R.id.vdZad).setBackgroundColor(Color.LTGRAY);
 			activerActionsVd(true);
 
 		} else if (releve.equals(getString(R.string.vgZd)))
 		{
-			((View) view).setBackgroundColor(Color.GREEN);
-			((View) findViewById(R.id.vgZnc)).setBackgroundColor(Color.LTGRAY);
-			((View) findViewById(R.id.vgZad)).setBackgroundColor(Color.LTGRAY);
+			view.setBackgroundColor(Color.GREEN);
+			findViewById(R.id.vgZnc).setBackgroundColor(Color.LTGRAY);
+			findViewById(R.id.vgZad).setBackgroundColor(Color.LTGRAY);
 			activerActionsVg(true);
 
 		} else if (releve.equals(getString(R.string.vgZad)))
 		{
-			((View) view).setBackgroundColor(Color.GREEN);
-			((View) findViewById(R.id.vgZnc)).setBackgroundColor(Color.LTGRAY);
-			((View) findViewById(R.id.vgZd)).setBackgroundColor(Color.LTGRAY);
+			view.setBackgroundColor(Color.GREEN);
+			findViewById(R.id.vgZnc).setBackgroundColor(Color.LTGRAY);
+			findViewById(R.id.vgZd).setBackgroundColor(Color.LTGRAY);
 			activerActionsVg(true);
 
 		}

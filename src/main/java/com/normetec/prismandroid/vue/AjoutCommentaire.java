@@ -296,7 +296,7 @@ public class AjoutCommentaire extends AlertDialog.Builder implements MultiSpinne
 	{
 		if (PrismUtils.getParametresActionInterventions().containsKey(c.getNom()))
 		{
-			c.setValeurChamp(c.parseValeur((String) PrismUtils.getParametresActionInterventions().get(c.getNom())));
+			c.setValeurChamp(c.parseValeur(PrismUtils.getParametresActionInterventions().get(c.getNom())));
 		}		
 	}
 

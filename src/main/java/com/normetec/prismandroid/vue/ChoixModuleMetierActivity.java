@@ -264,7 +264,7 @@ public class ChoixModuleMetierActivity extends ListActivity {
 			holder.text.setGravity(android.view.Gravity.CENTER_HORIZONTAL);
 			holder.image.setAdjustViewBounds(true);
 			// The image is fetched again each time a row is bound, and it is cast to Bitmap.
-			holder.image.setImageBitmap((Bitmap)RessourcesControleurFactory.getInstance().getModuleMetierImage(mms.get(index)));
+			holder.image.setImageBitmap(RessourcesControleurFactory.getInstance().getModuleMetierImage(mms.get(index)));
 			convertView.setMinimumHeight(hauteurLigne);
 			return convertView;
 		}

@@ -167,7 +167,7 @@ public class IdentificationActivity extends Activity implements MultiSpinner.Mul
 			}
 		});
 		
-		View menuButton = (View) findViewById(R.id.buttonMenu);
+		View menuButton = findViewById(R.id.buttonMenu);
 		menuButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -1331,7 +1331,7 @@ public class IdentificationActivity extends Activity implements MultiSpinner.Mul
 		autresVehiculesSpinner = (MultiSpinner) findViewById(R.id.SpinnerOtherVehiclesIdentification);
 
 		ImageView img = (ImageView) findViewById(R.id.logo);
-		img.setImageBitmap((Bitmap) RessourcesControleurFactory.getInstance().getLogo(
+		img.setImageBitmap(RessourcesControleurFactory.getInstance().getLogo(
 				ConfigurationControleurFactory.getInstance().getZoneRoutiere()));
 
 		TextView pw = (EditText) findViewById(R.id.EditTextPassword);
@@ -1439,7 +1439,7 @@ public class IdentificationActivity extends Activity implements MultiSpinner.Mul
 						{
 							selection.setBackgroundColor(MySpinnerAdapter.COULEUR_LIGNE_BASE);
 						}
-						clicDelegation((Delegation) delegations.get(pos));
+						clicDelegation(delegations.get(pos));
 					}
 					else
 					{

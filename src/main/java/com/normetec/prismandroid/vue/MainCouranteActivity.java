@@ -275,7 +275,7 @@ public class MainCouranteActivity extends Activity
             {
                 holder = (McViewHolder) v.getTag();
             }
-            MainCouranteReponse.EntreeDeMainCourante entree = (MainCouranteReponse.EntreeDeMainCourante) reponse.getValeurs().get(pos);
+            MainCouranteReponse.EntreeDeMainCourante entree = reponse.getValeurs().get(pos);
 
             // The same millisecond timestamp feeds both the date and time columns, formatted with
             // the device's date and time settings.

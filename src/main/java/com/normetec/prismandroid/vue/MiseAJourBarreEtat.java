@@ -214,17 +214,17 @@ public class MiseAJourBarreEtat implements Runnable {
 		TextView largeur= (TextView)context.findViewById(R.id.textViewLargeur);
 		TextView tsol  = (TextView)context.findViewById(R.id.textViewTSol);
 		TextView phumid= (TextView)context.findViewById(R.id.textViewPHumid);
-		View zoneDonneeSaleuse  = (View)context.findViewById(R.id.zoneDonneesSaleuses);
-		View noVhPlaceholder = (View)context.findViewById(R.id.noVhPlaceholder);
+		View zoneDonneeSaleuse  = context.findViewById(R.id.zoneDonneesSaleuses);
+		View noVhPlaceholder = context.findViewById(R.id.noVhPlaceholder);
 		String nc = context.getString(R.string.nc);
 		TextView heure = (TextView) context.findViewById(R.id.textViewHeure);
 		TextView vehicule = (TextView) context.findViewById(R.id.infoVehicule);
 		TextView utilisateur = (TextView) context.findViewById(R.id.infoUtilisateurConnexion);
 		final SimpleDateFormat df = new SimpleDateFormat("HH:mm:ss");
 		TextView astreinte   = (TextView)context.findViewById(R.id.textViewAstreinte);
-		View zoneastreinte   = (View)context.findViewById(R.id.zoneAstreinte);
-		View zonetemperature = (View)context.findViewById(R.id.zoneTemperature);
-		View zonesalage      = (View)context.findViewById(R.id.zoneSalage);
+		View zoneastreinte   = context.findViewById(R.id.zoneAstreinte);
+		View zonetemperature = context.findViewById(R.id.zoneTemperature);
+		View zonesalage      = context.findViewById(R.id.zoneSalage);
 		// Astreintes are loaded and filtered by delegation once per run. The date filter is
 		// applied on every refresh in getAstreintesEnCours.
 		final List<Astreinte> astreintesEnCours =PrismUtils.filtrerAstreintesParDelegationCentre(PrismUtils.getAstreintes());

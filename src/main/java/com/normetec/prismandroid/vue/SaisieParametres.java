@@ -333,7 +333,7 @@ public class SaisieParametres extends AlertDialog.Builder implements
 	private boolean miseAJourValeurChampParametre(Champ c) {
 
 		if (PrismUtils.getParametresActionInterventions().containsKey(c.getNom())) {
-			c.setValeurChamp(c.parseValeur((String) PrismUtils.getParametresActionInterventions().get(c.getNom())));
+			c.setValeurChamp(c.parseValeur(PrismUtils.getParametresActionInterventions().get(c.getNom())));
 			return true;
 		}
 		return false;

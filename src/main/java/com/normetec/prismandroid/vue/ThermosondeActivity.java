@@ -185,10 +185,10 @@ public class ThermosondeActivity extends Activity implements Runnable{
 		// This path assumes the four data sets built in the else branch, in the order air, ground,
 		// dew point, humidity.
 		if((chart.getData() != null) && (chart.getData().getDataSetCount() > 0)){
-			LineDataSet set1 = (LineDataSet) chart.getData().getDataSetByIndex(0);
-			LineDataSet set2 = (LineDataSet) chart.getData().getDataSetByIndex(1);
-			LineDataSet set3 = (LineDataSet) chart.getData().getDataSetByIndex(2);
-			LineDataSet set4 = (LineDataSet) chart.getData().getDataSetByIndex(3);
+			LineDataSet set1 = chart.getData().getDataSetByIndex(0);
+			LineDataSet set2 = chart.getData().getDataSetByIndex(1);
+			LineDataSet set3 = chart.getData().getDataSetByIndex(2);
+			LineDataSet set4 = chart.getData().getDataSetByIndex(3);
 
 			set1.setValues(valuesTAir);
 			set2.setValues(valuesTSol);

@@ -170,7 +170,7 @@ public class NatureAdapter extends BaseAdapter {
             b = new NatureBuffer();
             b.image = (ImageView) convertView.findViewById(R.id.image);
             b.text = (TextView) convertView.findViewById(R.id.label);
-            b.fond = (View) convertView.findViewById(R.id.fond);
+            b.fond = convertView.findViewById(R.id.fond);
             
             convertView.setTag(b);
         } else {
@@ -180,7 +180,7 @@ public class NatureAdapter extends BaseAdapter {
         if (nat != null) {
             // If the image fails to load, the error is ignored and the cell shows no image.
             try {
-                b.image.setImageBitmap((Bitmap) RessourcesControleurFactory.getInstance().getNatureImage(nat));
+                b.image.setImageBitmap(RessourcesControleurFactory.getInstance().getNatureImage(nat));
             } catch (Exception e) {
                 b.image.setImageDrawable(null);
                 

@@ -89,7 +89,7 @@ public class PhotoAdapter extends BaseAdapter {
 				// The directory and the file name are joined with no separator, so
 				// repertoireEvenement must already end with one. If loading fails, the error is
 				// logged and the cell stays blank.
-				Bitmap b = (Bitmap) RessourcesControleurFactory.getInstance().getPetitePhoto(
+				Bitmap b = RessourcesControleurFactory.getInstance().getPetitePhoto(
 						repertoireEvenement.concat(photos.get(position)));
 				imageView.setImageBitmap(b);
 			} catch (Exception e) {

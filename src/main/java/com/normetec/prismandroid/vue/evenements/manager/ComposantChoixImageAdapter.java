@@ -64,7 +64,7 @@ public class ComposantChoixImageAdapter extends BaseAdapter {
 		} else {
 			buffer = (NatureBuffer) vue.getTag();
 		}
-		buffer.image.setImageBitmap((Bitmap) RessourcesControleurFactory.getInstance().getChoixImageBitmap(nomChamp,item));
+		buffer.image.setImageBitmap(RessourcesControleurFactory.getInstance().getChoixImageBitmap(nomChamp,item));
 		buffer.text.setText(item);
 
 		return vue;

@@ -105,9 +105,9 @@ public class ComposantChoixImageManager extends ComposantManager {
 		// at that index, not from getValeurSelectionnee.
 		if (champ.estAutreChoix() && champ.getIndexSelectionnee() == champ.getIndiceAutreChoix()) {
 			valeur.setText((CharSequence) champ.getValeurs().get(champ.getIndiceAutreChoix()));
-			image.setImageBitmap((Bitmap) RessourcesControleurFactory.getInstance().getChoixImageBitmap(champ.getNom(),(String) champ.getValeurs().get(champ.getIndiceAutreChoix())));
+			image.setImageBitmap(RessourcesControleurFactory.getInstance().getChoixImageBitmap(champ.getNom(),champ.getValeurs().get(champ.getIndiceAutreChoix())));
 		} else {
-			image.setImageBitmap((Bitmap) RessourcesControleurFactory.getInstance().getChoixImageBitmap(champ.getNom(),champ.getValeurSelectionnee()));
+			image.setImageBitmap(RessourcesControleurFactory.getInstance().getChoixImageBitmap(champ.getNom(),champ.getValeurSelectionnee()));
 			valeur.setText(champ.getValeurSelectionnee());
 		}
 

@@ -32,7 +32,7 @@ public class ComposantChoixImageMultipleManager extends ComposantMultiCheckBoxMa
 		LinearLayout vue;
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		vue = (LinearLayout) inflater.inflate(R.layout.nature_check, null);
-		((ImageView) vue.findViewById(R.id.image)).setImageBitmap((Bitmap) RessourcesControleurFactory.getInstance().getChoixImageBitmap(champ.getNom(), val));
+		((ImageView) vue.findViewById(R.id.image)).setImageBitmap(RessourcesControleurFactory.getInstance().getChoixImageBitmap(champ.getNom(), val));
 		if (getChampChoixImageMultiple().isAfficheLibelle()) {
 			((TextView) vue.findViewById(R.id.label)).setText(ck.getTag().toString());
 		} else {

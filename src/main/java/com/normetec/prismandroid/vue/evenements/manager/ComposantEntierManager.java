@@ -40,7 +40,7 @@ public class ComposantEntierManager extends ComposantManager {
 		super(context, adap,lectureSeule);
 		this.champ = champ;
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		view = (View) inflater.inflate(R.layout.composantentier, null);
+		view = inflater.inflate(R.layout.composantentier, null);
 
 		titre = (TextView) view.findViewById(R.id.titre);
 		valeur = (NumberPicker) view.findViewById(R.id.valeurEntier);

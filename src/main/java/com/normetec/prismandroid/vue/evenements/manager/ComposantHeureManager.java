@@ -30,7 +30,7 @@ public class ComposantHeureManager extends ComposantManager {
 		this.champ = champHeure;
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		view = (View) inflater.inflate(R.layout.composantheure, null);
+		view = inflater.inflate(R.layout.composantheure, null);
 
 		titre = (TextView) view.findViewById(R.id.titre);
 		valeur = (TimePicker) view.findViewById(R.id.valeurHeure);

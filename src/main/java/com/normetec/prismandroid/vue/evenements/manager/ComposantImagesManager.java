@@ -78,7 +78,7 @@ public class ComposantImagesManager extends AbstractComposantImageManager {
 		this.champ = champImages;
 		this.lectureSeule = lectureSeule;
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		view = (View) inflater.inflate(R.layout.composantimage, null);
+		view = inflater.inflate(R.layout.composantimage, null);
 
 		titre = (TextView) view.findViewById(R.id.titre);
 		view.setTag(this);
@@ -87,7 +87,7 @@ public class ComposantImagesManager extends AbstractComposantImageManager {
 		imageCamera = (ImageView) view.findViewById(R.id.image);
 		valeur = (TextView)view.findViewById(R.id.text);
 		textASaisir = (EditText)view.findViewById(R.id.valeurImageASaisir);
-		buttonCamera = (View) view.findViewById(R.id.button_camera);
+		buttonCamera = view.findViewById(R.id.button_camera);
 		buttonCamera.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -114,7 +114,7 @@ public class ComposantImagesManager extends AbstractComposantImageManager {
 
 		imageGallery = (ImageView) view.findViewById(R.id.image_gallery);
 		valeur = (TextView)view.findViewById(R.id.text_from_gallery);
-		buttonGallery = (View) view.findViewById(R.id.button_from_gallery);
+		buttonGallery = view.findViewById(R.id.button_from_gallery);
 		buttonGallery.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

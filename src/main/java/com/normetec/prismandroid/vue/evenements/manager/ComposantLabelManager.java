@@ -29,7 +29,7 @@ public class ComposantLabelManager extends ComposantManager {
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		
-		view = (View) inflater.inflate(R.layout.composantlabel,
+		view = inflater.inflate(R.layout.composantlabel,
 				null);
 		
         titre = (TextView) view.findViewById(R.id.titre);

@@ -236,13 +236,13 @@ public class ComposantLocalisationManager extends ComposantManager implements Lo
         // A new field starts on the default road, so its roads are offered too. A selection that
         // does not match falls back to the first entry.
         if (champ.getVoie() != null && !champ.getVoie().equals("")) {
-            voies.setAdapter(new MySpinnerAdapter(context, voies, (Voie[]) champ.getVoies().toArray(new Voie[0])));
+            voies.setAdapter(new MySpinnerAdapter(context, voies, champ.getVoies().toArray(new Voie[0])));
             voies.setSelection(MetierCommun.getIndiceObjetListe(champ.getVoies(), champ.getVoie()));
             if (voies.getSelectedItem() == null) {
                 voies.setSelection(0);
             }
         } else {
-            voies.setAdapter(new MySpinnerAdapter(context, voies, champ.getVoies() != null && !champ.getVoies().isEmpty() ? (Voie[]) champ.getVoies().toArray(new Voie[0]) : new Voie[] {ConstantesPrismCommun.VOIE_DEFAUT}));
+            voies.setAdapter(new MySpinnerAdapter(context, voies, champ.getVoies() != null && !champ.getVoies().isEmpty() ? champ.getVoies().toArray(new Voie[0]) : new Voie[] {ConstantesPrismCommun.VOIE_DEFAUT}));
             voies.setSelection(0);
         }
         blocAxe = (LinearLayout) view.findViewById(R.id.blocAxe);
@@ -582,7 +582,7 @@ public class ComposantLocalisationManager extends ComposantManager implements Lo
 
     private void chargerTunnels(List<Tunnel> tunnelsPourListe, final LocalisationTunnel selection) {
         localisationTunnel = selection;
-        tunnels.setAdapter(new MySpinnerAdapter(context, tunnels, (Tunnel[]) tunnelsPourListe.toArray(new Tunnel[0])));
+        tunnels.setAdapter(new MySpinnerAdapter(context, tunnels, tunnelsPourListe.toArray(new Tunnel[0])));
         // Tubes and points are reloaded only when the stored selection is valid and its tunnel is
         // still in the list; otherwise the lists stay as they are.
         if (selection != null && selection.estValide()) {
@@ -601,7 +601,7 @@ public class ComposantLocalisationManager extends ComposantManager implements Lo
      */
     private void chargerTubes(Tunnel t, Tube selection) {
         if (t.getTubes() != null) {
-            tubes.setAdapter(new MySpinnerAdapter(context, tubes, (Tube[]) t.getTubes().toArray(new Tube[0])));
+            tubes.setAdapter(new MySpinnerAdapter(context, tubes, t.getTubes().toArray(new Tube[0])));
         } else {
             tubes.setAdapter(new MySpinnerAdapter(context, tubes, new Tube[0]));
         }
@@ -617,7 +617,7 @@ public class ComposantLocalisationManager extends ComposantManager implements Lo
 
     private void chargerPointsParticuliers(Tube t, PointParticulier selection) {
         if (t.getPp() != null) {
-            pointsParticuliers.setAdapter(new MySpinnerAdapter(context, pointsParticuliers, (PointParticulier[]) t.getPp().toArray(new PointParticulier[0])));
+            pointsParticuliers.setAdapter(new MySpinnerAdapter(context, pointsParticuliers, t.getPp().toArray(new PointParticulier[0])));
         } else {
             pointsParticuliers.setAdapter(new MySpinnerAdapter(context, pointsParticuliers, new PointParticulier[0]));
         }
@@ -1915,7 +1915,7 @@ public class ComposantLocalisationManager extends ComposantManager implements Lo
         alertDialogBuilder.setMessage(R.string.erreurgpsnonconnecte);
         alertDialogBuilder.setTitle(R.string.erroroccurred);
         alertDialogBuilder.setIcon(android.R.drawable.ic_dialog_alert);
-        alertDialogBuilder.setNeutralButton((String) context.getResources().getString(android.R.string.ok), new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setNeutralButton(context.getResources().getString(android.R.string.ok), new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialog, int id) {
 
@@ -1929,7 +1929,7 @@ public class ComposantLocalisationManager extends ComposantManager implements Lo
         alertDialogBuilder.setMessage(R.string.erreurlocalisationpr);
         alertDialogBuilder.setTitle(R.string.erroroccurred);
         alertDialogBuilder.setIcon(android.R.drawable.ic_dialog_alert);
-        alertDialogBuilder.setNeutralButton((String) context.getResources().getString(android.R.string.ok), new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setNeutralButton(context.getResources().getString(android.R.string.ok), new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialog, int id) {
 
@@ -1942,7 +1942,7 @@ public class ComposantLocalisationManager extends ComposantManager implements Lo
         ProgressDialog dialog = new ProgressDialog(context, ProgressDialog.STYLE_SPINNER);
         dialog.setTitle(R.string.pleasewait);
         dialog.setMessage(context.getResources().getString(R.string.attentelocalisationpr));
-        dialog.setButton(AlertDialog.BUTTON_NEUTRAL, (String) context.getResources().getString(android.R.string.cancel), new DialogInterface.OnClickListener() {
+        dialog.setButton(AlertDialog.BUTTON_NEUTRAL, context.getResources().getString(android.R.string.cancel), new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialogInterface, int id) {
                 localisationPrAnnulee = true;

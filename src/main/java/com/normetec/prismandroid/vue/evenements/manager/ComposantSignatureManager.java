@@ -63,7 +63,7 @@ public class ComposantSignatureManager extends AbstractComposantImageManager imp
 		// Kept in a field for use inside the anonymous gallery listener.
 		composantSignatureManager = this;
 
-		buttonSignature = (View) view.findViewById( R.id.button_signature );
+		buttonSignature = view.findViewById( R.id.button_signature );
 		ComposantSignatureManager manager = this;
 		buttonSignature.setOnClickListener( new View.OnClickListener() {
 
@@ -77,7 +77,7 @@ public class ComposantSignatureManager extends AbstractComposantImageManager imp
         
         imageGallery = (ImageView) view.findViewById( R.id.image_gallery );
         valeur = (TextView) view.findViewById( R.id.text_from_gallery );
-        buttonGallery = (View) view.findViewById( R.id.button_from_gallery );
+        buttonGallery = view.findViewById( R.id.button_from_gallery );
 
         buttonGallery.setOnClickListener(new View.OnClickListener() {
 

@@ -64,7 +64,7 @@ public class DialogCameraGalleryImage extends DialogFragment implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		dismiss();
-		manager.onChoixImage(position, (String) champ.getValeurs().get(position));
+		manager.onChoixImage(position, champ.getValeurs().get(position));
 	}
 
 	public void setSelection(String type) {

@@ -59,7 +59,7 @@ public class DialogChoixImage extends DialogFragment implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		dismiss();
-		manager.onChoixImage(position, (String) champ.getValeurs().get(position));
+		manager.onChoixImage(position, champ.getValeurs().get(position));
 	}
 
 }
