@@ -1604,8 +1604,7 @@ public class IdentificationActivity extends Activity implements MultiSpinner.Mul
 		if (savedInstanceState != null)
 		{
 			
-			int c = savedInstanceState.getInt(item);
-			return c;
+			return savedInstanceState.getInt(item);
 		}
 		return -1;
 	}

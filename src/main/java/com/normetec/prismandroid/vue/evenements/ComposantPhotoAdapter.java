@@ -96,8 +96,7 @@ public class ComposantPhotoAdapter extends BaseAdapter {
 	private int getPixels(final int dipValue) {
 		final Resources r = mContext.getResources();
 		final DisplayMetrics metrics = r.getDisplayMetrics();
-		final int px = (int) TypedValue.applyDimension(
+		return (int) TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP, dipValue, metrics);
-		return px;
 	}
 }

@@ -685,10 +685,9 @@ public class CreerEvenementActivity extends TabActivity implements ActionEnCours
 
 	private String getCheminPhotosEvenement() {
 		// The path depends on evenementEnCours, which must already be set.
-		String cheminPhotos = MetierCommun.getCheminPhotosEvenement(
+		return MetierCommun.getCheminPhotosEvenement(
 				RessourcesControleurFactory.getInstance()
 						.getCheminRepertoirePhotoEvenements(), evenementEnCours);
-		return cheminPhotos;
 	}
 
 	public void addPhoto(Uri sourceuri, String destination) {

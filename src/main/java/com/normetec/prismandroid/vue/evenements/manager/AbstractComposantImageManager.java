@@ -28,8 +28,7 @@ public abstract class AbstractComposantImageManager extends ComposantManager {
 	}
 
 	protected String getCheminPhotosEvenement() {
-		String cheminPhotos = RessourcesControleurFactory.getInstance().getCheminRepertoirePhotoEvenements();
-		return cheminPhotos;
+		return RessourcesControleurFactory.getInstance().getCheminRepertoirePhotoEvenements();
 	}
 
 	public abstract void savePhoto();

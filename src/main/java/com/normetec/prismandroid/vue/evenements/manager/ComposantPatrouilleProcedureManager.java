@@ -273,8 +273,7 @@ public class ComposantPatrouilleProcedureManager extends ComposantManager {
 		String competenceSelect = champ.getValeur().getCompetence();
 		// Called only after competenceVide, so the selected competence is never null here.
 		// getCompetenceCg() must not return null.
-		boolean isCompetenceCg = competenceCg.equals( competenceSelect );
-		return isCompetenceCg;
+		return competenceCg.equals( competenceSelect );
 	}
 
 	@Override
