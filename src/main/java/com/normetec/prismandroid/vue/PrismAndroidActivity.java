@@ -283,16 +283,16 @@ public class PrismAndroidActivity extends TabActivity implements Handler.Callbac
 			}
 		});
 
-		ImageButton xxxx = (ImageButton) barreEtat.findViewById(R.id.buttonBarreEtatDepartIntervention);
-		if (xxxx != null) {
-			xxxx.setVisibility(View.VISIBLE);
+		ImageButton boutonDepartIntervention = (ImageButton) barreEtat.findViewById(R.id.buttonBarreEtatDepartIntervention);
+		if (boutonDepartIntervention != null) {
+			boutonDepartIntervention.setVisibility(View.VISIBLE);
 			// METTRE L'ICONE SELON PROPRIETES
 			{
 				if (PrismUtils.estTypeIconeDepartInterventionGyro()) {
-					xxxx.setImageResource(R.drawable.menu_depart_intervention_gyro);
+					boutonDepartIntervention.setImageResource(R.drawable.menu_depart_intervention_gyro);
 				}
 			}
-			xxxx.setOnClickListener(new View.OnClickListener() {
+			boutonDepartIntervention.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					// CHECK SUPPLEMENTAIRE DE FERMETURE
@@ -1031,19 +1031,19 @@ public class PrismAndroidActivity extends TabActivity implements Handler.Callbac
 
 	public void verificationDroitSaisie() {
 		try {
-			ImageButton xxxx = (ImageButton) barreEtat.findViewById(R.id.buttonBarreEtatDepartIntervention);
-			if (xxxx != null) {
+			ImageButton boutonDepartIntervention = (ImageButton) barreEtat.findViewById(R.id.buttonBarreEtatDepartIntervention);
+			if (boutonDepartIntervention != null) {
 				if (PrismUtils.estTypeIconeDepartInterventionGyro()) {
-					xxxx.setImageResource(R.drawable.menu_depart_intervention_gyro);
+					boutonDepartIntervention.setImageResource(R.drawable.menu_depart_intervention_gyro);
 				}
 				// The departure button shows only if configuration and profile allow it and no
 				// intervention is already running.
 				if (ConfigurationControleurFactory.getInstance().isAfficheDepartIntervention() && ProfilUtils.peutBasculerEnIntervention() && !PrismUtils.estEnIntervention()) {
 
-					xxxx.setVisibility(View.VISIBLE);
+					boutonDepartIntervention.setVisibility(View.VISIBLE);
 
 				} else {
-					xxxx.setVisibility(View.GONE);
+					boutonDepartIntervention.setVisibility(View.GONE);
 				}
 			}
 			if (!ConfigurationControleurFactory.getInstance().isAfficheAppel()) {
