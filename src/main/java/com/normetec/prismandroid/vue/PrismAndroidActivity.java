@@ -222,7 +222,7 @@ public class PrismAndroidActivity extends TabActivity implements Handler.Callbac
 			// From API 18 up, the flag stays true and no prompt is shown. Only older versions read
 			// the ALLOW_MOCK_LOCATION setting, where "0" means off.
 			boolean isMockSettingsON = true;
-			if (Build.VERSION.SDK_INT < 18) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				isMockSettingsON = !Settings.Secure.getString(getContentResolver(), Settings.Secure.ALLOW_MOCK_LOCATION).equals("0");
 			}
 			if (!isMockSettingsON) {
@@ -686,7 +686,7 @@ public class PrismAndroidActivity extends TabActivity implements Handler.Callbac
 		}
 
 		boolean isMockSettingsON = true;
-		if (Build.VERSION.SDK_INT < 18) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			isMockSettingsON = !Settings.Secure.getString(getContentResolver(), Settings.Secure.ALLOW_MOCK_LOCATION).equals("0");
 		}
 		// The Bluetooth GPS needs mock locations. If the developer settings screen cannot be
@@ -874,7 +874,7 @@ public class PrismAndroidActivity extends TabActivity implements Handler.Callbac
 
 	public void bringToFront() {
 		Intent notificationIntent = new Intent(this, PrismAndroidActivity.class);
-		notificationIntent.setFlags(603979776);
+		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PrismUtils.getPendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT));
 		try {
 			pendingIntent.send();
@@ -1000,7 +1000,7 @@ public class PrismAndroidActivity extends TabActivity implements Handler.Callbac
 				verificationDroitSaisie();
 
 			}
-			else if (resultCode == 2) {
+			else if (resultCode == IdentificationActivity.RESULT_RELOAD) {
 				System.gc();
 			}
 			// SI UTILISATEUR INCORRECT

@@ -61,6 +61,7 @@ import com.normetec.prismandroid.service.ressources.RessourcesControleurFactory;
 import com.normetec.prismandroid.service.scoop.ScoopService;
 import com.normetec.prismandroid.vue.PhotoPleinEcranActivity;
 import com.normetec.prismandroid.vue.evenements.manager.AbstractComposantImageManager;
+import com.normetec.prismandroid.vue.evenements.manager.ComposantImagesManager;
 import com.normetec.prismandroid.vue.evenements.manager.ComposantLocalisationManager;
 import com.normetec.prismandroid.vue.evenements.manager.ComposantManager;
 import com.normetec.prismandroid.vue.util.ActionUtils;
@@ -760,7 +761,7 @@ public class CreerEvenementActivity extends TabActivity implements ActionEnCours
 			cheminPhotoEnCoursDePrise = null;
 			break;
 
-		case 100: // by full camera
+		case ComposantImagesManager.REQUEST_COMPOSANT_MANAGER_CAMERA: // by full camera
 			// Codes 100 and 101 serve the image component registered through
 			// addComposantImageManager. It is used once and then dropped.
 			if (resultCode == RESULT_OK) {
@@ -781,7 +782,7 @@ public class CreerEvenementActivity extends TabActivity implements ActionEnCours
 			cheminPhotoEnCoursDePrise = null;
 			break;
 
-		case 101: // by gallery
+		case ComposantImagesManager.REQUEST_COMPOSANT_MANAGER_GALLERY: // by gallery
 			if (resultCode == RESULT_OK) {
 				Log.d(LOGCAT_TAG, "Photo de la gallery ");
 
