@@ -75,15 +75,15 @@ public class ComposantPatrouilleProcedureManager extends ComposantManager {
 		spinnerCompetence.setOnItemSelectedListener( new AdapterView.OnItemSelectedListener() {
 
 			@Override
-			public void onItemSelected( AdapterView<?> arg0, View arg1, int arg2, long arg3 ) {
+			public void onItemSelected( AdapterView<?> parent, View view, int position, long id ) {
 				spinnerCompetence.getSelectedView().setBackgroundColor( MySpinnerAdapter.COULEUR_LIGNE_BASE );
-				String competence = (String) spinnerCompetence.getAdapter().getItem( arg2 );
+				String competence = (String) spinnerCompetence.getAdapter().getItem( position );
 				champ.getValeur().setCompetence( competence );
 				onChange();
 			}
 
 			@Override
-			public void onNothingSelected( AdapterView<?> arg0 ) {
+			public void onNothingSelected( AdapterView<?> parent ) {
 
 			}
 		} );
@@ -120,15 +120,15 @@ public class ComposantPatrouilleProcedureManager extends ComposantManager {
 		AdapterView.OnItemSelectedListener mesure = new AdapterView.OnItemSelectedListener() {
 
 			@Override
-			public void onItemSelected( AdapterView<?> arg0, View arg1, int arg2, long arg3 ) {
-				arg0.getSelectedView().setBackgroundColor( MySpinnerAdapter.COULEUR_LIGNE_BASE );
-				String mesure = (String) arg0.getAdapter().getItem( arg2 );
+			public void onItemSelected( AdapterView<?> parent, View view, int position, long id ) {
+				parent.getSelectedView().setBackgroundColor( MySpinnerAdapter.COULEUR_LIGNE_BASE );
+				String mesure = (String) parent.getAdapter().getItem( position );
 				champ.getValeur().setMesure( mesure );
 				onChange();
 			}
 
 			@Override
-			public void onNothingSelected( AdapterView<?> arg0 ) {
+			public void onNothingSelected( AdapterView<?> parent ) {
 
 			}
 		};
