@@ -79,7 +79,7 @@ public class ComposantLocalisationManager extends ComposantManager implements Lo
      * In metres, the unit returned by Location.distanceBetween. It is the minimum spacing between
      * two stored track points.
      */
-    private static final float DIST_MAX_ENTRE_POSITION_GPS = 20;
+    private static final float DIST_MIN_ENTRE_POSITION_GPS = 20;
     /**
      * In milliseconds, compared with System.currentTimeMillis. A fix older than this counts as no
      * GPS.
@@ -2107,7 +2107,7 @@ public class ComposantLocalisationManager extends ComposantManager implements Lo
 
         // Example: a point 25 m from the last one is kept, a point 15 m away is not; exactly 20 m
         // is kept.
-        if (tmpResult[0] >= DIST_MAX_ENTRE_POSITION_GPS) {
+        if (tmpResult[0] >= DIST_MIN_ENTRE_POSITION_GPS) {
             return true;
         } else {
             return false;
