@@ -178,7 +178,7 @@ class DonneesServeur {
 			}
 			JsonParser valeurs = noeud.traverse(p.getCodec());
 			valeurs.nextToken();
-			return ((JsonDeserializer<Object>) ctxt.findRootValueDeserializer(ctxt.constructType(champ.getClass())))
+			return ctxt.findRootValueDeserializer(ctxt.constructType(champ.getClass()))
 					.deserialize(valeurs, ctxt, champ);
 		}
 	}

@@ -284,7 +284,7 @@ public class ChampsDeLaFicheTest {
 		EcransDeTest.attendre(300);
 		assertTrue(fiche.isFinishing());
 
-		Evenement e = ((EvenementAvecDistance) EvenementManagerFactory.getInstance(fiche).listerEvenements(10).get(0)).e;
+		Evenement e = EvenementManagerFactory.getInstance(fiche).listerEvenements(10).get(0).e;
 		List<String> textes = new ArrayList<String>();
 		for (ValeurChamp v : e.getValeurNature().getValeurs()) {
 			if (v.getChamp().equals("temoins")) {
@@ -321,7 +321,7 @@ public class ChampsDeLaFicheTest {
 	@Test
 	public void modalitesEtRythmesIG4() throws Exception {
 		session = new EcransDeTest(dossier.getRoot(), new ModuleMetier(), Collections.<String, String>emptyMap());
-		Nature nature = DeepCopy.copy((Nature) session.ic.natureForCode("N1"));
+		Nature nature = DeepCopy.copy(session.ic.natureForCode("N1"));
 		ChampMultiCheckBox modalites = new ChampMultiCheckBox("modalites");
 		modalites.setValeursSystemes("<modalite_ig4>");
 		ChampMultiCheckBox rythmes = new ChampMultiCheckBox("rythmes");
