@@ -111,10 +111,10 @@ class DonneesServeur {
 		if (metiers != null) {
 			Map<String, Object> donneesMetiers = new HashMap<String, Object>();
 			for (Iterator<Map.Entry<String, JsonNode>> i = metiers.fields(); i.hasNext();) {
-				Map.Entry<String, JsonNode> cle = i.next();
-				TypeReference<?> type = TYPES_METIERS.get(cle.getKey());
-				donneesMetiers.put(cle.getKey(), cle.getKey().equals("scoop") ? scoop(cle.getValue())
-						: type != null ? json.convertValue(cle.getValue(), type) : json.convertValue(cle.getValue(), Object.class));
+				Map.Entry<String, JsonNode> entree = i.next();
+				TypeReference<?> type = TYPES_METIERS.get(entree.getKey());
+				donneesMetiers.put(entree.getKey(), entree.getKey().equals("scoop") ? scoop(entree.getValue())
+						: type != null ? json.convertValue(entree.getValue(), type) : json.convertValue(entree.getValue(), Object.class));
 			}
 			preInit.setDonneesMetiers(donneesMetiers);
 		}
