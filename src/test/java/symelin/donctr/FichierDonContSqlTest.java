@@ -11,6 +11,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import jsqlite.Constants;
 import jsqlite.Database;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +50,7 @@ public class FichierDonContSqlTest {
 	private FichierDonContSql couche(String... lignes) throws Exception {
 		File base = new File(dossier.getRoot(), "carto.sqlite");
 		Database db = new Database();
-		db.open(base.getPath(), 6);
+		db.open(base.getPath(), Constants.SQLITE_OPEN_READWRITE | Constants.SQLITE_OPEN_CREATE);
 		db.exec("SELECT InitSpatialMetaData(1)", null);
 		db.exec("CREATE TABLE class2 (PK_UID INTEGER PRIMARY KEY, axe TEXT, commune TEXT)", null);
 		db.exec("SELECT AddGeometryColumn('class2', 'Geometry', 32630, 'LINESTRING', 'XY')", null);

@@ -18,6 +18,7 @@ import com.normetec.prismandroid.model.evenements.valeurchamps.ValeurChampDateHe
 import com.normetec.prismcentral.beans.Profil;
 
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.GregorianCalendar;
 import java.util.List;
@@ -116,13 +117,13 @@ public class MetierCommunTest {
 		v.setMinute(15);
 		assertEquals(-1, MetierCommun.getValeurDateLong(v));
 		v.setChecked(true);
-		assertEquals(new GregorianCalendar(2024, 0, 31, 8, 15).getTimeInMillis(), MetierCommun.getValeurDateLong(v));
+		assertEquals(new GregorianCalendar(2024, Calendar.JANUARY, 31, 8, 15).getTimeInMillis(), MetierCommun.getValeurDateLong(v));
 		ValeurChampDate jour = new ValeurChampDate("dateDebut");
 		jour.setAnnee(2024);
 		jour.setMois(1);
 		jour.setJour(2);
 		jour.setChecked(true);
-		assertEquals(new GregorianCalendar(2024, 1, 2).getTimeInMillis(), MetierCommun.getValeurDateLong(jour));
+		assertEquals(new GregorianCalendar(2024, Calendar.FEBRUARY, 2).getTimeInMillis(), MetierCommun.getValeurDateLong(jour));
 
 		assertTrue(MetierCommun.getBoolean("Oui", false));
 		assertFalse(MetierCommun.getBoolean("0", true));

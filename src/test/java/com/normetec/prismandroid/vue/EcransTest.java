@@ -52,6 +52,7 @@ import java.io.FileWriter;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.GregorianCalendar;
 import java.util.List;
@@ -521,14 +522,14 @@ public class EcransTest {
 		debut.performLongClick();
 
 		AlertDialog choix = (AlertDialog) ShadowDialog.getLatestDialog();
-		((DatePicker) choix.findViewById(R.id.date_picker)).updateDate(2024, 2, 15);
+		((DatePicker) choix.findViewById(R.id.date_picker)).updateDate(2024, Calendar.MARCH, 15);
 		TimePicker heure = choix.findViewById(R.id.time_picker);
 		heure.setHour(7);
 		heure.setMinute(45);
 		choix.findViewById(R.id.date_time_set).performClick();
 		EcransDeTest.attendre(300);
 
-		assertEquals(new GregorianCalendar(2024, 2, 15, 7, 45).getTimeInMillis(), session.ic.getActionsInterventions().get("dateDebutIntervention"));
+		assertEquals(new GregorianCalendar(2024, Calendar.MARCH, 15, 7, 45).getTimeInMillis(), session.ic.getActionsInterventions().get("dateDebutIntervention"));
 		assertEquals("(*) 07:45", debut.getText().toString());
 	}
 

@@ -47,6 +47,7 @@ import com.normetec.prismandroid.vue.util.PrismUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -202,14 +203,14 @@ public class ChampsDeLaFicheTest {
 		taper(vitesse, "87.5");
 		View date = composant(fiche, "dateConstat");
 		date.findViewById(R.id.checkDate).performClick();
-		((DatePicker) date.findViewById(R.id.valeurDate)).updateDate(2025, 6, 14);
+		((DatePicker) date.findViewById(R.id.valeurDate)).updateDate(2025, Calendar.JULY, 14);
 		View heure = composant(fiche, "heureConstat");
 		heure.findViewById(R.id.checkHeure).performClick();
 		TimePicker choixHeure = heure.findViewById(R.id.valeurHeure);
 		choixHeure.setHour(8);
 		choixHeure.setMinute(30);
 		View debut = composant(fiche, "debut");
-		dans(debut, DatePicker.class).updateDate(2025, 6, 15);
+		dans(debut, DatePicker.class).updateDate(2025, Calendar.JULY, 15);
 		dans(debut, TimePicker.class).setHour(9);
 		dans(debut, TimePicker.class).setMinute(45);
 		assertEquals("Prévenir le CIGT", ((TextView) composant(fiche, "consigne").findViewById(R.id.valeurLabel)).getText().toString());
