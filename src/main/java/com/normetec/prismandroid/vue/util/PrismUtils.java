@@ -2,6 +2,7 @@ package com.normetec.prismandroid.vue.util;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
@@ -3694,13 +3695,12 @@ public static boolean ajouterLocalisationCommentaire() {
 		return getInt(getChampLargeurPhotoCompresseeNature(code),getLargeurPhotoCompresseeDefaut());
 	}
 	/**
-	 * 4 << 24 is 0x04000000, the value of PendingIntent.FLAG_IMMUTABLE. The shift binds before |,
-	 * so with flagsToAdd 0x08000000 the result is 0x0C000000 on API 23 and above, and flagsToAdd
+	 * With flagsToAdd 0x08000000 the result is 0x0C000000 on API 23 and above, and flagsToAdd
 	 * unchanged below.
 	 */
 	public static int getPendingIntentFlags(int flagsToAdd ){
 		//android 23+ -> PendingIntent.FLAG_IMMUTABLE
-		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? 4 << 24 | flagsToAdd : flagsToAdd;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE | flagsToAdd : flagsToAdd;
 	}
 	public static int getQualitePhotoCompresseeNature(String code) {
 		return getInt(getChampQualitePhotoCompresseeNature(code),getQualitePhotoCompresseeDefaut());
