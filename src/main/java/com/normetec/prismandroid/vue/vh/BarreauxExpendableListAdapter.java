@@ -42,7 +42,7 @@ public class BarreauxExpendableListAdapter extends BaseExpandableListAdapter {
 
 	LayoutInflater mInflater;
 
-	IBarreauManager barreaux;
+	IBarreauManager barreauManager;
 
 	/**
 	 * TreeMap keeps group ids in ascending order, so group position N is always the Nth key;
@@ -88,7 +88,7 @@ public class BarreauxExpendableListAdapter extends BaseExpandableListAdapter {
 	public BarreauxExpendableListAdapter(Context context) {
 		this.context = context;
 		mInflater = LayoutInflater.from(context);
-		barreaux = BarreauManagerFactory.getInstance(PrismUtils
+		barreauManager = BarreauManagerFactory.getInstance(PrismUtils
 				.getPrismContext());
 		barreauxParGroupe = new TreeMap<String, Vector<BarreauVH>>();
 		statusPargroupe = new HashMap<String, String>();
@@ -106,7 +106,7 @@ public class BarreauxExpendableListAdapter extends BaseExpandableListAdapter {
 		this.context = activity.getApplicationContext();
 		this.activity = activity;
 		mInflater = LayoutInflater.from(context);
-		barreaux = BarreauManagerFactory.getInstance(PrismUtils
+		barreauManager = BarreauManagerFactory.getInstance(PrismUtils
 				.getPrismContext());
 		barreauxParGroupe = new TreeMap<String, Vector<BarreauVH>>();
 		statusPargroupe = new HashMap<String, String>();
@@ -148,7 +148,7 @@ public class BarreauxExpendableListAdapter extends BaseExpandableListAdapter {
 	 * Each group starts with the status "-".
 	 */
 	private void initialisationBarreaux() {
-		List<BarreauVH> bx = barreaux.getBarreauxVH();
+		List<BarreauVH> bx = barreauManager.getBarreauxVH();
 		for (BarreauVH b : bx) {
 			if (estFiltre(b)) {
 
