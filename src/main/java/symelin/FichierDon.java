@@ -425,7 +425,7 @@ public abstract class FichierDon implements IFichierDon
 					{
 						dis.skipBytes(Long.valueOf(position).intValue());
 						contcolD[j] = dis.readFloat();
-						position=position+pas;
+						position=pas;
 					}
 					coltemp = new ColonneD(this,numvar,contcolD);
 					break;
@@ -440,7 +440,7 @@ public abstract class FichierDon implements IFichierDon
 					{
 						dis.skipBytes(Long.valueOf(position).intValue());
 						contcolE[j] = dis.readInt();
-						position=position+pas;
+						position=pas;
 					}
 					coltemp = new ColonneE(this,numvar,contcolE);
 					break;

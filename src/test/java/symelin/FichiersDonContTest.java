@@ -62,6 +62,13 @@ public class FichiersDonContTest {
 	}
 
 	@Test
+	public void lesColonnesNumeriquesSeLisentPourChaqueEnregistrement() throws Exception {
+		FichierDon d = new FichierDonFichierString(don);
+		assertArrayEquals(new int[] { 12, -3 }, ((ColonneE) d.getColonne(1)).getValeurs());
+		assertArrayEquals(new float[] { 1234.5f, 250.25f }, ((ColonneD) d.getColonne(2)).getValeurs(), 0f);
+	}
+
+	@Test
 	public void lesModificationsSontEcritesDansLesFichiers() throws Exception {
 		FichierDon d = new FichierDonFichierString(don);
 		d.ajouteEnreg(new String[] { "A63", "7", "1" });
