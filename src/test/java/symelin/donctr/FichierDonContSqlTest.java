@@ -11,6 +11,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import symelin.donctr.tmp.FichierDonSql;
+
 import jsqlite.Constants;
 import jsqlite.Database;
 
@@ -44,6 +46,19 @@ public class FichierDonContSqlTest {
 		assertEquals(1, couche.getEnreg(new int[] { 0, 1 }, new String[] { "D40", "Dax" }).length);
 		// à 3 m du premier tronçon et 5 m du second
 		assertArrayEquals(new int[] { 1 }, couche.getAllNumEntXYPlusProche(400050f, 4840003f, 10));
+	}
+
+	/** Une table encore vide a ses colonnes pour variables, et reçoit son premier enregistrement. */
+	@Test
+	public void uneTableVideRecoitSonPremierEnregistrement() throws Exception {
+		File base = new File(dossier.getRoot(), "donnees.sqlite");
+		Database db = new Database();
+		db.open(base.getPath(), Constants.SQLITE_OPEN_READWRITE | Constants.SQLITE_OPEN_CREATE);
+		db.exec("CREATE TABLE evts (PK_UID INTEGER PRIMARY KEY, axe TEXT, commune TEXT)", null);
+		FichierDonSql don = new FichierDonSql(null, base, "evts");
+		assertEquals(2, don.getNbvar());
+		don.ajouteEnreg(new String[] { "D40", "Dax" });
+		assertEquals(1, don.getNbval());
 	}
 
 	/** La table SpatiaLite class2 (UTM 30) avec les lignes données, lue comme une couche. */

@@ -131,27 +131,25 @@ public class FichierDonSql implements IFichierDon {
 
 
     /**
-     * Column names are read from the first row only. On an empty table step() returns false, so
-     * tabvar ends up with length 0.
+     * Les noms de colonnes sont lus dans la description de la table (une ligne par colonne, le
+     * nom en colonne 1) : une table encore vide a aussi ses variables.
      */
     private void initialisationVariable() {
-        String query = "SELECT * FROM " + this.nomTable + " LIMIT 1";
+        String query = "PRAGMA table_info( " + this.nomTable + " );";
         Vector vectVar = new Vector();
         Variable var = null;
 
         Stmt stmt = null;
         try {
             stmt = this.db.prepare(query);
-            if (stmt.step()) {
-                for (int i = 0; i < stmt.column_count(); i++) {
-                    String columnName = stmt.column_name(i);
-                    // Names are compared exactly, so a column named "geometry" in lowercase is
-                    // kept as a variable.
-                    if (columnName.equals(this.PK_ID) || columnName.equals("Geometry")) {
-                    } else {
-                        var = new Variable(this, columnName, columnName, 'C', 255, 0, 0);
-                        vectVar.add(var);
-                    }
+            while (stmt.step()) {
+                String columnName = stmt.column_string(1);
+                // Names are compared exactly, so a column named "geometry" in lowercase is
+                // kept as a variable.
+                if (columnName.equals(this.PK_ID) || columnName.equals("Geometry")) {
+                } else {
+                    var = new Variable(this, columnName, columnName, 'C', 255, 0, 0);
+                    vectVar.add(var);
                 }
             }
         } catch (Exception e1) {
