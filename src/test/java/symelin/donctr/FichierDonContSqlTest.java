@@ -59,6 +59,7 @@ public class FichierDonContSqlTest {
 		assertEquals(2, don.getNbvar());
 		don.ajouteEnreg(new String[] { "D40", "Dax" });
 		assertEquals(1, don.getNbval());
+		assertArrayEquals(new String[] { "D40", "Dax" }, don.getEnreg(1).getValeurs());
 	}
 
 	/** La table SpatiaLite class2 (UTM 30) avec les lignes données, lue comme une couche. */

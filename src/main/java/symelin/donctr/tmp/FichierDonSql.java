@@ -278,7 +278,7 @@ public class FichierDonSql implements IFichierDon {
             }
         }
 
-        Enregistrement enr = new Enregistrement(this, num, tab);
+        Enregistrement enr = new Enregistrement(this, num, tab, false);
 
         return enr;
     }
