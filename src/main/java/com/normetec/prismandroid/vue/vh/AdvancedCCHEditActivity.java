@@ -32,7 +32,8 @@ import java.util.List;
 
 /**
  * Edits a group of BarreauVH at once. Fields shared by all of them are shown as is, differing
- * fields show "NR" or an empty comment, and on save the form is written back to every barreau.
+ * fields show "NR" or an empty comment, and on save the form is written back to every barreau;
+ * a field left at the merged "NR" or empty comment keeps each barreau's own value.
  */
 public class AdvancedCCHEditActivity extends Activity {
     private static final String TAG_LOGCAT = AdvancedCCHEditActivity.class.getSimpleName();
@@ -146,8 +147,8 @@ public class AdvancedCCHEditActivity extends Activity {
         adapter = new MySpinnerAdapter(this, traitement, traitementList);
         traitement.setAdapter(adapter);
 
-        // Reset before merging so each call starts fresh. Null means no barreau has supplied a
-        // value yet, and with an empty list every field stays null.
+        // Reset before merging so each call starts fresh. With an empty list every field stays
+        // null.
         valCch = null;
         valCch2 = null;
         valMeteo = null;
@@ -159,71 +160,71 @@ public class AdvancedCCHEditActivity extends Activity {
         valCommentaireInterne = null;
         valCommentaireTipi = null;
 
-        // Merge rule per field: the first non-null value is taken, and any later different value
+        // Merge rule per field: the first barreau's value is taken, and any later different value
         // turns it into "NR" for good. For example, A, A gives A, and A, A, B gives "NR". A null
-        // value after a non-null one also counts as different.
+        // value and a non-null one count as different, whichever comes first.
         for(BarreauVH barreau : barreaux) {
-            if(valCch == null)
+            if(barreau == barreaux.get(0))
                 valCch = barreau.getCch();
-            else if(!valCch.equals(barreau.getCch())) {
+            else if(!GLS.egal(valCch, barreau.getCch())) {
                 valCch = "NR";//Valeur par défaut lors de la selection de plusieurs barreaux
             }
 
-            if(valCch2 == null)
+            if(barreau == barreaux.get(0))
                 valCch2 = barreau.getCch2();
-            else if(!valCch2.equals(barreau.getCch2())) {
+            else if(!GLS.egal(valCch2, barreau.getCch2())) {
                 valCch2 = "NR";
             }
 
-            if(valMeteo == null)
+            if(barreau == barreaux.get(0))
                 valMeteo = barreau.getMeteo();
-            else if(!valMeteo.equals(barreau.getMeteo())) {
+            else if(!GLS.egal(valMeteo, barreau.getMeteo())) {
                 valMeteo = "NR";
             }
 
-            if(valTemperature == null)
+            if(barreau == barreaux.get(0))
                 valTemperature = barreau.getTemperature();
-            else if(!valTemperature.equals(barreau.getTemperature())) {
+            else if(!GLS.egal(valTemperature, barreau.getTemperature())) {
                 valTemperature = "NR";
             }
 
-            if(valVent == null)
+            if(barreau == barreaux.get(0))
                 valVent = barreau.getVent();
-            else if(!valVent.equals(barreau.getVent())) {
+            else if(!GLS.egal(valVent, barreau.getVent())) {
                 valVent = "NR";
             }
 
-            if(valEtatChaussee == null)
+            if(barreau == barreaux.get(0))
                 valEtatChaussee = barreau.getEtatChaussee();
-            else if(!valEtatChaussee.equals(barreau.getEtatChaussee())) {
+            else if(!GLS.egal(valEtatChaussee, barreau.getEtatChaussee())) {
                 valEtatChaussee = "NR";
             }
 
-            if(valEquipements == null)
+            if(barreau == barreaux.get(0))
                 valEquipements = barreau.getEquipements();
-            else if(!valEquipements.equals(barreau.getEquipements())) {
+            else if(!GLS.egal(valEquipements, barreau.getEquipements())) {
                 valEquipements = "NR";
             }
 
-            if(valTraitement == null)
+            if(barreau == barreaux.get(0))
                 valTraitement = barreau.getTraitement();
-            else if(!valTraitement.equals(barreau.getTraitement())) {
+            else if(!GLS.egal(valTraitement, barreau.getTraitement())) {
                 valTraitement = "NR";
             }
 
             // Comments merge the same way, but a mismatch yields an empty string, so differing
             // comments show an empty field.
-            if(valCommentaireInterne == null)
+            if(barreau == barreaux.get(0))
                 valCommentaireInterne = barreau.getCommentaireInterne();
-            else if(!valCommentaireInterne.equals(barreau.getCommentaireInterne())) {
+            else if(!GLS.egal(valCommentaireInterne, barreau.getCommentaireInterne())) {
                 valCommentaireInterne = "";
             }
             if(!"".equals(barreau.getCommentaireInterne())) {
             }
 
-            if(valCommentaireTipi == null)
+            if(barreau == barreaux.get(0))
                 valCommentaireTipi = barreau.getCommentaire();
-            else if(!valCommentaireTipi.equals(barreau.getCommentaire())) {
+            else if(!GLS.egal(valCommentaireTipi, barreau.getCommentaire())) {
                 valCommentaireTipi = "";
             }
             if(!"".equals(barreau.getCommentaire()))
@@ -383,21 +384,21 @@ public class AdvancedCCHEditActivity extends Activity {
         final EditText commentaireTipi = (EditText) findViewById(R.id.commentaire_tipi_et);
         final CheckBox commentaireTipiCb = (CheckBox) findViewById(R.id.commentaire_tipi_cb);
         for(BarreauVH barreau : barreaux) {
-            // The field is skipped only when both the merged value and the current selection are
-            // "-". Otherwise the selection is written, so a merged "NR" is replaced by whatever
-            // item is selected.
-            if(!"-".equals(valCch) || !cch.getSelectedItem().toString().equals("-")) {
+            // The field is skipped when the selection is still the merged "-" or "NR" (the value
+            // shown when the barreaux differ), so each barreau keeps its own value. Otherwise the
+            // selection is written.
+            if((!"-".equals(valCch) && !"NR".equals(valCch)) || !cch.getSelectedItem().toString().equals(valCch)) {
                 barreau.setCch(cch.getSelectedItem().toString());
                 barreau.setMisAJour(true);
             }
 
-            if(!"-".equals(valCch2) || !cch2.getSelectedItem().toString().equals("-")) {
+            if((!"-".equals(valCch2) && !"NR".equals(valCch2)) || !cch2.getSelectedItem().toString().equals(valCch2)) {
                 barreau.setCch2(cch2.getSelectedItem().toString());
                 barreau.setMisAJour(true);
             }
 
             // For these spinners the skip value is the empty string instead of "-".
-            if(!"".equals(valMeteo) || !meteo.getSelectedItem().toString().equals("")) {
+            if((!"".equals(valMeteo) && !"NR".equals(valMeteo)) || !meteo.getSelectedItem().toString().equals(valMeteo)) {
                 barreau.setMeteo(meteo.getSelectedItem().toString());
                 barreau.setMisAJour(true);
             }
@@ -414,22 +415,22 @@ public class AdvancedCCHEditActivity extends Activity {
                 barreau.setMisAJour(true);
             }
 
-            if(!"".equals(valVent) || !vent.getSelectedItem().toString().equals("")) {
+            if((!"".equals(valVent) && !"NR".equals(valVent)) || !vent.getSelectedItem().toString().equals(valVent)) {
                 barreau.setVent(vent.getSelectedItem().toString());
                 barreau.setMisAJour(true);
             }
 
-            if(!"".equals(valEtatChaussee) || !etatChaussee.getSelectedItem().toString().equals("")) {
+            if((!"".equals(valEtatChaussee) && !"NR".equals(valEtatChaussee)) || !etatChaussee.getSelectedItem().toString().equals(valEtatChaussee)) {
                 barreau.setEtatChaussee(etatChaussee.getSelectedItem().toString());
                 barreau.setMisAJour(true);
             }
 
-            if(!"".equals(valEquipements) || !equipements.getSelectedItem().toString().equals("")) {
+            if((!"".equals(valEquipements) && !"NR".equals(valEquipements)) || !equipements.getSelectedItem().toString().equals(valEquipements)) {
                 barreau.setEquipements(equipements.getSelectedItem().toString());
                 barreau.setMisAJour(true);
             }
 
-            if(!"".equals(valTraitement) || !traitement.getSelectedItem().toString().equals("")) {
+            if((!"".equals(valTraitement) && !"NR".equals(valTraitement)) || !traitement.getSelectedItem().toString().equals(valTraitement)) {
                 barreau.setTraitement(traitement.getSelectedItem().toString());
                 barreau.setMisAJour(true);
             }
