@@ -157,6 +157,7 @@ public class CoucheC extends Couche {
      coulfond      = new Color[nbclasses] ;
      coulcont      = new Color[nbclasses] ;
      trait         = new int  [nbclasses] ;
+     traitContour  = new int  [nbclasses] ;
      bornei        = new float[nbclasses] ;
      bornes        = new float[nbclasses] ;
      effectif      = new int  [nbclasses] ;
@@ -168,6 +169,7 @@ public class CoucheC extends Couche {
        coulfond[k] = coufond[k] ;
        coulcont[k] = coucont[k] ;
        trait[k]    = tr[k]       ;
+       traitContour[k] = tr[k]   ;
        libelle[k]  = lib[k]      ;
        bornei[k]   = vald[k]     ;
        bornes[k]   = valf[k]     ;

@@ -89,6 +89,30 @@ public class CartesTest {
 	}
 
 	@Test
+	public void uneCoucheChoroplethePeintChaqueEntiteDeLaCouleurDeSaClasse() {
+		FichierDonMemoire don = new FichierDonMemoire("zones", "zones", new String[] { "nom", "pop" },
+				new String[] { "Nom", "Population" }, new char[] { 'C', 'E' }, new int[] { 10, 4 });
+		don.ajouteEnreg(new String[] { "A", "5" });
+		don.ajouteEnreg(new String[] { "B", "50" });
+		FichierContMemoire cont = new FichierContMemoire("zones", "zones", 's', 4);
+		cont.ajouteEntite("A", 0, new float[] { 0, 100, 0, 0 }, new float[] { 0, 50, 100, 0 });
+		cont.ajouteEntite("B", 1, new float[] { 300, 400, 300, 300 }, new float[] { 0, 50, 100, 0 });
+		CoucheC couche = new CoucheC(new LiensCD(don, cont, null), 1, "zones", 0f, Float.MAX_VALUE,
+				new float[] { 0, 10 }, new float[] { 10, 100 }, new Color[] { Color.red, Color.green },
+				new Color[] { Color.black, Color.black }, new int[] { 1, 1 }, new String[] { "petites", "grandes" },
+				new String[] { "", "" }, 0, 0, -1, 0, 0, new Font("Dialog", Font.PLAIN, 10), Color.black);
+
+		BufferedImage image = new BufferedImage(40, 10, BufferedImage.TYPE_INT_ARGB);
+		Graphics2D g = image.createGraphics();
+		g.scale(0.1, -0.1);
+		g.translate(0, -100);
+		couche.dessine(g, 10, new Rectangle2D.Float(0, 0, 400, 100));
+
+		assertEquals(Color.red.getRGB(), image.getRGB(3, 5));
+		assertEquals(Color.green.getRGB(), image.getRGB(33, 5));
+	}
+
+	@Test
 	public void laPoliceDesEtiquettesSuitLesEntitesSupprimees() {
 		CoucheD couche = couche('l');
 		couche.supprimeEntite(1);
