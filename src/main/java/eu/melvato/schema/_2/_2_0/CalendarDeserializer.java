@@ -45,17 +45,16 @@ public class CalendarDeserializer extends SimpleDeserializer {
 			// The locale does not set the zone; the calendar uses the JVM default time zone.
 			cal = Calendar.getInstance(Locale.FRANCE);
 			cal.setTime(parsedDate);
-
-			// Correct date via the offset
-			int offset = cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET);
-			cal.setTimeInMillis(cal.getTimeInMillis() - offset);
 		} catch (ParseException | IndexOutOfBoundsException e) {
 			// Unable to parse, go back to standard procedure
 			cal = (Calendar)(new org.apache.axis.encoding.ser.CalendarDeserializer(String.class, Constants.XSD_STRING).makeValue(source));
 
-			// And correct with the offset as always
-			int offset = cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET);
-			cal.setTimeInMillis(cal.getTimeInMillis() - offset);
+			// Axis reads a time without offset as UTC: correct it to local time. A time with an
+			// offset is already the right instant.
+			if (!source.matches(".*[+-]\\d\\d:\\d\\d$")) {
+				int offset = cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET);
+				cal.setTimeInMillis(cal.getTimeInMillis() - offset);
+			}
 		}
 
 		return cal;

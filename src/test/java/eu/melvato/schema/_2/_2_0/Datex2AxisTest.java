@@ -10,6 +10,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.StringWriter;
+import java.time.Instant;
 import java.util.Calendar;
 import java.util.TimeZone;
 
@@ -85,6 +86,26 @@ public class Datex2AxisTest {
 		Object relu = el.getObjectValue(GeneralObstruction.class);
 		assertEquals(o, relu);
 		assertEquals(o.hashCode(), relu.hashCode());
+	}
+
+	/**
+	 * Sur une JVM hors UTC, un horodatage avec decalage (avec ou sans millisecondes) est relu a son
+	 * instant, et le serialiseur jumeau le reecrit tel quel.
+	 */
+	@Test
+	public void horodatageAvecDecalageHorsUtc() throws Exception {
+		TimeZone defaut = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Europe/Paris"));
+		try {
+			CalendarDeserializer lecteur = new CalendarDeserializer(Calendar.class, new QName(NS, "dateTime"));
+			Calendar relu = (Calendar) lecteur.makeValue("2024-06-01T12:00:00+02:00");
+			assertEquals(Instant.parse("2024-06-01T10:00:00Z"), relu.toInstant());
+			assertEquals("2024-06-01T12:00:00+02:00", new CalendarSerializer().getValueAsString(relu, null));
+			assertEquals(Instant.parse("2024-01-15T07:30:00Z"),
+					((Calendar) lecteur.makeValue("2024-01-15T08:30:00.000+01:00")).toInstant());
+		} finally {
+			TimeZone.setDefault(defaut);
+		}
 	}
 
 	/**
