@@ -57,12 +57,20 @@ public class BarreauVHActivity extends Activity {
 						BarreauVHActivity.this.getResources().getString(R.string.enregistrementBarreau), true);
 				
         		// The save runs off the UI thread so the progress dialog stays visible. The dialog
-        		// is dismissed and the activity finished whether or not the save throws.
+        		// is dismissed either way; the activity is finished only when the save succeeds,
+        		// otherwise the error is shown and the screen stays open.
         		new Thread() {
         			public void run() {
         				try{
         					sauvegarderBarreauxVH();
-        				} catch (Exception e){
+        				} catch (final Exception e){
+        					myProgressDialog.dismiss();
+        					runOnUiThread(new Runnable() {
+        						public void run() {
+        							Toast.makeText(BarreauVHActivity.this, "Erreur lors de l'enregistrement des barreaux : " + e.getMessage(), Toast.LENGTH_LONG).show();
+        						}
+        					});
+        					return;
         				}
         				myProgressDialog.dismiss();
         				finish();
@@ -139,8 +147,9 @@ public class BarreauVHActivity extends Activity {
 						Log.d(TAG_LOGCAT, "Mise à jour du barreau: " + barreau.getId());
 						barreau.setMajDate(dateMaj);
 						// Si le barreau a été modifié sur la compli, on prend le status de la compli
-						// sinon on garde son status actuel
-						barreau.setStatus(barreau.estMisAJour() ? barreau.getCch2() : barreau.getStatus());
+						// sinon on garde son status actuel (une compli déjà vidée par un enregistrement
+						// qui a échoué a déjà été prise)
+						barreau.setStatus(barreau.estMisAJour() && !"".equals(barreau.getCch2()) ? barreau.getCch2() : barreau.getStatus());
 						// On vide la compli
 						barreau.setCch2("");
 						BarreauManagerFactory.getInstance(PrismUtils.getPrismContext()).updateBarreauVH(barreau);

@@ -1,5 +1,6 @@
 package com.normetec.prismandroid.vue.vh;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,10 +28,11 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * L'écran des barreaux en saisie avancée, ouvert depuis l'onglet VH (les barreaux gardés par
- * l'application pour la vie du processus : une classe à part de {@link AdvancedCCHEditActivityTest}).
+ * L'écran des barreaux, ouvert depuis l'onglet VH (les barreaux gardés par l'application pour la
+ * vie du processus : une classe à part de {@link AdvancedCCHEditActivityTest}).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { Appareil.OngletsReels.class, Appareil.OngletReel.class, Appareil.GroupeReel.class, Appareil.ActiviteAOngletsReelle.class,
@@ -75,6 +77,47 @@ public class BarreauVHActivityTest {
 		shadowOf(ecranBarreaux).receiveResult(saisie.getIntent(), Activity.RESULT_OK, shadowOf(saisie).getResultIntent());
 		EcransDeTest.attendre(100);
 		ecranBarreaux.findViewById(R.id.radioTous).performClick();
+		ecranBarreaux.findViewById(R.id.bt_activity_barreau_vh_save).performClick();
+		EcransDeTest.attendre(1000);
+		assertTrue(ecranBarreaux.isFinishing());
+		List<String> enregistres = new ArrayList<String>();
+		for (BarreauVH b : BarreauManagerFactory.getInstance(ecranBarreaux).getBarreauxVH()) {
+			enregistres.add(b.getCode() + "=" + b.getStatus());
+		}
+		assertTrue(enregistres.toString(), enregistres.containsAll(Arrays.asList("B1=C3", "B2=C1")));
+	}
+
+	/**
+	 * En saisie simple, B1 passé à C3 puis enregistré alors que la base des barreaux est fermée :
+	 * l'erreur est montrée et l'écran reste ouvert ; la base rouverte, un nouvel enregistrement
+	 * garde C3 pour B1, et B2 son C1.
+	 */
+	@Test
+	public void erreurDEnregistrementMontreeEtEcranGarde() throws Exception {
+		ModuleMetier module = new ModuleMetier();
+		module.setCode(1);
+		session = new EcransDeTest(dossier.getRoot(), module, Collections.<String, String>emptyMap());
+		Activity vh = session.onglet("vh");
+		EcransDeTest.attendre(300);
+		vh.findViewById(R.id.barreaux).performClick();
+		BarreauVHActivity ecranBarreaux = (BarreauVHActivity) EcransDeTest.ouvert();
+		ExpandableListView liste = ecranBarreaux.findViewById(R.id.expandableListViewBarreaux);
+		// le groupe G1 ouvert, B1 seul passé à C3
+		liste.performItemClick(liste.getChildAt(0), 0, 0);
+		EcransDeTest.attendre(100);
+		((Spinner) liste.getChildAt(1).findViewById(R.id.barreau_cch)).setSelection(3);
+		EcransDeTest.attendre(100);
+		BarreauManagerFactory.getInstance(ecranBarreaux).closeDB();
+		try {
+			ecranBarreaux.findViewById(R.id.bt_activity_barreau_vh_save).performClick();
+			EcransDeTest.attendre(1000);
+		} finally {
+			BarreauManagerFactory.getInstance(ecranBarreaux).loadDB();
+		}
+		assertFalse(ecranBarreaux.isFinishing());
+		assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()),
+				String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Erreur lors de l'enregistrement des barreaux"));
+
 		ecranBarreaux.findViewById(R.id.bt_activity_barreau_vh_save).performClick();
 		EcransDeTest.attendre(1000);
 		assertTrue(ecranBarreaux.isFinishing());
