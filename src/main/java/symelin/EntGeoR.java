@@ -53,6 +53,10 @@ public class EntGeoR extends EntGeo {
         // The integer bounding box is computed once here. getBounds returns it and the label code
         // uses its centre, so it matches the path only while the path is not changed afterwards.
         bound = objgeo.getBounds();
+        // Icon and label of the single-area and multi-area drawings are anchored at the centre of
+        // this box, as in the two-phase drawings.
+        x = (float) bound.getCenterX();
+        y = (float) bound.getCenterY();
     }
 
     @Override

@@ -56,6 +56,9 @@ public class EntGeoS
      // bounds is taken once here. addShape changes objgeo but not bounds, so label and icon
      // anchors stay at the centre of this first outline.
      bounds = objgeo.getBounds();
+     // L'icône et le libellé sont ancrés au centre de cette boîte.
+     x = (float) bounds.getCenterX();
+     y = (float) bounds.getCenterY();
      this.objgeo = new Area(objgeo);
 }
   public final void dessine(Graphics2D g,Color coulfond, int trait, Image ic){

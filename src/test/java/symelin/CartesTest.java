@@ -162,6 +162,27 @@ public class CartesTest {
 	}
 
 	@Test
+	public void lIconeDUneSurfaceEstAuCentreDeSaBoite() {
+		BufferedImage icone = new BufferedImage(4, 4, BufferedImage.TYPE_INT_ARGB);
+		Graphics2D gi = icone.createGraphics();
+		gi.setColor(Color.red);
+		gi.fillRect(0, 0, 4, 4);
+		float[] xs = { 10, 110, 110, 10, 10 };
+		float[] ys = { 10, 10, 110, 110, 10 };
+
+		BufferedImage image = new BufferedImage(120, 120, BufferedImage.TYPE_INT_ARGB);
+		new EntGeoR("R", 0, xs, ys, 5).dessine(image.createGraphics(), new Rectangle2D.Float(0, 0, 120, 120), Color.blue,
+				Color.black, 1, 1, icone, 0, 0, "", 0, 0, new Font("Dialog", Font.PLAIN, 10), Color.black);
+		// icône centrée sur (60, 60)
+		assertEquals(Color.red.getRGB(), image.getRGB(59, 59));
+
+		image = new BufferedImage(120, 120, BufferedImage.TYPE_INT_ARGB);
+		new EntGeoS("S", 0, xs, ys, 5).dessine(image.createGraphics(), Color.blue, 1, icone);
+		// coin haut gauche de l'icône en (60, 60)
+		assertEquals(Color.red.getRGB(), image.getRGB(61, 61));
+	}
+
+	@Test
 	public void laBoiteDUneLigneContientSesSommetsIntermediaires() {
 		EntGeoL v = new EntGeoL("V", 0, new float[] { 0, 50, 100 }, new float[] { 0, 100, 0 }, 3);
 		assertEquals(100, v.getMaxY(), 0);
