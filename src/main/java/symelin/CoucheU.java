@@ -21,7 +21,7 @@ public class CoucheU extends Couche {
     String[] valeur;
     Image[] icone;
     int nbclasses;
-    char type;
+    char type = 'u';
     int[] index;
     int[] effectif;
 

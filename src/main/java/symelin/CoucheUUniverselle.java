@@ -34,7 +34,7 @@ public class CoucheUUniverselle extends Couche {
     int nbclasses;
     int[] trait;
     int[] traitContour;
-    char type;
+    char type = 'u';
 
     /** Valeurs selectionnees */
     String[] valeur;
