@@ -80,7 +80,24 @@ public class JComboBoxAjustable extends JComboBox implements PopupMenuListener
 	{
 		if (this.ajusteAffichage != ajusteAffichage)
 		{
-			setFont(getFont());
+			this.ajusteAffichage = ajusteAffichage;
+			if (ajusteAffichage)
+			{
+				// Meme mise en place que init
+				addPopupMenuListener(this);
+				initFont(getFont());
+				setUI(new StyledComboBoxUI());
+				setMaximumRowCount(10);
+			}
+			else
+			{
+				// Retour au rendu, a l'interface et a la largeur d'une JComboBox ordinaire
+				removePopupMenuListener(this);
+				initFont(getFont());
+				this.largeurMax = -1;
+				setRenderer(null);
+				updateUI();
+			}
 		}
 	}
 
