@@ -39,9 +39,13 @@ public class LiensCD
     	return fichiercentre;
     }
 
+    /**
+     * Un lien par entité du fichier de contours, relu à chaque appel pour suivre les ajouts et
+     * suppressions d'entités.
+     */
     public final int getNbent()
     {
-        return liens.length;
+        return fichiercontour.getNbent();
     }
     
     /**

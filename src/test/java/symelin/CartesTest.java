@@ -113,6 +113,14 @@ public class CartesTest {
 	}
 
 	@Test
+	public void lesLiensSuiventLesEntitesDuContour() {
+		CoucheD couche = couche('s');
+		assertEquals(2, couche.getLiens().getNbent());
+		couche.supprimeEntite(1);
+		assertEquals(1, couche.getLiens().getNbent());
+	}
+
+	@Test
 	public void laPoliceDesEtiquettesSuitLesEntitesSupprimees() {
 		CoucheD couche = couche('l');
 		couche.supprimeEntite(1);
