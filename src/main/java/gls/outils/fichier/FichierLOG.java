@@ -1,5 +1,8 @@
 package gls.outils.fichier;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.GregorianCalendar;
@@ -53,12 +56,23 @@ public void ouvrirDefaut()
 // When the check on logs/ fails, the file goes in the working directory.
 if (Fichier.verifierDossier(CHEMIN_LOGS))
 	{
-	// Opening for writing empties an existing file, so a second logger on the same day truncates
-	// SERPE_yyyyMMdd.log.
-	ouvrir(CHEMIN_LOGS.concat(getNomFichier()), 1);
+	ouvrirEnAjout(CHEMIN_LOGS.concat(getNomFichier()));
 	}
 else
-	ouvrir(getNomFichier(), 1);
+	ouvrirEnAjout(getNomFichier());
+}
+/**
+ * Ouvre le journal du jour en écriture en gardant ce qu'il contient déjà : l'ouverture en écriture
+ * vide le fichier, ses lignes sont donc relues avant puis réécrites en tête.
+ */
+private void ouvrirEnAjout(String nomFichier)
+{
+String dejaEcrit = "";
+try {dejaEcrit = new String(Files.readAllBytes(Paths.get(nomFichier)), MonFichier.DEFAUT_CHARSET);}
+catch (IOException e) { }
+ouvrir(nomFichier, MonFichier.ECRITURE);
+try {this.ecrire(dejaEcrit);}
+catch (Exception e) { }
 }
 private String getNomFichier()
 {
