@@ -48,7 +48,7 @@ public class FichierDonContSqlTest {
 		assertArrayEquals(new int[] { 1 }, couche.getAllNumEntXYPlusProche(400050f, 4840003f, 10));
 	}
 
-	/** Une table encore vide a ses colonnes pour variables, et reçoit son premier enregistrement. */
+	/** Une table encore vide a ses colonnes pour variables, reçoit son premier enregistrement et le retrouve par sa commune. */
 	@Test
 	public void uneTableVideRecoitSonPremierEnregistrement() throws Exception {
 		File base = new File(dossier.getRoot(), "donnees.sqlite");
@@ -60,6 +60,7 @@ public class FichierDonContSqlTest {
 		don.ajouteEnreg(new String[] { "D40", "Dax" });
 		assertEquals(1, don.getNbval());
 		assertArrayEquals(new String[] { "D40", "Dax" }, don.getEnreg(1).getValeurs());
+		assertEquals(1, don.getEnregVector(new int[] { 1 }, new String[] { "Dax" }).size());
 	}
 
 	/** La table SpatiaLite class2 (UTM 30) avec les lignes données, lue comme une couche. */

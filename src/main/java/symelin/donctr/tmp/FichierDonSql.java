@@ -373,10 +373,8 @@ public class FichierDonSql implements IFichierDon {
         try {
             stmt = this.db.prepare(query);
             for (int j = 0; j < var.length; j++) {
-                // critere is indexed by column number, not by position. With var {2, 5},
-                // critere[2] and critere[5] are bound, so critere must reach the largest index in
-                // var.
-                stmt.bind(j + 1, critere[var[j]]);
+                // critere[j] va avec var[j] : avec var {2, 5}, critere[0] et critere[1] sont liés.
+                stmt.bind(j + 1, critere[j]);
             }
             while (stmt.step()) {
                 enregistrement = cursorToEnregistrement(stmt);
@@ -480,7 +478,7 @@ public class FichierDonSql implements IFichierDon {
         try {
             stmt = this.db.prepare(query);
             for (int j = 0; j < var.length; j++) {
-                stmt.bind(j + 1, critere[var[j]]);
+                stmt.bind(j + 1, critere[j]);
             }
             while (stmt.step()) {
                 enregistrement = cursorToEnregistrement(stmt);
