@@ -41,6 +41,8 @@ public class MyYearChooser  extends JYearChooser {
 		// of 1.
 		choix = new ChoixValeur(calendar.get(Calendar.YEAR), calendar.getMinimum(Calendar.YEAR),calendar.getMaximum(Calendar.YEAR),1);
 		choix.setFont(GlsUI.FONT_CALENDRIER);
+		// Une année changée dans choix passe par setYear, comme le spinner remplacé
+		choix.addChangeListener(e -> setYear(choix.toInt()));
 		this.setLayout(new BorderLayout());
 		this.add(choix,BorderLayout.CENTER);
 		this.repaint();
@@ -71,8 +73,7 @@ public class MyYearChooser  extends JYearChooser {
      *  @return the current year value
      */
     public int getYear() {
-        // Reads choix directly, so it reflects edits made in choix even though no year event is
-        // fired for them.
+        // Reads choix directly.
         return choix.toInt();
     }
 

@@ -25,4 +25,12 @@ public class MyYearChooserTest {
 		assertEquals(2003, choix.getEndYear());
 		assertEquals(2000, choix.getStartYear());
 	}
+
+	/** Une année changée dans le champ affiché du choix d'un calendrier passe au calendrier. */
+	@Test
+	public void anneeChangeeDansUnCalendrier() {
+		MyCal calendrier = new MyCal();
+		((MyYearChooser) calendrier.getYearChooser()).choix.setValue(2015);
+		assertEquals(2015, calendrier.getCalendar().get(Calendar.YEAR));
+	}
 }
