@@ -368,6 +368,8 @@ public class CoucheC extends Couche {
    }
   
    protected void supprimeIndex(int nument) {
+     // l'entité est déjà retirée des fichiers : les classes des suivantes sont recalculées
+     setIndex();
    }
 
   protected void modifieIndex(int nument){

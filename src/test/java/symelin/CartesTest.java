@@ -110,6 +110,15 @@ public class CartesTest {
 
 		assertEquals(Color.red.getRGB(), image.getRGB(3, 5));
 		assertEquals(Color.green.getRGB(), image.getRGB(33, 5));
+
+		// B devient l'entité 0 et garde sa classe
+		couche.supprimeEntite(0);
+		image = new BufferedImage(40, 10, BufferedImage.TYPE_INT_ARGB);
+		g = image.createGraphics();
+		g.scale(0.1, -0.1);
+		g.translate(0, -100);
+		couche.dessine(g, 10, new Rectangle2D.Float(0, 0, 400, 100));
+		assertEquals(Color.green.getRGB(), image.getRGB(33, 5));
 	}
 
 	@Test
