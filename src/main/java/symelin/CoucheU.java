@@ -299,7 +299,7 @@ public class CoucheU extends Couche {
                             getDon().getEnreg(i).getValeur(style.getChampsSens())
                                     .equals(style.getValeurSensPositif()) ? 1 : -1);
                 }
-                fc.dessineEnt(g, i, ech, orig, limites, coulcont[index[i]], coulfond[index[i]], trait[index[i]],
+                fc.dessineEnt(g, i, ech, orig, limites, coulfond[index[i]], coulcont[index[i]], trait[index[i]],
                         chevauchement, icone[index[i]], getNbIcone(), getPosIcone(), etiq, getNbEtiquette(),
                         getPosEtiquette(), getFontEtiquette(), getColorEtiquette());
             }

@@ -122,6 +122,22 @@ public class CartesTest {
 	}
 
 	@Test
+	public void uneCoucheParModalitesRemplitChaqueEntiteDeSaCouleurDeFond() {
+		FichierDonMemoire don = new FichierDonMemoire("zones", "zones", new String[] { "nom" }, new String[] { "Nom" },
+				new char[] { 'C' }, new int[] { 10 });
+		don.ajouteEnreg(new String[] { "A" });
+		FichierContMemoire cont = new FichierContMemoire("zones", "zones", 's', 4);
+		cont.ajouteEntite("A", 0, new float[] { 0, 100, 0, 0 }, new float[] { 0, 50, 100, 0 });
+		CoucheU couche = new CoucheU(new LiensCD(don, cont, null), 0, "zones", 0f, Float.MAX_VALUE, new String[] { "A" },
+				new Color[] { Color.red }, new Color[] { Color.black }, new int[] { 1 }, new String[] { "A" },
+				new String[] { "" }, 0, 0, -1, 0, 0, new Font("Dialog", Font.PLAIN, 10), Color.black);
+
+		BufferedImage image = new BufferedImage(40, 10, BufferedImage.TYPE_INT_ARGB);
+		couche.dessine(image.getGraphics(), 0.1, new Point2D.Float(0, 100), new Rectangle2D.Float(0, 0, 400, 100));
+		assertEquals(Color.red.getRGB(), image.getRGB(3, 5));
+	}
+
+	@Test
 	public void lesLiensSuiventLesEntitesDuContour() {
 		CoucheD couche = couche('s');
 		assertEquals(2, couche.getLiens().getNbent());
