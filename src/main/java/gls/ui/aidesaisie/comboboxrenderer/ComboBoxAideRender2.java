@@ -8,6 +8,8 @@ import javax.swing.JComboBox;
 import javax.swing.JList;
 import javax.swing.JTextArea;
 import javax.swing.ListCellRenderer;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.DefaultHighlighter;
 
 /**
 * Renderer pour la combobox d'aide à la saisie
@@ -66,6 +68,8 @@ public class ComboBoxAideRender2 extends JTextArea implements ListCellRenderer
 			setBackground(list.getBackground());
 			setForeground(list.getForeground());
 		}
+		// Le même composant dessine chaque item : on enlève la mise en valeur du précédent
+		getHighlighter().removeAllHighlights();
 		if (value != null)
 		{
 			boolean trouve = false;
@@ -97,13 +101,22 @@ public class ComboBoxAideRender2 extends JTextArea implements ListCellRenderer
 				// On récupère la 1ère partie de la chaine qui n'est pas trouvée
 				// et on l'ajoute
 				setText(item.substring(0, indexChaine));
-				// The font for the matched part is bold and 4 points larger than the list font.
-				setFont(new Font(f.getFamily(), Font.BOLD, f.getSize()+4));
 				// On utilise la partie recherchée dans la chaine si elle correspond au mot tapé (minuscule ou majuscule)
 				append(item.substring(indexChaine, texteRecherche.length()+indexChaine));
 				setFont(f);
 				// On récupère la fin de la chaine et on la met en Font normal
 				append(item.substring(texteRecherche.length()+indexChaine, item.length()));
+				// Une JTextArea n'a qu'une police pour tout son texte : la partie trouvée est mise en
+				// valeur par un fond, celui de la sélection sur un item normal et celui de la liste sur
+				// l'item sélectionné.
+				try
+				{
+					getHighlighter().addHighlight(indexChaine, texteRecherche.length()+indexChaine,
+							new DefaultHighlighter.DefaultHighlightPainter(isSelected ? list.getBackground() : list.getSelectionBackground()));
+				}
+				catch (BadLocationException e)
+				{
+				}
 			}
 			else
 			{

@@ -2,13 +2,17 @@ package gls.ui.aidesaisie.combobox;
 
 import static org.junit.Assert.assertEquals;
 
+import gls.ui.aidesaisie.comboboxrenderer.ComboBoxAideRender2;
+
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.JComboBox;
+import javax.swing.JList;
 import javax.swing.JTextField;
+import javax.swing.text.Highlighter.Highlight;
 
 import org.junit.Test;
 
@@ -75,5 +79,20 @@ public class AideSaisieTest {
 		taper(combo, "\b\bsainte");
 		assertEquals("Sainte-Croix", combo.getSelectedItem());
 		assertEquals(5, combo.getItemCount());
+	}
+
+	/** Rendu d'un item : le mot qui commence par le texte tapé est mis en valeur, un item sans lui ne l'est pas. */
+	@Test
+	public void renduMetEnValeurLeMotTrouve() {
+		ComboBoxAideRender2 rendu = new ComboBoxAideRender2();
+		rendu.setTexteRecherche("cro");
+		JList<String> liste = new JList<String>(COMMUNES);
+		rendu.getListCellRendererComponent(liste, "Sainte-Croix", 4, false, false);
+		Highlight[] misEnValeur = rendu.getHighlighter().getHighlights();
+		assertEquals(1, misEnValeur.length);
+		assertEquals("Cro", rendu.getText().substring(misEnValeur[0].getStartOffset(), misEnValeur[0].getEndOffset()));
+
+		rendu.getListCellRendererComponent(liste, "Bordeaux", 1, false, false);
+		assertEquals(0, rendu.getHighlighter().getHighlights().length);
 	}
 }
