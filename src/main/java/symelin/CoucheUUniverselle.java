@@ -443,7 +443,7 @@ public class CoucheUUniverselle extends Couche {
                 etiq = (etiquetteVisible && seuilAffichageLibelleMin <= ech && ech <= seuilAffichageLibelleMax) ? this
                         .getEtiquette(i) : "";
 
-                cont.dessineEnt(g, i, ech, orgV, aire, coulcont[index[i]], coulfond[index[i]], trait[index[i]], chevauchement,
+                cont.dessineEnt(g, i, ech, orgV, aire, coulfond[index[i]], coulcont[index[i]], trait[index[i]], chevauchement,
                         icone[index[i]], getNbIcone(), getPosIcone(), etiq, getNbEtiquette(), getPosEtiquette(),
                         getFontEtiquette(), getColorEtiquette());
             }

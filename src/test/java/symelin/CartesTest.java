@@ -135,6 +135,15 @@ public class CartesTest {
 		BufferedImage image = new BufferedImage(40, 10, BufferedImage.TYPE_INT_ARGB);
 		couche.dessine(image.getGraphics(), 0.1, new Point2D.Float(0, 100), new Rectangle2D.Float(0, 0, 400, 100));
 		assertEquals(Color.red.getRGB(), image.getRGB(3, 5));
+
+		// même dessin avec une classe « autres valeurs » en plus
+		CoucheUUniverselle universelle = new CoucheUUniverselle(new LiensCD(don, cont, null), 0, "zones", 0f,
+				Float.MAX_VALUE, new String[] { "A" }, new Color[] { Color.red, Color.gray },
+				new Color[] { Color.black, Color.black }, new int[] { 1, 1 }, new String[] { "A", "autres" },
+				new String[] { "", "" }, 0, 0, -1, 0, 0, new Font("Dialog", Font.PLAIN, 10), Color.black);
+		image = new BufferedImage(40, 10, BufferedImage.TYPE_INT_ARGB);
+		universelle.dessine(image.getGraphics(), 0.1, new Point2D.Float(0, 100), new Rectangle2D.Float(0, 0, 400, 100));
+		assertEquals(Color.red.getRGB(), image.getRGB(3, 5));
 	}
 
 	@Test
