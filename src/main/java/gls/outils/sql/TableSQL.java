@@ -1,11 +1,15 @@
 package gls.outils.sql;
 
+import gls.geometry.GeoPoint;
 import gls.outils.GLS;
 import gls.outils.GLSDate;
 
 import i2.application.banco.db.DataSet;
 
 import java.sql.PreparedStatement;
+import java.text.SimpleDateFormat;
+
+import org.postgis.PGgeometry;
 
 public class TableSQL {
 
@@ -143,10 +147,19 @@ public class TableSQL {
 
 	public void getScriptChamp(PreparedStatement stmt, String champ, int indiceChamp,  String valeur) {
 		int typeChamp = getFormat(champ);
-		getScriptChamp(stmt, champ, indiceChamp, valeur, typeChamp);
+		getScriptChamp(stmt, champ, indiceChamp, valeur, typeChamp, epsg);
 	}
 
+	/** Les géométries y prennent le code SRID 32630, celui d'une table créée sans code. */
 	public static void getScriptChamp(PreparedStatement stmt, String champ, int indiceChamp,  Object valeur, int formatChamp) {
+		getScriptChamp(stmt, champ, indiceChamp, valeur, formatChamp, 32630);
+	}
+
+	/**
+	 * Lie la valeur écrite comme getScriptChamp(String, String) la prend pour ce format : dates au
+	 * format de leur to_timestamp, point "x;y", ligne "x;y:x;y...", avec le code SRID epsg.
+	 */
+	public static void getScriptChamp(PreparedStatement stmt, String champ, int indiceChamp,  Object valeur, int formatChamp, int epsg) {
 		switch (formatChamp) {
 		case VARCHAR :
 			try {
@@ -184,6 +197,44 @@ public class TableSQL {
 				throw new IllegalArgumentException(e);
 			}
 			break;
+		case DATE_COMPLETE :
+			setDate(stmt, indiceChamp, valeur, "yyyyMMddHHmmss");
+			break;
+		case JOUR :
+			setDate(stmt, indiceChamp, valeur, "dd/MM/yyyy");
+			break;
+		case HEURE :
+			setDate(stmt, indiceChamp, valeur, "HH:mm");
+			break;
+		case DATE_TEXTE_COMPLETE :
+			setDate(stmt, indiceChamp, valeur, "dd/MM/yyyy HH:mm:ss");
+			break;
+		case GEOMETRY_POINT :
+		case GEOMETRY_LIGNE :
+		case GEOMETRY_LIGNE_ZM :
+			try {
+				String texte = GLS.getString(valeur);
+				if (GLS.estVide(texte)) stmt.setNull(indiceChamp, java.sql.Types.NULL);
+				else if (formatChamp == GEOMETRY_POINT) {
+					GeoPoint point = new GeoPoint(texte);
+					stmt.setObject(indiceChamp, new PGgeometry("SRID=" + epsg + ";" + SQL.getGeometryPoint(point.getX(), point.getY())));
+				}
+				else stmt.setObject(indiceChamp, new PGgeometry("SRID=" + epsg + ";LINESTRING(" + texte.replace(';', ' ').replace(':', ',') + ")"));
+			} catch (java.lang.Exception e) {
+				throw new IllegalArgumentException(e);
+			}
+			break;
+		}
+	}
+
+	/** Une date vide est liée à null, comme le script en écrit pour elle. */
+	private static void setDate(PreparedStatement stmt, int indiceChamp, Object valeur, String format) {
+		try {
+			String date = GLS.getString(valeur);
+			if (GLS.estVide(date)) stmt.setNull(indiceChamp, java.sql.Types.TIMESTAMP);
+			else stmt.setTimestamp(indiceChamp, new java.sql.Timestamp(new SimpleDateFormat(format).parse(date).getTime()));
+		} catch (java.lang.Exception e) {
+			throw new IllegalArgumentException(e);
 		}
 	}
 	/**
