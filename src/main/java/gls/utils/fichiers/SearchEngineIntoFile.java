@@ -328,8 +328,9 @@ public class SearchEngineIntoFile {
 	}
 
 	/**
-	 * Sorts liste in place by ascending count. An empty list makes get(taille - 1) throw, and a
-	 * largest count of 0 leaves the list only sorted.
+	 * Sorts liste in place by ascending count and stores in each occurrence its percentage of the
+	 * largest count. An empty list makes get(taille - 1) throw, and a largest count of 0 leaves the
+	 * list only sorted.
 	 */
 	public void getListeWithPercentAttribute(List<Occurrence> liste) {
 		Collections.sort(liste);
@@ -350,9 +351,9 @@ public class SearchEngineIntoFile {
 		// pour mettre tout ça à l'echelle de 100
 		for (Occurrence oc : liste) {
 
-			// Integer division truncates: 7 * 100 / 9 gives 77. The product overflows once a count
-			// exceeds about 21 million.
-			int i = oc.getNbOccurrence() * 100 / monDiviseur;
+			// Pourcentage décimal, que getPoucentageAvecSymbole affiche avec un chiffre après la
+			// virgule : 7 sur 9 donne 77.7%.
+			oc.setPourcentage(oc.getNbOccurrence() * 100f / monDiviseur);
 
 		}
 	}
