@@ -9,15 +9,21 @@ import org.junit.Test;
 
 public class SearchEngineIntoFileTest {
 
-	/** Chaque occurrence reçoit son pourcentage du plus grand nombre d'occurrences. */
+	/**
+	 * Chaque occurrence reçoit son pourcentage du plus grand nombre d'occurrences, la liste étant
+	 * rangée par nombre croissant quel que soit l'ordre des textes.
+	 */
 	@Test
 	public void pourcentagesDesOccurrences() {
 		SearchEngineIntoFile recherche = new SearchEngineIntoFile();
-		List<Occurrence> liste = recherche.searchXword(Arrays.asList("la route est fermée", "route barrée, route fermée, route coupée, prendre la route"),
-				"route");
-		recherche.getListeWithPercentAttribute(liste);
-		assertEquals(25f, liste.get(0).getPourcentage(), 0);
-		assertEquals("25%", liste.get(0).getPoucentageAvecSymbole());
-		assertEquals(100f, liste.get(1).getPourcentage(), 0);
+		String peu = "la route est fermée";
+		String beaucoup = "route barrée, route fermée, route coupée, prendre la route";
+		for (List<String> textes : Arrays.asList(Arrays.asList(peu, beaucoup), Arrays.asList(beaucoup, peu))) {
+			List<Occurrence> liste = recherche.searchXword(textes, "route");
+			recherche.getListeWithPercentAttribute(liste);
+			assertEquals(25f, liste.get(0).getPourcentage(), 0);
+			assertEquals("25%", liste.get(0).getPoucentageAvecSymbole());
+			assertEquals(100f, liste.get(1).getPourcentage(), 0);
+		}
 	}
 }
