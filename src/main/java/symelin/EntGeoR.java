@@ -187,9 +187,9 @@ public class EntGeoR extends EntGeo {
             // nothing.
             Rectangle2D intersec = aire.createIntersection(objgeo.getBounds2D());
             // ech is pixels per map unit measured from orig. For example, minX 110, orig.x 100 and
-            // ech 2 give xg 20.
+            // ech 2 give xg 20. The top of the rectangle on screen is the largest map y.
             xg = (int) ((intersec.getMinX() - orig.x) * ech);
-            yg = (int) (-ech * (intersec.getMinY() - orig.y));
+            yg = (int) (-ech * (intersec.getMaxY() - orig.y));
 
             g.setColor(coulfond);
             g.fillRect(xg, yg, (int) (intersec.getWidth() * ech), (int) (intersec.getHeight() * ech));

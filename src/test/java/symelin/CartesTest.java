@@ -204,7 +204,7 @@ public class CartesTest {
 	}
 
 	@Test
-	public void lIconeDUneSurfaceEstAuCentreDeSaBoite() {
+	public void uneSurfaceEtSonIconeSeDessinentALaPlaceDeSaBoite() {
 		BufferedImage icone = new BufferedImage(4, 4, BufferedImage.TYPE_INT_ARGB);
 		Graphics2D gi = icone.createGraphics();
 		gi.setColor(Color.red);
@@ -217,6 +217,13 @@ public class CartesTest {
 				Color.black, 1, 1, icone, 0, 0, "", 0, 0, new Font("Dialog", Font.PLAIN, 10), Color.black);
 		// icône centrée sur (60, 60)
 		assertEquals(Color.red.getRGB(), image.getRGB(59, 59));
+
+		// à l'échelle 1 depuis l'origine (0, 120), la boîte couvre les pixels 10 à 110
+		image = new BufferedImage(120, 120, BufferedImage.TYPE_INT_ARGB);
+		new EntGeoR("R", 0, xs, ys, 5).dessine(image.getGraphics(), 1, new Point2D.Float(0, 120),
+				new Rectangle2D.Float(0, 0, 120, 120), Color.blue, Color.black, 1, true, null, 0, 0, "", 0, 0,
+				new Font("Dialog", Font.PLAIN, 10), Color.black);
+		assertEquals(Color.blue.getRGB(), image.getRGB(20, 20));
 
 		image = new BufferedImage(120, 120, BufferedImage.TYPE_INT_ARGB);
 		new EntGeoS("S", 0, xs, ys, 5).dessine(image.createGraphics(), Color.blue, 1, icone);
