@@ -183,8 +183,9 @@ public class BarreauVHActivity extends Activity {
 				if(barreaux != null) {				
 
 					// A non-empty idGroupe means a whole group was edited. The list must then hold
-					// at least one barreau, and the first one's cch becomes the group status. A
-					// null idGroupe also takes this branch.
+					// at least one barreau, and the first one's cch becomes the group status, or
+					// CCH_UNDEFINED[5] when the barreaux kept different cch. A null idGroupe also
+					// takes this branch.
 					if(!"".equals(idGroupe)){							
 						Toast.makeText(this,"cch: "+barreaux.get(0).getCch() , Toast.LENGTH_LONG).show();
 						
@@ -196,6 +197,9 @@ public class BarreauVHActivity extends Activity {
 						
 						for(BarreauVH b : barreaux){
 							vBarreaux.add( b);
+							if(!b.getCch().equals(barreaux.get(0).getCch())){
+								adapter.setStatusParGroupe(idGroupe,MySpinnerCCHAdapter.CCH_UNDEFINED[5]);
+							}
 						}
 						
 						adapter.setBarreauParGroupe(idGroupe, vBarreaux);

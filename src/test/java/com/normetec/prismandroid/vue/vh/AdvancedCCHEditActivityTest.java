@@ -124,6 +124,8 @@ public class AdvancedCCHEditActivityTest {
 		saisie.findViewById(R.id.buttonSauvegarder_advanced_cch_edit).performClick();
 		shadowOf(ecranBarreaux).receiveResult(saisie.getIntent(), Activity.RESULT_OK, shadowOf(saisie).getResultIntent());
 		EcransDeTest.attendre(100);
+		// le groupe, dont les barreaux gardent des CCH différents, est montré « - »
+		assertEquals("-", ((TextView) liste.getChildAt(0).findViewById(R.id.barreaux_cch_evol)).getText().toString());
 		ecranBarreaux.findViewById(R.id.bt_activity_barreau_vh_save).performClick();
 		EcransDeTest.attendre(1000);
 		assertTrue(ecranBarreaux.isFinishing());
