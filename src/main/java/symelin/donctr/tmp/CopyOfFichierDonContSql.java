@@ -504,10 +504,8 @@ public class CopyOfFichierDonContSql implements IFichierDon, IFichierCont
 			Stmt prepare;
 			prepare = db.prepare(requete);
 			for (int i = 0; i < num.length; i++) {
-				// crit is indexed by variable number, not by position in num, so it must be long
-				// enough for every index listed in num. For example, num {2, 5} binds crit[2] and
-				// crit[5].
-				prepare.bind(i + 1, crit[num[i]]);
+				// crit[i] va avec num[i] : avec num {2, 5}, crit[0] et crit[1] sont liés.
+				prepare.bind(i + 1, crit[i]);
 			}
 
 			while(prepare.step()) {
@@ -631,7 +629,7 @@ public class CopyOfFichierDonContSql implements IFichierDon, IFichierCont
 			Stmt prepare;
 			prepare = db.prepare(requete);
 			for (int i = 0; i < num.length; i++) {
-				prepare.bind(i + 1, crit[num[i]]);
+				prepare.bind(i + 1, crit[i]);
 			}
 
 			while(prepare.step()) {
