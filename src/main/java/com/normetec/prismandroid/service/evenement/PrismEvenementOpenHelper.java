@@ -47,10 +47,6 @@ public class PrismEvenementOpenHelper extends SQLiteOpenHelper {
      * Version V8 de la base de données : ajout du champ date fin
      */
     private static final String SQL_V8_AJOUT_CHAMP_DATE_FIN = "ALTER TABLE evenement ADD COLUMN date_fin INTEGER DEFAULT -1 NOT NULL;";
-    /**
-     * Version V9 de la base de données : drop du champ date fin
-     */
-    private static final String SQL_V9_DROP_CHAMP_DATE_FIN = "ALTER TABLE evenement DROP COLUMN date_fin;";
     	
     /**
      * Création de la table d'évènement
@@ -380,14 +376,8 @@ public class PrismEvenementOpenHelper extends SQLiteOpenHelper {
                     }             	
                     break;
                 case 8:
-                    if (newVersion == 9) {
-                    	Log.d(LOGCAT_TAG, "Exec modif date fin");
-                    	// Going from 8 to 9 removes date_fin and adds it back with the same V8
-                    	// definition. The column keeps DEFAULT -1 NOT NULL, but every existing row
-                    	// loses its stored value and gets -1.
-                    	db.execSQL(SQL_V9_DROP_CHAMP_DATE_FIN);
-                    	db.execSQL(SQL_V8_AJOUT_CHAMP_DATE_FIN);
-                    }             	
+                    // La version 9 a le schéma de la version 8 (voir les cas précédents) : date_fin
+                    // et ses valeurs restent telles quelles.
                     break;
         }
 

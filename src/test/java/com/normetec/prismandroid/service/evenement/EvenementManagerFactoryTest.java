@@ -3,6 +3,8 @@ package com.normetec.prismandroid.service.evenement;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.normetec.prismandroid.PreinitDeTest;
 import com.normetec.prismandroid.model.echanges.PreInitReponse;
@@ -19,6 +21,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class EvenementManagerFactoryTest {
@@ -64,5 +67,25 @@ public class EvenementManagerFactoryTest {
 		e.setTermine(true);
 		manager.sauvegarderEvenement(e, true);
 		assertEquals(0, manager.listerEvenements(10).size());
+	}
+
+	/**
+	 * Une base restée en version 8, ouverte en version 9, garde la date de fin de ses événements.
+	 */
+	@Test
+	public void dateDeFinGardeeDeLaVersion8ALaVersion9() {
+		Application app = RuntimeEnvironment.getApplication();
+		SQLiteDatabase v8 = new PrismEvenementOpenHelper(app, "EvenementV8", null, 8).getWritableDatabase();
+		v8.execSQL("INSERT INTO evenement (id_situation, id_reference, version, date_creation, etat, nb_positions, nature, photos,"
+				+ " code_utilisateur, code_mm, lu, programme, urgent, previsionnel, publie, type, traite, date_fin)"
+				+ " VALUES ('S1', 'R1', 1, 1000, 0, 0, x'00', x'00', 'BJ', 5, 0, 0, 0, 0, 0, 1, 0, 5000)");
+		v8.close();
+
+		SQLiteDatabase v9 = new PrismEvenementOpenHelper(app, "EvenementV8", null, 9).getWritableDatabase();
+		try (Cursor c = v9.rawQuery("SELECT date_fin FROM evenement WHERE id_reference = 'R1'", null)) {
+			c.moveToFirst();
+			assertEquals(5000L, c.getLong(0));
+		}
+		v9.close();
 	}
 }
