@@ -276,24 +276,22 @@ public class SalageActivity extends Activity implements Runnable, ActionEnCours
     }
 
     /**
-     * Refreshes both buttons from the service in manual mode. With a spreader, nothing here
-     * changes. Without a binder, both states fall back to undefined.
+     * Reprend du service l'état de la lame dans tous les modes, et celui du salage en mode manuel
+     * seulement. Sans service, les états repris repassent à non défini.
      */
     private void majDonneesManuelles() {
-        if (salageManuel) {
-            if (testServiceLocalisation()) {
-                etatLame = serviceLocalisation.getEtatLame();
-                if (salageManuel) {
-                    etatSalage = serviceLocalisation.getEtatSalageManuel();
-                }
-            } else {
-                etatLame = -1000;
-                if (salageManuel) {
-                    etatSalage = -1000;
-                }
+        if (testServiceLocalisation()) {
+            etatLame = serviceLocalisation.getEtatLame();
+            if (salageManuel) {
+                etatSalage = serviceLocalisation.getEtatSalageManuel();
             }
-            majEtatLame(etatLame);
-          }
+        } else {
+            etatLame = -1000;
+            if (salageManuel) {
+                etatSalage = -1000;
+            }
+        }
+        majEtatLame(etatLame);
           if (salageManuel) {
               majEtatSalageManuel(etatSalage);
           }

@@ -303,23 +303,21 @@ public abstract class MetierSalage extends Activity implements ActionEnCours {
 	}
 
 	private void majDonneesManuelles() {
-		// Nothing is updated unless manual mode is on.
-		if (salageManuel) {
-			if (testServiceLocalisation()) {
-				etatLame = localisationService.getEtatLame();
-				if (salageManuel) {
-					etatSalage = localisationService.getEtatSalageManuel();
-				}
-			} else {
-				// Without the service both states fall back to -1000, which shows the blade as
-				// raised and no salting.
-				etatLame = -1000;
-				if (salageManuel) {
-					etatSalage = -1000;
-				}
+		// La lame est reprise du service dans tous les modes, le salage seulement en mode manuel.
+		if (testServiceLocalisation()) {
+			etatLame = localisationService.getEtatLame();
+			if (salageManuel) {
+				etatSalage = localisationService.getEtatSalageManuel();
 			}
-			majEtatLame(etatLame);
+		} else {
+			// Without the service both states fall back to -1000, which shows the blade as
+			// raised and no salting.
+			etatLame = -1000;
+			if (salageManuel) {
+				etatSalage = -1000;
+			}
 		}
+		majEtatLame(etatLame);
 		if (salageManuel) {
 			majEtatSalageManuel(etatSalage);
 		}

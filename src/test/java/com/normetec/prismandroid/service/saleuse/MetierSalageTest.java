@@ -3,6 +3,7 @@ package com.normetec.prismandroid.service.saleuse;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import com.normetec.prismandroid.Appareil;
@@ -24,6 +25,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -81,6 +83,32 @@ public class MetierSalageTest {
 		assertEquals(0, localisation.getEtatSalageManuel());
 		assertEquals(vh.getString(R.string.lameRelevee), texte(vh, R.id.etatLame));
 		assertEquals(vh.getString(R.string.pasdesalage), texte(vh, R.id.etatSalage));
+		CarteTest.fermer(principal);
+	}
+
+	/**
+	 * Avec la saleuse, la lame baissée dans le service : l'écran principal recréé, son onglet de
+	 * salage la montre baissée dès qu'il est lié, et un appui la relève.
+	 */
+	@Test
+	public void lameRepriseDuServiceAvecLaSaleuse() throws Exception {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("saleuseUtilisee", true).commit();
+		ModuleMetier module = new ModuleMetier();
+		module.setCode(1000);
+		module.setParametres(MapDescription.parse(""));
+		session = new EcransDeTest(dossier.getRoot(), module, Collections.<String, String>emptyMap());
+		LocalisationService.LocalisationBinder localisation = (LocalisationService.LocalisationBinder) session.localisation.onBind(null);
+		localisation.changerPositionLame(true);
+		CarteTest.fermer(session.principal);
+		ActivityController<PrismAndroidActivity> principal = Robolectric.buildActivity(PrismAndroidActivity.class).create().start().resume().visible();
+		EcransDeTest.attendre(0);
+		Activity salage = principal.get().getLocalActivityManager().getCurrentActivity();
+		assertEquals(salage.getString(R.string.lameBaissee), texte(salage, R.id.etatLame));
+
+		salage.findViewById(R.id.etatLame).performClick();
+		EcransDeTest.attendre(600);
+		assertEquals(0, localisation.getEtatLame());
+		assertEquals(salage.getString(R.string.lameRelevee), texte(salage, R.id.etatLame));
 		CarteTest.fermer(principal);
 	}
 }
