@@ -151,14 +151,18 @@ public class SaleuseService extends Service implements ConstantesSaleuse{
 		}
 
 		public void stop() {
-			// Only the saleuse task is cancelled here. The thermosonde task leaves its loop when
-			// it next reads stop.
+			// Les deux tâches sont annulées : elles quittent leur boucle à leur prochain tour même
+			// si un start() remet stop à false entre-temps.
 			stop = true;
 			try {
 				if (btTaskSaleuse != null) {
 					btTaskSaleuse.cancel(true);
 				}
 				btTaskSaleuse = null;
+				if (btTaskThermosonde != null) {
+					btTaskThermosonde.cancel(true);
+				}
+				btTaskThermosonde = null;
 			} catch (Exception e) {
 				Log.w(LOGCAT_TAG,	"Erreur lors de la fermeture de la socket bluetooth : " + e.getMessage());
 			}
@@ -501,7 +505,7 @@ public class SaleuseService extends Service implements ConstantesSaleuse{
 
 			try {
 
-				while (!stop) {
+				while (!stop && !isCancelled()) {
 
 					/*
 					 * Nouvelle tentative de connexion si la réception a été perdue
@@ -531,7 +535,7 @@ public class SaleuseService extends Service implements ConstantesSaleuse{
 							// multibyte character is therefore split into several chars.
 							int lu = btSocket.getInputStream().read();
 
-							if (lu == -1 || stop) {
+							if (lu == -1 || stop || isCancelled()) {
 								break;
 							}
 
@@ -700,7 +704,7 @@ public class SaleuseService extends Service implements ConstantesSaleuse{
 				// loop never reconnects, it only polls the callback.
 				gatt = device.connectGatt(PrismApplication.getContext(), true, callback);
 				
-				while (!stop) {
+				while (!stop && !isCancelled()) {
 					try {
 						
 						// The stored value is read every 5 s only while both conditions hold;
@@ -791,7 +795,7 @@ public class SaleuseService extends Service implements ConstantesSaleuse{
 				File simulateurSaleuse = new File(RessourcesControleurFactory.getInstance().getCheminRepertoireStockage() + "simulation_saleuse.txt");
 				BufferedReader br;
 
-				while (!stop) {
+				while (!stop && !isCancelled()) {
 					// The file is reopened at the end of each pass, so its lines replay in a loop,
 					// one every 2.5 s.
 					br = new BufferedReader(new FileReader(simulateurSaleuse));
@@ -859,7 +863,7 @@ public class SaleuseService extends Service implements ConstantesSaleuse{
 
             try {
 
-                while (!stop) {
+                while (!stop && !isCancelled()) {
                     // Polled every 2.5 s. A null result is skipped, so the thermosonde timestamp
                     // only moves on real data.
                     DonneesSaleuse d = parser.parse(null);

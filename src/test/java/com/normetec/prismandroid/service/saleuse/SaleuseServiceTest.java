@@ -1,0 +1,46 @@
+package com.normetec.prismandroid.service.saleuse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.os.AsyncTask;
+import android.preference.PreferenceManager;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class SaleuseServiceTest {
+
+	/**
+	 * La thermosonde (sonde Teconer) arrêtée puis relancée, comme autour des réglages : la tâche
+	 * qui la lisait s'arrête, seule la nouvelle la lit.
+	 */
+	@Test
+	public void tacheDeLaThermosondeArreteeAvantLaRelance() throws Exception {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("thermosondeUtilisee", true)
+				.putString("modeleThermosonde", "Teconer").commit();
+		SaleuseService service = Robolectric.setupService(SaleuseService.class);
+		SaleuseService.SaleuseBinder binder = (SaleuseService.SaleuseBinder) service.onBind(null);
+		Field thermosonde = SaleuseService.class.getDeclaredField("btTaskThermosonde");
+		thermosonde.setAccessible(true);
+		AsyncTask<?, ?, ?> premiere = (AsyncTask<?, ?, ?>) thermosonde.get(service);
+		assertNotNull(premiere);
+
+		binder.stop();
+		binder.start();
+		for (int i = 0; i < 100 && premiere.getStatus() != AsyncTask.Status.FINISHED; i++) {
+			Thread.sleep(20);
+			ShadowLooper.idleMainLooper();
+		}
+		assertEquals(AsyncTask.Status.FINISHED, premiere.getStatus());
+		assertEquals(AsyncTask.Status.RUNNING, ((AsyncTask<?, ?, ?>) thermosonde.get(service)).getStatus());
+		binder.stop();
+	}
+}
