@@ -149,6 +149,19 @@ public class MainCouranteActivity extends Activity
     }
 
     @Override
+    protected void onRestart()
+    {
+        super.onRestart();
+
+        // Repris sans avoir été recréé, l'écran dont le chargement a été annulé à la sauvegarde
+        // d'état se recrée : la nouvelle instance recharge.
+        if (task.isCancelled())
+        {
+            recreate();
+        }
+    }
+
+    @Override
     protected void onStop()
     {
         super.onStop();

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.os.Bundle;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +45,8 @@ public class MainCouranteActivityTest {
 
 	/**
 	 * La prise de service et un commentaire envoyés au serveur reviennent comme entrées de la main
-	 * courante affichée, et en HTML pour la tablette embarquée.
+	 * courante affichée, même quittée pendant son chargement puis reprise, et en HTML pour la
+	 * tablette embarquée.
 	 */
 	@Test
 	public void mainCouranteDuServeur() throws Exception {
@@ -78,6 +81,18 @@ public class MainCouranteActivityTest {
 			assertEquals(2, entrees.getCount());
 			assertEquals("Prise de service : BJ - V01", ((MainCouranteReponse.EntreeDeMainCourante) entrees.getItem(0)).valeur);
 			assertEquals("Commentaire : Chaussée <glissante>", ((MainCouranteReponse.EntreeDeMainCourante) entrees.getItem(1)).valeur);
+
+			// quittée pendant le chargement (état sauvegardé) puis reprise sans être recréée, elle
+			// se charge aussi
+			ActivityController<MainCouranteActivity> quittee = Robolectric.buildActivity(MainCouranteActivity.class).create().start().resume();
+			quittee.pause().saveInstanceState(new Bundle()).stop();
+			quittee.restart().resume();
+			for (int i = 0; i < 200 && ((ListView) quittee.get().findViewById(R.id.listViewMainCourante)).getAdapter() == null; i++) {
+				Thread.sleep(50);
+				ShadowLooper.idleMainLooper();
+			}
+			ListAdapter reprises = ((ListView) quittee.get().findViewById(R.id.listViewMainCourante)).getAdapter();
+			assertEquals(2, reprises.getCount());
 
 			MainCouranteRequete req = new MainCouranteRequete();
 			req.setMc(ic.getMainCourrante());
