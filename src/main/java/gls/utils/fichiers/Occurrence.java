@@ -95,10 +95,10 @@ public class Occurrence implements Comparable<Occurrence> {
 	 */
 	public int compareTo(Occurrence o) {
 
-		// Reads the stored fields rather than calling getNbOccurrence, so the order depends on
-		// counts last stored. Smaller counts sort first, so the largest comes last.
-		int nombre1 = o.nbOccurrence;
-		int nombre2 = nbOccurrence;
+		// Counts come from getNbOccurrence, computed from each tmap. Smaller counts sort first, so
+		// the largest comes last.
+		int nombre1 = o.getNbOccurrence();
+		int nombre2 = getNbOccurrence();
 
 		// si nombre1 sup à nombre2 return -1
 

@@ -333,10 +333,6 @@ public class SearchEngineIntoFile {
 	 * list only sorted.
 	 */
 	public void getListeWithPercentAttribute(List<Occurrence> liste) {
-		// compareTo lit le compte enregistré, que getNbOccurrence calcule depuis la table des mots
-		// et enregistre : sans cet appel, une occurrence tout juste comptée vaut 0 au tri.
-		for (Occurrence oc : liste)
-			oc.getNbOccurrence();
 		Collections.sort(liste);
 
 		int taille = liste.size();
