@@ -22,12 +22,12 @@ implements ActionListener
 	String passwordFTPSOURCE = config.rechercherValeur ( "passwordftpsource" );
 	int interval = Integer.parseInt ( ( String ) config.get ( "interval" ) );
 	int modeSource = config.rechercherValeur ( "modeftpsource" ).equals ( "actif" ) ? 1 : 0;
-	int portServeurSource = config.rechercherValeur ( "portserveursource" ).equals ( "" ) ? 21 : 2021;
+	int portServeurSource = config.rechercherValeur ( "portserveursource" ).equals ( "" ) ? 21 : Integer.parseInt ( config.rechercherValeur ( "portserveursource" ) );
 	String cheminFTPDESTINATION = config.rechercherValeur ( "cheminftpdestination" );
 	String utilisateurFTPDESTINATION = ( String ) config.get ( "utilisateurftpdestination" );
 	String passwordFTPDESTINATION = ( String ) config.get ( "passwordftpdestination" );
 	int modeDestination = config.rechercherValeur ( "modeftpdestination" ).equals ( "actif" ) ? 1 : 0;
-	int portServeurDestination = config.rechercherValeur ( "portserveurdestination" ).equals ( "" ) ? 21 : 2021;
+	int portServeurDestination = config.rechercherValeur ( "portserveurdestination" ).equals ( "" ) ? 21 : Integer.parseInt ( config.rechercherValeur ( "portserveurdestination" ) );
 	String prefixeFichier = config.rechercherValeur ( "prefixe" );
 	String suffixeFichier = config.rechercherValeur ( "suffixe" );
 	Timer timClose;
