@@ -88,6 +88,12 @@ public class SaleuseService extends Service implements ConstantesSaleuse{
 	}
 
 	@Override
+	public void onDestroy() {
+		mBinder.stop();
+		super.onDestroy();
+	}
+
+	@Override
 	public IBinder onBind(final Intent intent) {
 		Log.i(LOGCAT_TAG, "onBind");
 		return mBinder;

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +43,23 @@ public class SaleuseServiceTest {
 		assertEquals(AsyncTask.Status.FINISHED, premiere.getStatus());
 		assertEquals(AsyncTask.Status.RUNNING, ((AsyncTask<?, ?, ?>) thermosonde.get(service)).getStatus());
 		binder.stop();
+	}
+
+	/** Le système détruit le service : la tâche qui lisait la thermosonde s'arrête. */
+	@Test
+	public void serviceDetruitArreteSesTaches() throws Exception {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("thermosondeUtilisee", true)
+				.putString("modeleThermosonde", "Teconer").commit();
+		ServiceController<SaleuseService> controleur = Robolectric.buildService(SaleuseService.class).create();
+		Field thermosonde = SaleuseService.class.getDeclaredField("btTaskThermosonde");
+		thermosonde.setAccessible(true);
+		AsyncTask<?, ?, ?> tache = (AsyncTask<?, ?, ?>) thermosonde.get(controleur.get());
+
+		controleur.destroy();
+		for (int i = 0; i < 100 && tache.getStatus() != AsyncTask.Status.FINISHED; i++) {
+			Thread.sleep(20);
+			ShadowLooper.idleMainLooper();
+		}
+		assertEquals(AsyncTask.Status.FINISHED, tache.getStatus());
 	}
 }
