@@ -961,13 +961,14 @@ public class FichierDonContSql implements IFichierDon,IFichierCont{
 	public double estDedans(int num_entite, float x, float y,
 			double delta) {
 		double resultat = -1;
-		final String query ="SELECT * FROM " + nom + "  WHERE "+ PK_ID + " = "+ num_entite + "AND ST_Contains("+GEOMETRY+", GeomFromText('POINT(" + x + " " + y + ")'," + projection +" )) " + addQueryIndex(x, y);
+		final String query ="SELECT * FROM " + nom + "  WHERE "+ PK_ID + " = "+ num_entite + " AND ST_Contains("+GEOMETRY+", GeomFromText('POINT(" + x + " " + y + ")'," + projection +" )) " + addQueryIndex(x, y);
 		Stmt stmt;
 		try {
 			stmt = db.prepare(query);
 			while (stmt.step()) {
 				stmt.column_string(0);
 				stmt.column_string(1);
+				resultat = 0;
 			}
 			
 			stmt.close();

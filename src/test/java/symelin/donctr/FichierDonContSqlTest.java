@@ -35,6 +35,9 @@ public class FichierDonContSqlTest {
 		// le point à 5 m du premier tronçon est trouvé avec une marge de 10 m, pas de 1 m
 		assertArrayEquals(new int[] { 1 }, couche.getAllNumEntXY(400050f, 4840005f, 10));
 		assertEquals(0, couche.getAllNumEntXY(400050f, 4840005f, 1).length);
+		// un point du premier tronçon est dedans (0), pas dans le second (-1)
+		assertEquals(0, couche.estDedans(1, 400050f, 4840000f, 0), 0);
+		assertEquals(-1, couche.estDedans(2, 400050f, 4840000f, 0), 0);
 	}
 
 	/** Critère sur la 2e colonne, deux critères « et », et seul le tronçon le plus proche. */

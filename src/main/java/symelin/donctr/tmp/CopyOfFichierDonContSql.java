@@ -950,10 +950,11 @@ public class CopyOfFichierDonContSql implements IFichierDon, IFichierCont
     
 	/**
 	 * Exécute la requête de présence du point dans l'entité num
-	 * @return toujours -1
+	 * @return 0 si le point est dans l'entité num, -1 sinon
 	 */
 	public double estDedans(int num, float x, float y,double marge) {
 
+		double resultat = -1;
 		
 		String requete = "SELECT * FROM "+ nom + "  WHERE "+ PK_ID +" = "+num+
 				" AND ST_Contains("+GEOMETRY+", GeomFromText('POINT("+x+" "+y+")',"+projection+" )) "+ addQueryIndex(x,y)+
@@ -968,14 +969,14 @@ public class CopyOfFichierDonContSql implements IFichierDon, IFichierCont
 				
 				prepare.column_string(0);
 				prepare.column_string(1);
-				
+				resultat = 0;
 			}
 			prepare.close();
 		}catch(Exception e){
 			e.printStackTrace();
 		}
 		
-		return -1;
+		return resultat;
 	}
 
 	

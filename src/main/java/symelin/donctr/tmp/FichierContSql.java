@@ -214,7 +214,7 @@ public class FichierContSql implements IFichierCont {
 		 * @param x abscisse du point
 		 * @param y ordonnee du point
 		 * @param marge non utilise
-		 * @return toujours -1
+		 * @return 0 si le point est dans l'entité nument, -1 sinon
 		 */
 		@Override
 		public double estDedans (int nument, float x, float y, double marge) {
@@ -225,18 +225,20 @@ public class FichierContSql implements IFichierCont {
 		            + " AND ST_Contains("+GEOMETRY+", GeomFromText('POINT("+x+" "+y+")',"+32630+")) "
 		            + addQueryIndex(x,y);
 			Stmt stmt = null;
+			double resultat = -1.0;
 			try {
 				stmt = db.prepare(query);
 		        while (stmt.step()) {
 		    		    String colonne1 = stmt.column_string(0);
 		    		    String colonne2 = stmt.column_string(1);
+		    		    resultat = 0;
 		        }
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
 				fermer(stmt);
 			}
-			return -1.0;
+			return resultat;
 		}
 			
 			/**
