@@ -108,7 +108,7 @@ public class FichierDonContSql implements IFichierDon,IFichierCont{
 	protected Variable tabvar[];
 
 	/** tableau des entites graphiques */
-	protected EntGeo tabent[];
+	protected EntGeo tabent[] = new EntGeo[0];
 
 	/** nom de la table */
 	protected String nom;

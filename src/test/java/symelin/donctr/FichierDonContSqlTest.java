@@ -11,6 +11,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import symelin.donctr.tmp.CopyOfFichierDonContSql;
 import symelin.donctr.tmp.FichierDonSql;
 
 import jsqlite.Constants;
@@ -38,6 +39,9 @@ public class FichierDonContSqlTest {
 		// un point du premier tronçon est dedans (0), pas dans le second (-1)
 		assertEquals(0, couche.estDedans(1, 400050f, 4840000f, 0), 0);
 		assertEquals(-1, couche.estDedans(2, 400050f, 4840000f, 0), 0);
+		// sans entité chargée, la sélection de la couche ne change rien
+		couche.setCoucheSelectionnee(true);
+		new CopyOfFichierDonContSql(null, new File(dossier.getRoot(), "carto.sqlite"), "class2", 32630).setCoucheSelectionnee(true);
 	}
 
 	/** Critère sur la 2e colonne, deux critères « et », et seul le tronçon le plus proche. */

@@ -49,7 +49,7 @@ public class CopyOfFichierDonContSql implements IFichierDon, IFichierCont
 	/**
 	 * tableau des entités géométriques
 	 */
-	protected EntGeo[] tabent;
+	protected EntGeo[] tabent = new EntGeo[0];
 	/**
 	 * le nom du fichier contour
 	 */

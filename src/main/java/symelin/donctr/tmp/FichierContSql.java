@@ -22,8 +22,8 @@ import jsqlite.Stmt;
 /**
  * Contour file backed by a SpatiaLite table read through jsqlite: geometries sit in the Geometry
  * column, rows are keyed by PK_UID, and point queries use SRID 32630. No method here fills tabent,
- * the bounds, nbent, nbseg or type; while tabent is null, the entity-array methods throw
- * NullPointerException.
+ * the bounds, nbent, nbseg or type; tabent stays empty, so the entity-array methods find no
+ * entity.
  */
 public class FichierContSql implements IFichierCont {
 	
@@ -36,7 +36,7 @@ public class FichierContSql implements IFichierCont {
     protected String nom;
 	
 	/** tabent = tableau des entites */
-    protected EntGeo[] tabent;
+    protected EntGeo[] tabent = new EntGeo[0];
     
     /** maxx minx ... limites de la phrase */
     protected float maxx, minx, maxy, miny;
