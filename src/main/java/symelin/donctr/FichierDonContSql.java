@@ -1488,7 +1488,7 @@ public class FichierDonContSql implements IFichierDon,IFichierCont{
 				String libelle = stmt.column_string(2);
 				geometry = geometry.replaceAll("POINT\\(", "").replaceAll("\\)", "");
 				String[] coord = geometry.split(" ");
-				EntGeoSQL ent = new EntGeoSQL(Integer.parseInt(pkd), Float.parseFloat(coord[0]), Float.parseFloat(coord[1]));
+				EntGeoSQL ent = new EntGeoSQL(Integer.parseInt(pkd), Double.parseDouble(coord[0]), Double.parseDouble(coord[1]));
 				ent.setLabel(libelle);
 				entites.add(ent);
 			}
@@ -1992,7 +1992,7 @@ public class FichierDonContSql implements IFichierDon,IFichierCont{
 					String pkd = stmt.column_string(1);
 					geometry = geometry.replaceAll("POINT\\(", "").replaceAll("\\)", "");
 					String[] coord = geometry.split(" ");
-					EntGeoSQL ent = new EntGeoSQL(Integer.parseInt(pkd), Float.parseFloat(coord[0]), Float.parseFloat(coord[1]));
+					EntGeoSQL ent = new EntGeoSQL(Integer.parseInt(pkd), Double.parseDouble(coord[0]), Double.parseDouble(coord[1]));
 					entites.add(ent);
 				}
 			
@@ -2101,7 +2101,7 @@ public class FichierDonContSql implements IFichierDon,IFichierCont{
 					{
 						geometry = geometry.replaceAll("POINT\\(", "").replaceAll("\\)", "");
 						String[] coord = geometry.split(" ");
-						ent = new EntGeoSQL(Integer.parseInt(pkd), Float.parseFloat(coord[0]), Float.parseFloat(coord[1]));
+						ent = new EntGeoSQL(Integer.parseInt(pkd), Double.parseDouble(coord[0]), Double.parseDouble(coord[1]));
 					}else if(geometry.startsWith("LINESTRING"))
 					{
 						String geometryLigne = geometry.replaceAll("LINESTRING\\(", "").replaceAll("\\)", "");

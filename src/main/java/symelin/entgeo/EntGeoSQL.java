@@ -13,7 +13,7 @@ public class EntGeoSQL {
 
 	private String label;
 
-	public EntGeoSQL(int uid, float x, float y) {
+	public EntGeoSQL(int uid, double x, double y) {
 		this.uid = uid;
 		this.x = x;
 		this.y = y;

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import symelin.donctr.tmp.CopyOfFichierDonContSql;
+import symelin.entgeo.EntGeoSQL;
 import symelin.donctr.tmp.FichierDonSql;
 
 import jsqlite.Constants;
@@ -68,6 +69,21 @@ public class FichierDonContSqlTest {
 		assertEquals(1, don.getNbval());
 		assertArrayEquals(new String[] { "D40", "Dax" }, don.getEnreg(1).getValeurs());
 		assertEquals(1, don.getEnregVector(new int[] { 1 }, new String[] { "Dax" }).size());
+	}
+
+	/** Un point relu de la carte garde toutes les décimales de sa position. */
+	@Test
+	public void unPointGardeSaPosition() throws Exception {
+		File base = new File(dossier.getRoot(), "pr.sqlite");
+		Database db = new Database();
+		db.open(base.getPath(), Constants.SQLITE_OPEN_READWRITE | Constants.SQLITE_OPEN_CREATE);
+		db.exec("SELECT InitSpatialMetaData(1)", null);
+		db.exec("CREATE TABLE pr (PK_UID INTEGER PRIMARY KEY, nom TEXT)", null);
+		db.exec("SELECT AddGeometryColumn('pr', 'Geometry', 4326, 'POINT', 'XY')", null);
+		db.exec("INSERT INTO pr VALUES (1, 'PR 12', GeomFromText('POINT(-1.051235 43.712346)', 4326))", null);
+		EntGeoSQL pr = new FichierDonContSql(base, "pr", 4326).getEntGeoSQL(1);
+		assertEquals(-1.051235, pr.getX(), 1e-9);
+		assertEquals(43.712346, pr.getY(), 1e-9);
 	}
 
 	/** La table SpatiaLite class2 (UTM 30) avec les lignes données, lue comme une couche. */
