@@ -12,8 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import symelin.donctr.tmp.CopyOfFichierDonContSql;
-import symelin.entgeo.EntGeoSQL;
 import symelin.donctr.tmp.FichierDonSql;
+import symelin.entgeo.EntGeoSQL;
 
 import jsqlite.Constants;
 import jsqlite.Database;
@@ -75,9 +75,7 @@ public class FichierDonContSqlTest {
 	@Test
 	public void unPointGardeSaPosition() throws Exception {
 		File base = new File(dossier.getRoot(), "pr.sqlite");
-		Database db = new Database();
-		db.open(base.getPath(), Constants.SQLITE_OPEN_READWRITE | Constants.SQLITE_OPEN_CREATE);
-		db.exec("SELECT InitSpatialMetaData(1)", null);
+		Database db = spatialite(base);
 		db.exec("CREATE TABLE pr (PK_UID INTEGER PRIMARY KEY, nom TEXT)", null);
 		db.exec("SELECT AddGeometryColumn('pr', 'Geometry', 4326, 'POINT', 'XY')", null);
 		db.exec("INSERT INTO pr VALUES (1, 'PR 12', GeomFromText('POINT(-1.051235 43.712346)', 4326))", null);
@@ -89,14 +87,20 @@ public class FichierDonContSqlTest {
 	/** La table SpatiaLite class2 (UTM 30) avec les lignes données, lue comme une couche. */
 	private FichierDonContSql couche(String... lignes) throws Exception {
 		File base = new File(dossier.getRoot(), "carto.sqlite");
-		Database db = new Database();
-		db.open(base.getPath(), Constants.SQLITE_OPEN_READWRITE | Constants.SQLITE_OPEN_CREATE);
-		db.exec("SELECT InitSpatialMetaData(1)", null);
+		Database db = spatialite(base);
 		db.exec("CREATE TABLE class2 (PK_UID INTEGER PRIMARY KEY, axe TEXT, commune TEXT)", null);
 		db.exec("SELECT AddGeometryColumn('class2', 'Geometry', 32630, 'LINESTRING', 'XY')", null);
 		for (String ligne : lignes) {
 			db.exec("INSERT INTO class2 VALUES " + ligne, null);
 		}
 		return new FichierDonContSql(base, "class2", 32630);
+	}
+
+	/** Une base SpatiaLite neuve, ses métadonnées spatiales en place. */
+	private static Database spatialite(File base) throws Exception {
+		Database db = new Database();
+		db.open(base.getPath(), Constants.SQLITE_OPEN_READWRITE | Constants.SQLITE_OPEN_CREATE);
+		db.exec("SELECT InitSpatialMetaData(1)", null);
+		return db;
 	}
 }

@@ -25,8 +25,7 @@ public class SaleuseServiceTest {
 	 */
 	@Test
 	public void tacheDeLaThermosondeArreteeAvantLaRelance() throws Exception {
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("thermosondeUtilisee", true)
-				.putString("modeleThermosonde", "Teconer").commit();
+		thermosondeTeconer();
 		SaleuseService service = Robolectric.setupService(SaleuseService.class);
 		SaleuseService.SaleuseBinder binder = (SaleuseService.SaleuseBinder) service.onBind(null);
 		Field thermosonde = SaleuseService.class.getDeclaredField("btTaskThermosonde");
@@ -36,11 +35,7 @@ public class SaleuseServiceTest {
 
 		binder.stop();
 		binder.start();
-		for (int i = 0; i < 100 && premiere.getStatus() != AsyncTask.Status.FINISHED; i++) {
-			Thread.sleep(20);
-			ShadowLooper.idleMainLooper();
-		}
-		assertEquals(AsyncTask.Status.FINISHED, premiere.getStatus());
+		assertEquals(AsyncTask.Status.FINISHED, attendFin(premiere));
 		assertEquals(AsyncTask.Status.RUNNING, ((AsyncTask<?, ?, ?>) thermosonde.get(service)).getStatus());
 		binder.stop();
 	}
@@ -48,18 +43,28 @@ public class SaleuseServiceTest {
 	/** Le système détruit le service : la tâche qui lisait la thermosonde s'arrête. */
 	@Test
 	public void serviceDetruitArreteSesTaches() throws Exception {
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("thermosondeUtilisee", true)
-				.putString("modeleThermosonde", "Teconer").commit();
+		thermosondeTeconer();
 		ServiceController<SaleuseService> controleur = Robolectric.buildService(SaleuseService.class).create();
 		Field thermosonde = SaleuseService.class.getDeclaredField("btTaskThermosonde");
 		thermosonde.setAccessible(true);
 		AsyncTask<?, ?, ?> tache = (AsyncTask<?, ?, ?>) thermosonde.get(controleur.get());
 
 		controleur.destroy();
+		assertEquals(AsyncTask.Status.FINISHED, attendFin(tache));
+	}
+
+	/** La thermosonde choisie dans les réglages est la sonde Teconer. */
+	private static void thermosondeTeconer() {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("thermosondeUtilisee", true)
+				.putString("modeleThermosonde", "Teconer").commit();
+	}
+
+	/** Attend jusqu'à 2 s que la tâche finisse et rend son état. */
+	private static AsyncTask.Status attendFin(AsyncTask<?, ?, ?> tache) throws InterruptedException {
 		for (int i = 0; i < 100 && tache.getStatus() != AsyncTask.Status.FINISHED; i++) {
 			Thread.sleep(20);
 			ShadowLooper.idleMainLooper();
 		}
-		assertEquals(AsyncTask.Status.FINISHED, tache.getStatus());
+		return tache.getStatus();
 	}
 }
